@@ -1,0 +1,22 @@
+package app.aux;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * Auxiliary SQLiteStatement DAO implementation for shared SQLiteStatement.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class UpdateContentStatement extends SharedSQLiteStatement {
+  public UpdateContentStatement(RoomDatabase database) {
+    super(database);
+  }
+
+  @Override
+  public String createQuery() {
+    // Placeholders in order: content, updateTime, isSubmit, id. A null or unknown id changes no
+    // row.
+    final String _query = "UPDATE BioEntity SET content = ?, updateTime = ?, isSubmit = ? WHERE id = ?";
+    return _query;
+  }
+}

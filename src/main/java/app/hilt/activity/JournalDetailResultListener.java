@@ -1,0 +1,131 @@
+package app.hilt.activity;
+
+import android.content.Intent;
+import android.widget.RelativeLayout;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+
+import collections.CollectionUtils;
+import keyboard.KeyboardState;
+import tech.zenreren.life.base.BaseBindingActivity;
+import tech.zenreren.life.databinding.ActivityJournalDetailBinding;
+import tech.zenreren.life.db.entity.MediaEntity;
+import tech.zenreren.life.remote.response.MediaId;
+import tech.zenreren.life.ui.activity.JournalDetailActivity;
+import tech.zenreren.life.util.CustomViewExtKt;
+import tech.zenreren.life.vm.JournalDetailViewModel;
+import tech.zenreren.life.vm.MediaViewModel;
+
+/**
+ * Handles the media picker and preview results for the journal detail screen, and toggles toolbar
+ * buttons when the keyboard opens.
+ */
+public final class JournalDetailResultListener implements com.gyf.immersionbar.l_2, ActivityResultCallback {
+    public final JournalDetailActivity activity;
+
+    public JournalDetailResultListener(JournalDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        JournalDetailActivity detailActivity = this.activity;
+        ActivityResult activityResult = (ActivityResult) result;
+        // Only RESULT_OK with non-null data is handled. The removal step and the picker step below
+        // can both run on the same result.
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
+            if (data != null) {
+                String currentId = data.getStringExtra("self_media_current_id");
+                if (currentId != null) {
+                    // Remove the media entry deleted in the preview screen
+                    Iterator<MediaEntity> iterator = detailActivity.getMediaList().iterator();
+                    Object found;
+                    // Finds the first entity whose id equals currentId. Objects.equals tolerates
+                    // null ids, and only that first match is removed.
+                    do {
+                        if (!iterator.hasNext()) {
+                            found = null;
+                            break;
+                        }
+                        found = iterator.next();
+                    } while (!Objects.equals(((MediaEntity) found).getId(), currentId));
+                    MediaEntity entity = (MediaEntity) found;
+                    if (entity != null) {
+                        detailActivity.getMediaList().remove(entity);
+                    }
+
+                    ActivityJournalDetailBinding binding = detailActivity.getBinding();
+                    RelativeLayout mediaLayout = binding.mediaLayout;
+                    // mediaLayout and the toolbar are mutually exclusive: the toolbar shows only
+                    // once the list is empty.
+                    CustomViewExtKt.setVisible(mediaLayout, !detailActivity.getMediaList().isEmpty());
+                    Toolbar toolbarLayout = binding.titleView.toolbarLayout;
+                    CustomViewExtKt.setVisible(toolbarLayout, detailActivity.getMediaList().isEmpty());
+                    binding.banner.setBannerData(detailActivity.getMediaList());
+                    // When the last media item is removed, the immersion bar is reset and
+                    // FLAG_FULLSCREEN (1024) is cleared.
+                    if (detailActivity.getMediaList().isEmpty()) {
+                        com.gyf.immersionbar.g_2 immersionBar = com.gyf.immersionbar.g_2.m(detailActivity);
+                        immersionBar.d(true);
+                        immersionBar.f();
+                        detailActivity.getWindow().clearFlags(1024);
+                    }
+
+                    JournalDetailViewModel viewModel = detailActivity.getJournalViewModel();
+                    String journalDate = detailActivity.getJournalDate();
+                    Iterable mediaList = detailActivity.getMediaList();
+                    // The id list is rebuilt in list order from whatever remains, even when no
+                    // entity matched, so the view model always gets the current list.
+                    ArrayList<MediaId> mediaIds = new ArrayList<>(CollectionUtils.sizeOrDefault(mediaList));
+
+                    for (MediaEntity item : (Iterable<MediaEntity>) mediaList) {
+                        mediaIds.add(new MediaId(item.getId(), item.getLocalId()));
+                    }
+
+                    viewModel.updateMedias(journalDate, mediaIds);
+                }
+
+                ArrayList<LocalMedia> selectedList = PictureSelector.obtainSelectorList(data);
+                // Each picked image is saved with first argument 1, whereas AccountActivity saves
+                // with 0.
+                if (selectedList.size() > 0) {
+                    for (LocalMedia media : selectedList) {
+                        MediaViewModel mediaViewModel = (MediaViewModel) detailActivity.mediaViewModelLazy.getValue();
+                        String realPath = media.getRealPath();
+                        mediaViewModel.saveLocalImage(1, 0, realPath);
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final void a(int keyboardHeight, boolean isShowing) {
+        BaseBindingActivity<?> detailActivity = this.activity;
+        int height = KeyboardState.getThreshold();
+        if (height > 0) {
+            boolean visible = keyboardHeight > height;
+            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).moreBtn;
+            CustomViewExtKt.setVisible(moreBtn, !visible);
+            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).hideKeyboard;
+            CustomViewExtKt.setVisible(hideKeyboard, visible);
+        } else {
+            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).moreBtn;
+            CustomViewExtKt.setVisible(moreBtn, !isShowing);
+            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).hideKeyboard;
+            CustomViewExtKt.setVisible(hideKeyboard, isShowing);
+        }
+    }
+}

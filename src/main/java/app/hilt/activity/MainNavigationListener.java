@@ -1,0 +1,101 @@
+package app.hilt.activity;
+
+import android.content.Context;
+import android.view.MenuItem;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
+
+import common.AuthManager;
+import tech.zenreren.life.databinding.ActivityMainBinding;
+import tech.zenreren.life.ui.activity.MainActivity;
+import tech.zenreren.life.ui.fragment.NineFragment;
+import tech.zenreren.life.util.CustomViewExtKt;
+
+/**
+ * Bottom bar selection handler that moves the main pager and restyles the bar for the chosen tab.
+ */
+public final class MainNavigationListener implements NavigationBarView.OnItemSelectedListener {
+   public final ActivityMainBinding binding;
+   public final BottomNavigationView navigationView;
+   public final MainActivity activity;
+
+
+   public MainNavigationListener(ActivityMainBinding binding, BottomNavigationView navigationView, MainActivity activity) {
+      this.binding = binding;
+      this.navigationView = navigationView;
+      this.activity = activity;
+   }
+
+   @Override
+   public final boolean onNavigationItemSelected(MenuItem item) {
+      ActivityMainBinding mainBinding = this.binding;
+      BottomNavigationView bottomNavigation = this.navigationView;
+      FragmentActivity mainActivity = this.activity;
+      int index = MainActivity.INDEX_ZERO;
+      b5.h_2.f(mainBinding, "$this_apply");
+      b5.h_2.f(bottomNavigation, "$this_apply$1");
+      b5.h_2.f(mainActivity, "this$0");
+      b5.h_2.f(item, "it");
+      // Each known menu id maps to a fixed pager page, and false jumps there without the slide
+      // animation. An unknown id leaves the page alone but still restyles the bar.
+      switch(item.getItemId()) {
+         case 2131362584:
+            mainBinding.pager.setCurrentItem(1, false);
+            break;
+         case 2131362585:
+            mainBinding.pager.setCurrentItem(0, false);
+            break;
+         case 2131362586:
+            mainBinding.pager.setCurrentItem(2, false);
+            break;
+         case 2131362587:
+            mainBinding.pager.setCurrentItem(3, false);
+            break;
+         default:
+            break;
+      }
+
+      // The third tab uses a transparent bar with its own item colors.
+      if (item.getItemId() == 2131362586) {
+         bottomNavigation.setBackgroundColor(0);
+         Context context = bottomNavigation.getContext();
+         b5.h_2.e(context, "context");
+         bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(2131100355, context));
+         Context iconContext = bottomNavigation.getContext();
+         b5.h_2.e(iconContext, "context");
+         bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(2131100355, iconContext));
+         AuthManager authManager = AuthManager.INSTANCE;
+         // The guide dialog is offered only while the stored flag at delegated property index 5 is
+         // true.
+         if ((Boolean)AuthManager.guideJournalModified.getValue(authManager, AuthManager.delegatedProperties[5])) {
+            ViewPager2 pager = mainBinding.pager;
+            b5.h_2.e(pager, "mainPager");
+            FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+            b5.h_2.e(fragmentManager, "supportFragmentManager");
+            // Looks up the fragment for the page just selected, and no dialog is shown when none
+            // is found. Any other fragment type at that page would fail the cast.
+            if ((NineFragment)b5.d_2.p(pager, fragmentManager, mainBinding.pager.getCurrentItem()) != null) {
+               NineFragment.showGuideDialog();
+            }
+         }
+      } else {
+         // Every other tab restores the drawable background. Text and icons share one colour list,
+         // as in the branch above.
+         bottomNavigation.setBackgroundResource(2131230879);
+         Context context = bottomNavigation.getContext();
+         b5.h_2.e(context, "context");
+         bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(2131100354, context));
+         Context iconContext = bottomNavigation.getContext();
+         b5.h_2.e(iconContext, "context");
+         bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(2131100354, iconContext));
+      }
+
+      // Returning true lets the bar show the item as selected; false would reject the selection.
+      return true;
+   }
+}

@@ -1,0 +1,20 @@
+package app.hilt.activity
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.dylanc.longan.a
+import util.ContextColors
+
+class TermsSpan(val hostView: View) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        a("https://app.example/terms-and-conditions-cn.html", false)
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        // Super sets the link colour and underline, so the two overrides below must come after it.
+        super.updateDrawState(ds)
+        ds.color = ContextColors.getColor(R.color.colorPrimary, hostView)
+        ds.isUnderlineText = false
+    }
+}

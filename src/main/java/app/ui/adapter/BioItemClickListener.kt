@@ -1,0 +1,72 @@
+package app.ui.adapter
+
+import android.content.Intent
+import android.util.SparseArray
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import tech.zenreren.life.remote.response.BioPublicBean
+import tech.zenreren.life.ui.activity.PersonProfileActivity
+
+/**
+ * Click listener bound to one view holder. kind 0 takes the provider branch, and any other value
+ * takes the child-view branch.
+ */
+class BioItemClickListener(
+    val viewHolder: BaseViewHolder,
+    val adapter: BaseQuickAdapter<*, *>,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // 0: click routed through the item's provider; otherwise: child view click
+        when (kind) {
+            0 -> {
+                val holder = viewHolder as RecyclerView.ViewHolder
+                val multiAdapter = adapter as BaseProviderMultiAdapter<*>
+                // bindingAdapterPosition is -1 (RecyclerView.NO_POSITION) while the holder is
+                // detached or its item was removed, so such clicks are ignored.
+                val position = holder.bindingAdapterPosition
+                if (position != -1) {
+                    val itemViewType = holder.itemViewType
+                    val provider =
+                        (multiAdapter.i.value as SparseArray<*>)[itemViewType] as BaseItemProvider<*>
+                    multiAdapter.data[position + 0]
+
+                }
+            }
+
+            else -> {
+                val holder = viewHolder as RecyclerView.ViewHolder
+                val quickAdapter = adapter
+                // Same -1 guard as above, so clicks on a holder that has lost its position do
+                // nothing.
+                val position = holder.bindingAdapterPosition
+                if (position != -1) {
+                    val i = position - 0
+                    if (quickAdapter.d_4 != null) {
+                        // id of the child view that opens the author's profile
+                        if (view.id == 2131361940) {
+                            // The cast assumes the clicked item is a BioPublicBean. Any other item
+                            // type throws ClassCastException.
+                            val bean = quickAdapter.getItem(i) as BioPublicBean
+                            val uid = bean.author.uid
+                            // person_id carries the author's uid to PersonProfileActivity as an
+                            // intent extra.
+                            val pairArr = arrayOf("person_id" to uid)
+                            val context = com.dylanc.longan.a_2.c()
+                            val bundle = bundleOf(*pairArr)
+                            val intent = Intent(context, PersonProfileActivity::class.java).putExtras(bundle)
+                            context.startActivity(intent)
+                        }
+                    }
+                }
+
+            }
+        }
+        return
+    }
+}

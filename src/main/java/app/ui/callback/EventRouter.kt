@@ -1,0 +1,126 @@
+package app.ui.callback
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.os.bundleOf
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.auth.AuthManager
+import app.listener.ItemClickCallback
+import app.widget.MediaGridView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dylanc.longan.topActivity
+import com.luck.picture.lib.basic.PictureSelector
+import com.stx.xhb.androidx.XBanner
+import tech.zenreren.life.remote.response.Journal
+import tech.zenreren.life.ui.activity.JournalDetailActivity
+import tech.zenreren.life.ui.activity.JournalGuideActivity
+import tech.zenreren.life.ui.activity.MainActivity
+import tech.zenreren.life.ui.activity.MediaDetailActivity
+import tech.zenreren.life.ui.activity.MoreSettingsActivity
+import tech.zenreren.life.ui.activity.UserInfoActivity
+import tech.zenreren.life.ui.fragment.BioFragment
+import tech.zenreren.life.ui.fragment.JournalFragment
+
+/**
+ * type chooses the cast in onActivityResult: 3 is MainActivity, 4 is MoreSettingsActivity,
+ * anything else UserInfoActivity. The other callbacks cast target without checking type, so a
+ * wrong target throws ClassCastException.
+ */
+class EventRouter(val target: Any, val type: Int) : MediaGridView.OnItemClickListener, XBanner.b_2,
+    ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, ItemClickCallback {
+
+    override fun onActivityResult(result: ActivityResult) {
+        when(type){
+            3 -> {
+                val c: MainActivity = target as MainActivity
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // Only whether "account_action" is present matters, not its value.
+                    val action = result.data?.getStringExtra("account_action")
+                    if (action != null) {
+                        c.refreshJournalFragment()
+                    }
+                }
+            }
+            4 -> {
+                val c = target as MoreSettingsActivity
+                if (result.resultCode == Activity.RESULT_OK) {
+                    // The switch is reloaded from AuthManager, not from the result data.
+                    c.binding.thirdSettingsItem.settingSwitch.isChecked = AuthManager.isSettingEnabled()
+                }
+            }
+            else -> {
+                val c = target as UserInfoActivity
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val serverFlag = result.data?.getStringExtra("action")
+                    if (serverFlag != null) {
+                        // The refresh runs 1000 ms later, posted through the recycler view.
+                        c.binding.recyclerView.postDelayed({ c.refreshAfterAction() }, 1000)
+                    }
+                    // Picker selections come from the same result, so one result can trigger both
+                    // the refresh and the saves.
+                    val selectList = PictureSelector.obtainSelectorList(result.data)
+                    if(selectList.size > 0) {
+                        selectList.forEach { media ->
+                            c.viewModelLazy.value.saveLocalImage(0, 0, media.realPath)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        val c: BioFragment = target as BioFragment
+        c.viewModel.loadPublicBioList()
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val c: JournalFragment = target as JournalFragment
+        // This local type shadows the router's type property.
+        val type = adapter.getItemViewType(position)
+        // View type 5 is the guide item.
+        if (type == 5) {
+            val extras =
+                bundleOf("show_guide_hide_button" to true)
+            c.resultLauncher.launch(Intent(topActivity, JournalGuideActivity::class.java).putExtras(extras))
+        } else {
+            // Opening a journal needs a logged-in user; otherwise the host activity, which must be
+            // MainActivity, shows the login dialog.
+            if (AuthManager.currentUser().isLogin) {
+                val journal = adapter.getItem(position) as Journal
+                val journalDate = journal.date
+                val extras = bundleOf("self_journal_date" to journalDate)
+                c.resultLauncher.launch(Intent(topActivity,JournalDetailActivity::class.java).putExtras(extras))
+            } else {
+                (c.requireActivity() as MainActivity).showLoginDialog()
+            }
+        }
+    }
+
+    override fun onItemClick(position: Int) {
+        val c: JournalDetailActivity = target as JournalDetailActivity
+        val journalDateStr = c.journalDate
+        // An out-of-range position gives a null current id instead of throwing.
+        val selectedImage = c.mediaList.getOrNull(position)
+
+        val mediaIds = c.mediaList.map { media ->
+            media.id
+        }.toTypedArray()
+
+        // The explicit type lets values of mixed types go into bundleOf.
+        val args: Array<Pair<String, Any?>> = arrayOf(
+            "self_media_type" to 1,
+            "self_journal_date" to journalDateStr,
+            "self_media_current_id" to selectedImage?.id,
+            "self_media_ids" to mediaIds,
+        )
+
+        val bundle = bundleOf(*args)
+        with(Intent(topActivity, MediaDetailActivity::class.java).putExtras(bundle)) {
+            c.mediaPickerLauncher.launch(this)
+        }
+    }
+}

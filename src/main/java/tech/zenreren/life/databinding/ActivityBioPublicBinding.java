@@ -1,0 +1,130 @@
+package tech.zenreren.life.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.freddy.silhouette.widget.button.SleTextButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binds the public bio layout's views. Construction happens only after all six children are found.
+ */
+public final class ActivityBioPublicBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final SleTextButton actionButton;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  @NonNull
+  public final AppCompatTextView uidText;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LayoutToolbarNormalBinding toolbar;
+
+  @NonNull
+  public final ShapeableImageView avatarImage;
+
+  public ActivityBioPublicBinding(@NonNull LinearLayout rootView,
+      @NonNull SleTextButton actionButton, @NonNull AppCompatTextView labelText,
+      @NonNull AppCompatTextView uidText, @NonNull RecyclerView recyclerView,
+      @NonNull LayoutToolbarNormalBinding toolbar, @NonNull ShapeableImageView avatarImage) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.labelText = labelText;
+    this.uidText = uidText;
+    this.recyclerView = recyclerView;
+    this.toolbar = toolbar;
+    this.avatarImage = avatarImage;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBioPublicBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, attachToParent is false, so the null parent is never dereferenced.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBioPublicBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false here and calling addView separately attaches the root at most once.
+    View root = inflater.inflate(2131558429, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBioPublicBinding bind(@NonNull View rootView) {
+    int id;
+    // id always holds the ID being searched, so a break reports exactly the view that was absent.
+    missingId: {
+      id = 2131361952;
+      SleTextButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131361955;
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131361959;
+      AppCompatTextView uidText = ViewBindings.findChildViewById(rootView, id);
+      if (uidText == null) {
+        break missingId;
+      }
+
+      id = 2131362465;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The toolbar is kept only as its binding; the raw view is not stored.
+      id = 2131362638;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      LayoutToolbarNormalBinding binding_toolbar = LayoutToolbarNormalBinding.bind(toolbar);
+
+      id = 2131362693;
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      // rootView must be a LinearLayout, or this cast throws.
+      return new ActivityBioPublicBinding((LinearLayout) rootView, actionButton, labelText,
+          uidText, recyclerView, binding_toolbar, avatarImage);
+    }
+    // The name lookup runs only on this failure path.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package tech.zenreren.life.repository
+
+import com.dylanc.longan.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tech.zenreren.life.remote.response.ApiListResponse
+import tech.zenreren.life.remote.response.ApiResponse
+
+open class BaseRepository {
+
+    /**
+     * Runs block on the IO dispatcher. Any thrown exception is logged and turned into null, so
+     * callers cannot tell a failure from a null result.
+     */
+    suspend fun <T : Any> executeDB(
+        block: suspend () -> T?,
+    ): T? = runCatching {
+        withContext(Dispatchers.IO) {
+            block()
+        }
+    }.onFailure {
+        // Tag is taken from the first stack frame the logger does not skip
+        val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
+            ?.let { element -> b_2.a(element) } ?: ""
+        b_2.d(6, "数据库请求失败", tag, it)
+    }.getOrNull()
+
+    suspend fun <T : Any> executeHttp(
+        block: suspend () -> ApiResponse<T?>,
+    ): T? = runCatching {
+        withContext(Dispatchers.IO) {
+            block()
+        }
+    }.onFailure {
+        val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
+            ?.let { element -> b_2.a(element) } ?: ""
+        b_2.d(6, "网络请求失败", tag, it)
+    }.map {
+        // A response that arrives but is not a success is logged with its code and also yields
+        // null, just like a thrown exception.
+        if (it.isSuccess.not()) {
+            val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
+                ?.let { element -> b_2.a(element) } ?: ""
+            b_2.d(6, it.code, tag, null)
+            null
+        } else {
+            it.data
+        }
+    }.getOrNull()
+
+    /**
+     * Same rules as executeHttp, but for list responses. The returned list may itself hold null
+     * items.
+     */
+    suspend fun <T : Any> executeHttpForList(
+        block: suspend () -> ApiListResponse<T?>,
+    ): List<T?>? = runCatching {
+        withContext(Dispatchers.IO) {
+            block()
+        }
+    }.onFailure {
+        val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
+            ?.let { element -> b_2.a(element) } ?: ""
+        b_2.d(6, "网络请求失败", tag, it)
+    }.map {
+        if (it.isSuccess.not()) {
+            val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
+                ?.let { element -> b_2.a(element) } ?: ""
+            b_2.d(6, it.code, tag, null)
+            null
+        } else {
+            it.data
+        }
+    }.getOrNull()
+
+}

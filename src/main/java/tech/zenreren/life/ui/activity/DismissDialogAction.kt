@@ -1,0 +1,14 @@
+package tech.zenreren.life.ui.activity
+
+import com.kongzue.dialogx.dialogs.BottomDialog
+
+class DismissDialogAction(
+    private val dialog: BottomDialog?
+) : () -> Unit {
+    /**
+     * Usable wherever a () -> Unit callback is expected; a null dialog makes it a no-op.
+     */
+    override fun invoke() {
+        dialog?.dismiss()
+    }
+}

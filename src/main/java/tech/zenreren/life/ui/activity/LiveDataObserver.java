@@ -1,0 +1,364 @@
+package tech.zenreren.life.ui.activity;
+
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
+
+import auth.AuthManager;
+
+import coil.ImageLoader;
+
+import collections.CollectionUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.dylanc.longan.ViewKt;
+import com.freddy.silhouette.widget.layout.SleRelativeLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import editor.EditorItem;
+import helpers.ActivityLauncherKt;
+import images.ImageLoaderProvider;
+import loadmore.LoadMoreHelper;
+import media.request.RequestBuilder;
+import res.ContextColors;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.text.StringsKt;
+
+import org.joda.time.DateTime;
+
+import tech.zenreren.life.base.BaseBindingActivity;
+import tech.zenreren.life.databinding.ActivityAccountBinding;
+import tech.zenreren.life.databinding.ActivityBioPublicBinding;
+import tech.zenreren.life.databinding.ActivityBioSelfBinding;
+import tech.zenreren.life.databinding.ActivityMediaPublicBinding;
+import tech.zenreren.life.databinding.ActivityUserInfoBinding;
+import tech.zenreren.life.databinding.FragmentJournalBinding;
+import tech.zenreren.life.db.entity.BioEntity;
+import tech.zenreren.life.db.entity.MediaEntity;
+import tech.zenreren.life.remote.request.UserRequestBody;
+import tech.zenreren.life.remote.response.AuthorBean;
+import tech.zenreren.life.remote.response.BioPublicBean;
+import tech.zenreren.life.remote.response.MediaId;
+import tech.zenreren.life.ui.adapter.JournalAdapter;
+import tech.zenreren.life.ui.adapter.MediaPagerAdapter;
+import tech.zenreren.life.ui.adapter.RichTextAdapter;
+import tech.zenreren.life.ui.fragment.JournalFragment;
+import tech.zenreren.life.ui.fragment.NineFragment;
+import tech.zenreren.life.ui.richeditor.RichEditor;
+
+/**
+ * One observer type serves several screens: caseId picks the branch, and target must be the type
+ * that branch casts to (0 AccountActivity, 1 BioPublicActivity, 2 BioSelfActivity, 3
+ * MediaPublicActivity, 4 UserInfoActivity, 5 JournalFragment, any other value NineFragment), or
+ * the cast throws ClassCastException.
+ */
+public final class LiveDataObserver implements Observer {
+    public final int caseId;
+    public final Object target;
+
+    public LiveDataObserver(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (this.caseId) {
+            case 0: {
+                BaseBindingActivity accountActivity = (AccountActivity) target;
+                MediaEntity media = (MediaEntity) o;
+                // only the avatar url is passed, the mask marks all other parameters as defaults
+                AuthManager.INSTANCE.updateUser(new UserRequestBody(null, null, null, media.getUrl(), null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null, null, null, null, 4194295, null));
+                // The avatar view is loaded straight from the media url; nothing returned by
+                // updateUser is used here.
+                ShapeableImageView userAvatar = ((ActivityAccountBinding) accountActivity.getBinding()).userAvatar;
+                String url = media.getUrl();
+                ImageLoader imageLoader = ImageLoaderProvider.get(userAvatar.getContext());
+                RequestBuilder builder = new RequestBuilder(userAvatar.getContext());
+                builder.data = url;
+                builder.target(userAvatar);
+                int size = (int) androidx.activity.result.c_2.a(1, 110);
+                // Width and height get the same value, so the request is square.
+                builder.size(size, size);
+                builder.placeholder(2131689517);
+                imageLoader.enqueue(builder.build());
+                return;
+            }
+            case 1: {
+                BioPublicActivity bioPublicActivity = (BioPublicActivity) target;
+                BioPublicBean bean = (BioPublicBean) o;
+                ActivityBioPublicBinding binding = bioPublicActivity.getBinding();
+                binding.subtitleText.setText(bean.getTitle());
+                binding.actionButton.setText(ActivityLauncherKt.getTypeName(bean.getType()));
+                // Month and day are not zero-padded in this pattern, and the year/month/day
+                // markers stay literal.
+                binding.titleText.setText(new DateTime(bean.getPublishTime()).toString("yyyy 年 M 月 d 日"));
+                ShapeableImageView userAvatar = binding.userAvatar;
+                String avatar = bean.getAuthor().getAvatar();
+                ImageLoader imageLoader = ImageLoaderProvider.get(userAvatar.getContext());
+                RequestBuilder builder = new RequestBuilder(userAvatar.getContext());
+                builder.data = avatar;
+                builder.target(userAvatar);
+                int size = (int) androidx.activity.result.c_2.a(1, 50);
+                builder.size(size, size);
+                builder.placeholder(2131689517);
+                imageLoader.enqueue(builder.build());
+                String content = bean.getContent();
+                // Null or empty content leaves whatever items the rich text adapter already holds.
+                if (content != null && content.length() > 0) {
+                    BaseQuickAdapter richTextAdapter = (RichTextAdapter) bioPublicActivity.richTextAdapter.getValue();
+                    ArrayList items = ActivityLauncherKt.parseItems(content);
+                    ArrayList resolvedItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items));
+                    // Every parsed item is kept in its original order; only media items are
+                    // changed, and only by attaching an entity.
+                    for (EditorItem item : (ArrayList<EditorItem>) items) {
+                        // media items only carry the id, attach the matching media entity
+                        if (item.type == 2) {
+                            ArrayList<MediaEntity> medias = bean.getMedias();
+                            if (medias != null) {
+                                MediaEntity found = null;
+                                Iterator<MediaEntity> iterator = medias.iterator();
+                                while (iterator.hasNext()) {
+                                    MediaEntity candidate = iterator.next();
+                                    // The first media whose id equals item.text wins; with no
+                                    // match, or with null medias, item.media stays as it was.
+                                    if (Objects.equals(candidate.getId(), item.text)) {
+                                        found = candidate;
+                                        break;
+                                    }
+                                }
+                                if (found != null) {
+                                    item.media = found;
+                                }
+                            }
+                        }
+                        resolvedItems.add(item);
+                    }
+                    richTextAdapter.p(resolvedItems);
+                }
+                return;
+            }
+            case 2: {
+                BioSelfActivity bioSelfActivity = (BioSelfActivity) target;
+                MediaEntity media = (MediaEntity) o;
+                BioEntity bioEntity = bioSelfActivity.bioEntity;
+                Iterator<MediaId> iterator = bioEntity.getMedias().iterator();
+                int index = 0;
+                while (true) {
+                    if (!iterator.hasNext()) {
+                        index = -1;
+                        break;
+                    }
+                    if (iterator.next().getLocalId() == media.getLocalId()) {
+                        break;
+                    }
+                    index++;
+                }
+                // A localId already in the list only gets its server id refreshed and the editor
+                // is left alone, so a repeated emission doesn't insert the image twice.
+                if (index != -1) {
+                    bioEntity.getMedias().set(index, new MediaId(media.getId(), media.getLocalId()));
+                } else {
+                    bioEntity.getMedias().add(new MediaId(media.getId(), media.getLocalId()));
+                    RichEditor editor = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).editor;
+                    // An empty url still records the MediaId above but puts nothing in the editor.
+                    if (media.getUrl().length() != 0) {
+                        try {
+                            String lastText = editor.getLastFocusEditText().getText().toString();
+                            int selectionStart = editor.getLastFocusEditText().getSelectionStart();
+                            // A selection start outside the text makes substring throw; that lands
+                            // in the catch below, after the MediaId was already appended.
+                            String beforeCursor = lastText.substring(0, selectionStart);
+                            String beforeCursorText = StringsKt.trim(beforeCursor).toString();
+                            String afterCursor = lastText.substring(selectionStart);
+                            String afterCursorText = StringsKt.trim(afterCursor).toString();
+                            int lastFocusIndex = editor.indexOfChild(editor.getLastFocusEditText());
+                            // Empty text, or only whitespace before the cursor: the image takes
+                            // the focused text's index and a blank text goes right after it.
+                            if (lastText.length() == 0) {
+                                editor.insertImage(lastFocusIndex, media);
+                                editor.insertTextFocused(lastFocusIndex + 1, "", false);
+                            } else if (beforeCursorText.length() == 0) {
+                                editor.insertImage(lastFocusIndex, media);
+                                editor.insertTextFocused(lastFocusIndex + 1, "", false);
+                            } else if (afterCursorText.length() == 0) {
+                                // Only whitespace after the cursor: the blank text and then the
+                                // image are both inserted after the focused text, so the image
+                                // ends up between the two.
+                                int insertIndex = lastFocusIndex + 1;
+                                editor.insertTextFocused(insertIndex, "", false);
+                                editor.insertImage(insertIndex, media);
+                            } else {
+                                // split the focused text at the cursor and put the image in between
+                                editor.getLastFocusEditText().setText(beforeCursorText);
+                                int insertIndex = lastFocusIndex + 1;
+                                // The trailing text is inserted first so that the blank text and
+                                // then the image, both at the same index, end up ahead of it;
+                                // whitespace at the cut is dropped by the trims.
+                                editor.insertText(insertIndex, afterCursorText);
+                                editor.insertTextFocused(insertIndex, "", false);
+                                editor.insertImage(insertIndex, media);
+                            }
+                            editor.getContentAndImageCount();
+                            RichEditor.EditorListener listener = editor.listener;
+                            if (listener != null) {
+                                listener.onContentChanged();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            }
+            case 3: {
+                MediaPublicActivity mediaPublicActivity = (MediaPublicActivity) target;
+                BioPublicBean bean = (BioPublicBean) o;
+                ActivityMediaPublicBinding binding = mediaPublicActivity.getBinding();
+                binding.secondTextView.setText(bean.getTitle());
+                AuthorBean author = bean.getAuthor();
+                TextView thirdTextView = binding.thirdTextView;
+                String name = author.getName();
+                // An empty author name shows the fallback label instead.
+                thirdTextView.setText(name.length() == 0 ? "佚名" : name);
+                ShapeableImageView userAvatar = binding.userAvatar;
+                String avatar = author.getAvatar();
+                ImageLoader imageLoader = ImageLoaderProvider.get(userAvatar.getContext());
+                RequestBuilder builder = new RequestBuilder(userAvatar.getContext());
+                builder.data = avatar;
+                builder.target(userAvatar);
+                int size = (int) androidx.activity.result.c_2.a(1, 50);
+                builder.size(size, size);
+                builder.placeholder(2131689517);
+                imageLoader.enqueue(builder.build());
+                ArrayList<MediaEntity> medias = bean.getMedias();
+                // Null medias leaves mediaList and the pager as they were.
+                if (medias != null) {
+                    mediaPublicActivity.mediaList = medias;
+                    ((MediaPagerAdapter) mediaPublicActivity.mediaPagerAdapter.getValue()).p(medias);
+                    // jump to the page whose url matches the opened url without its query
+                    if (StringsKt.A0((String) mediaPublicActivity.mediaUrl.getValue(), '?')) {
+                        Iterator<MediaEntity> iterator = medias.iterator();
+                        int pageIndex = 0;
+                        while (true) {
+                            if (!iterator.hasNext()) {
+                                pageIndex = -1;
+                                break;
+                            }
+                            // The first page whose url contains the query-free part wins; no match
+                            // keeps the pager's current page.
+                            if (StringsKt.contains(iterator.next().getUrl(),
+                                    (CharSequence) StringsKt.Q0((String) mediaPublicActivity.mediaUrl.getValue(), new char[]{'?'})
+                                    .get(0), false)) {
+                                break;
+                            }
+                            pageIndex++;
+                        }
+                        if (pageIndex != -1) {
+                            // false jumps straight to the page with no smooth scroll.
+                            binding.pager.setCurrentItem(pageIndex, false);
+                        }
+                    }
+                }
+                return;
+            }
+            case 4: {
+                UserInfoActivity userInfoActivity = (UserInfoActivity) target;
+                BioEntity bioEntity = (BioEntity) o;
+                ActivityUserInfoBinding binding = userInfoActivity.getBinding();
+                // The title color depends only on whether the bio content is non-empty.
+                binding.titleText.setTextColor(ContextColors.getColor(bioEntity.getContent().length() > 0 ? 2131099724
+                        : 2131099722, userInfoActivity));
+                SleRelativeLayout bioWillItem = binding.bioWillItem;
+                ViewKt.a(bioWillItem, new UserInfoActivity$observer$2$1$1(userInfoActivity, bioEntity));
+                return;
+            }
+            case 5: {
+                JournalFragment journalFragment = (JournalFragment) target;
+                List list = (List) o;
+                String countMessage = "获取条数：" + list.size();
+                // the log tag comes from the first stack frame outside the logger
+                StackTraceElement[] elements = androidx.activity.d_2.g("currentThread().stackTrace");
+                StackTraceElement element = null;
+                for (StackTraceElement candidate : elements) {
+                    if (!com.dylanc.longan.b_2.c(candidate)) {
+                        element = candidate;
+                        break;
+                    }
+                }
+                String tag = element == null ? null : com.dylanc.longan.b_2.a(element);
+                com.dylanc.longan.b_2.d(6, countMessage, tag == null ? "" : tag, null);
+                String firstPageMessage = "当前是否为首页数据：" + journalFragment.isFirstLoad;
+                StackTraceElement[] elements1 = androidx.activity.d_2.g("currentThread().stackTrace");
+                StackTraceElement element1 = null;
+                for (StackTraceElement candidate : elements1) {
+                    if (!com.dylanc.longan.b_2.c(candidate)) {
+                        element1 = candidate;
+                        break;
+                    }
+                }
+                String tag1 = element1 == null ? null : com.dylanc.longan.b_2.a(element1);
+                com.dylanc.longan.b_2.d(6, firstPageMessage, tag1 != null ? tag1 : "", null);
+                JournalAdapter adapter = journalFragment.getAdapter();
+                // On the first load a non-empty list replaces the data; an empty one leaves the
+                // adapter untouched.
+                if (journalFragment.isFirstLoad) {
+                    if (!list.isEmpty()) {
+                        adapter.p(list);
+                    } else {
+                        // For an empty first page a task is posted on contentView that runs one
+                        // second later.
+                        ViewBinding binding = journalFragment.binding;
+                        ((FragmentJournalBinding) binding).contentView.postDelayed(new androidx.activity.g_2(journalFragment, 5), 1000L);
+                    }
+                } else {
+                    // append the page to the adapter data
+                    adapter.b.addAll(list);
+                    adapter.notifyItemRangeInserted(adapter.b.size() - list.size() + 0, list.size());
+                    int size = list.size();
+                    if (adapter.b.size() == size) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                // Loading is finished on every emission, before the load-more status is set below.
+                adapter.i().finishLoading();
+                // The page size threshold is 28: 27 items or fewer give End, 28 or more give
+                // Complete.
+                if (list.size() < 28) {
+                    // a short page means there is nothing more to load
+                    LoadMoreHelper loadMore = adapter.i();
+                    if (loadMore.canLoadMore()) {
+                        loadMore.endGone = false;
+                        loadMore.status = LoadMoreStatus.End;
+                        loadMore.adapter.notifyItemChanged(loadMore.getLoadMorePosition());
+                    }
+                } else {
+                    LoadMoreHelper loadMore = adapter.i();
+                    // The status is only changed while loadMore.canLoadMore() is true; otherwise
+                    // the load-more row is left as it was.
+                    if (loadMore.canLoadMore()) {
+                        loadMore.status = LoadMoreStatus.Complete;
+                        loadMore.adapter.notifyItemChanged(loadMore.getLoadMorePosition());
+                        loadMore.complete();
+                    }
+                }
+                return;
+            }
+            default: {
+                // Every caseId other than 0 to 5 comes here, so target must be a NineFragment.
+                NineFragment nineFragment = (NineFragment) target;
+                List list = (List) o;
+                nineFragment.getNineJournalAdapter().p(list);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package tech.zenreren.life.ui.activity
+
+import android.content.res.Resources
+import android.net.Uri
+import android.util.TypedValue
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dylanc.longan.a
+import com.dylanc.longan.d
+import com.gyf.immersionbar.ImmersionBar
+import com.stx.xhb.androidx.entity.BaseBannerInfo
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.adjustSystemBars
+import extensions.parseRichContent
+import extensions.resolveItemContent
+import tech.zenreren.life.R
+import tech.zenreren.life.databinding.ActivityNineJournalBinding
+import tech.zenreren.life.remote.response.NineResponse
+import tech.zenreren.life.ui.adapter.RichTextAdapter
+import tech.zenreren.life.ui.adapter.SideItemDecoration
+import tech.zenreren.life.ui.adapter.SpacesItemDecoration
+import tech.zenreren.life.util.addBackPressedCallback
+import tech.zenreren.life.util.setVisible
+
+@AndroidEntryPoint
+class NineJournalActivity :
+    BaseBindingActivity<ActivityNineJournalBinding>(ActivityNineJournalBinding::inflate) {
+
+    private val nineJournalDetail: NineResponse by d("nine-journal-detail")
+
+    private val richTextAdapter by lazy { RichTextAdapter(0) }
+
+
+    override fun initView() {
+        binding.titleView.apply {
+            toolbarLayout.title = "九点"
+
+            toolbarLayout.setTitleTextAppearance(this@NineJournalActivity, R.style.ToolbarTitle)
+
+            setSupportActionBar(toolbarLayout)
+
+            supportActionBar?.let {
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setHomeButtonEnabled(true)
+            }
+
+        }
+
+        with(binding) {
+            banner.loadImage { _, model, view, _ ->
+                (view as ImageView).setImageURI(Uri.parse((model as BaseBannerInfo).xBannerUrl.toString()))
+            }
+            journalList.apply {
+                layoutManager = LinearLayoutManager(this@NineJournalActivity)
+                // Vertical spacing of 20 dp in pixels from the system display metrics. At density
+                // 2.0 that is 40 px, truncated by toInt.
+                addItemDecoration(
+                    SpacesItemDecoration(
+                        TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP,
+                            20f,
+                            Resources.getSystem().displayMetrics
+                        ).toInt(),
+                        RecyclerView.VERTICAL
+                    )
+                )
+                // Only a right inset of 50 dp, converted the same way.
+                addItemDecoration(
+                    SideItemDecoration(
+                        right = TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_DIP,
+                            50f,
+                            Resources.getSystem().displayMetrics
+                        ).toInt()
+                    )
+                )
+                adapter = richTextAdapter
+            }
+            // Same exit as system back and the toolbar home button; keep the three in step.
+            goBack.a {
+                finish()
+                overridePendingTransition(android.R.anim.fade_in, R.anim.right_out)
+            }
+            nineJournalDetail.let { nineJournal ->
+                dateText.text = "${nineJournal.localDate.monthValue}月"
+                footerText.text = nineJournal.weekday
+                headerText.text = "${nineJournal.localDate.dayOfMonth}"
+
+                // Empty content is not parsed, and the adapter is left as it is.
+                if (nineJournal.content.isNotEmpty()) {
+                    richTextAdapter.p(nineJournal.content.parseRichContent().map {
+                        // items of type 3 get their content resolved against the journal date
+                        if (it.type == 3) {
+                            // The parsed item is changed in place and returned, so the list keeps
+                            // its order.
+                            it.content = nineJournal.date.resolveItemContent(it.content)
+                        }
+                        it
+                    })
+                }
+
+                banner.setVisible(nineJournal.medias.isNotEmpty())
+                // Banner data is set even when the list is empty; the banner is hidden then.
+                banner.setBannerData(nineJournal.medias)
+                // Read back from the view so the bar setup follows exactly what setVisible
+                // decided.
+                val showInvert = banner.visibility == View.VISIBLE
+                // With a banner, the toolbar is hidden and the floating back button takes over.
+                if (showInvert) {
+                    ImmersionBar.with(this@NineJournalActivity).d(
+                        false
+                    ).f()
+                    adjustSystemBars(this@NineJournalActivity)
+
+                    binding.titleView.toolbarLayout.visibility = View.GONE
+
+                    binding.goBack.visibility = View.VISIBLE
+                }
+            }
+
+        }
+
+        addBackPressedCallback {
+            finish()
+            overridePendingTransition(android.R.anim.fade_in, R.anim.right_out)
+        }
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            overridePendingTransition(android.R.anim.fade_in, R.anim.right_out)
+        }
+        // Home still falls through to super, and its result is returned.
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun initData() {
+    }
+}

@@ -1,0 +1,34 @@
+package tech.zenreren.life.ui.activity
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import app.hilt.activity.JoinProCheckedListener
+import com.dylanc.longan.ViewKt
+import com.kongzue.dialogx.dialogs.BottomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
+import tech.zenreren.life.R
+
+class PaymentBindView(private val activity: JoinProActivity, private val text: String, private val url: String) : OnBindView<BottomDialog>(R.layout.dialog_pay) {
+    override fun onBind(dialog: BottomDialog, v: View?) {
+        v?.let { view ->
+            val wechatCheckBox = view.findViewById<CheckBox>(R.id.wechat_payment)
+            val aliCheckBox = view.findViewById<CheckBox>(R.id.alipay_payment)
+            val payButton = view.findViewById<TextView>(R.id.pay_button)
+                .apply {
+                    setText(activity.getString(R.string.join_pro_pay_button, text))
+                }
+            val listener = JoinProCheckedListener(
+                wechatCheckBox,
+                aliCheckBox,
+                payButton,
+                activity,
+                text
+            )
+            wechatCheckBox.setOnCheckedChangeListener(listener)
+            aliCheckBox.setOnCheckedChangeListener(listener)
+            ViewKt.a(payButton, PaymentOptionClick(wechatCheckBox, activity, url, aliCheckBox))
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package tech.zenreren.life.ui.activity
+
+import android.view.MenuItem
+import androidx.activity.viewModels
+import com.dylanc.longan.d
+import com.dylanc.longan.dp
+import dagger.hilt.android.AndroidEntryPoint
+import tech.zenreren.life.R
+import tech.zenreren.life.databinding.ActivityPersonProfileBinding
+import tech.zenreren.life.ui.adapter.PersonBioAdapter
+import tech.zenreren.life.ui.adapter.SpacesItemDecoration
+import tech.zenreren.life.vm.BioHomeViewModel
+
+@AndroidEntryPoint
+class PersonProfileActivity :
+    BaseActivity<ActivityPersonProfileBinding>(ActivityPersonProfileBinding::inflate) {
+
+    /**
+     * Read from the launching Intent's "person_id" extra; it is the id passed to getPersonProfile.
+     */
+    private val personId: String by d("person_id")
+
+    private val viewModel: BioHomeViewModel by viewModels()
+
+    private val bioAdapter by lazy { PersonBioAdapter() }
+
+    override fun initView() {
+        with(binding) {
+            toolbar.toolbar.title = "传记"
+            toolbar.toolbar.setTitleTextAppearance(this@PersonProfileActivity, R.style.ToolbarTitle)
+            setSupportActionBar(toolbar.toolbar)
+            supportActionBar?.apply {
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+            }
+            // 20.dp converts to pixels for the current screen density before being used as the
+            // item spacing.
+            postList.addItemDecoration(SpacesItemDecoration(20.dp.toInt(), 1))
+            postList.adapter = bioAdapter
+            bioAdapter.setOnItemClickListener { _, _, _ ->
+            }
+            // 获取传记信息数据
+            viewModel.getPersonProfile(personId)
+        }
+    }
+
+    override fun initData() {
+        viewModel.personProfile.observe(this@PersonProfileActivity) {
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Toolbar up button closes the page, and the call still falls through to super.
+            android.R.id.home -> {
+                finish()
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

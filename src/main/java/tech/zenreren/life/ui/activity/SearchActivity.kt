@@ -1,0 +1,151 @@
+package tech.zenreren.life.ui.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.res.Resources
+import android.text.Editable
+import android.util.TypedValue
+import android.view.inputmethod.EditorInfo
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup
+import com.dylanc.longan.IntentsKt
+import com.dylanc.longan.ViewKt
+import com.brarelia.spannablex.spannable
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.math.roundToInt
+import tech.zenreren.life.R
+import tech.zenreren.life.databinding.ActivitySearchBinding
+import tech.zenreren.life.databinding.ListItemSearchBioBinding
+import tech.zenreren.life.databinding.ListItemSearchHeaderBinding
+import tech.zenreren.life.databinding.ListItemSearchJournalBinding
+import tech.zenreren.life.remote.response.BioSelfResponse
+import tech.zenreren.life.remote.response.Journal
+import tech.zenreren.life.vm.SearchViewModel
+
+@AndroidEntryPoint
+class SearchActivity :
+    BaseActivity<ActivitySearchBinding>(ActivitySearchBinding::inflate) {
+    /**
+     * The key must match the "search-content" extra that Launcher.start puts in the intent.
+     */
+    private val searchContent: String by IntentsKt.d(this, "search-content")
+    private val viewModel: SearchViewModel by viewModels()
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+        val binding = viewBinding
+        val searchEditText = binding.searchView.searchEditText
+        searchEditText.text = Editable.Factory.getInstance().newEditable(searchContent)
+        searchEditText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                viewModel.getSearchResult(searchEditText.text.toString())
+            }
+            // Returning false leaves the editor action unconsumed, so the keyboard's default
+            // handling still runs after the search starts.
+            false
+        }
+        ViewKt.a(binding.searchView.cancelButton, 500) { finish() }
+        com.drake.brv.utils.a_2.e(binding.searchJournals)
+        com.drake.brv.utils.a_2.c(binding.searchJournals, androidx.activity.d_2.c(1, 15f).toInt())
+        binding.searchJournals.setup {
+            addType<Journal>(R.layout.list_item_search_journal)
+            addType<String>(R.layout.list_item_search_header)
+            onBind {
+                // Models mix String headers and Journal rows, so each row is bound by its runtime
+                // type.
+                when (val model = getModel<Any>()) {
+                    is String -> {
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
+                    }
+                    is Journal -> {
+                        getBindingOrNull<ListItemSearchJournalBinding>()?.apply {
+                            dateCustomText.text = model.localDate.year().toString()
+                            // The month value followed by "月", e.g. month 3 shows as "3月".
+                            dateText.text = model.localDate.month().toString() + "月"
+                            contentCustomText.text = model.localDate.day().toString()
+                            contentText.text = spannable {
+                                kotlin.text.a_2.v(model.excerpt).span {
+                                    // 摘要中的搜索词着色
+                                    d(this, searchContent)
+                                    a(ContextCompat.getColor(this@SearchActivity, R.color.app_base), this, searchContent)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            onClick(R.id.item_search_journal) {
+                val intent = Intent(this@SearchActivity, JournalDetailActivity::class.java)
+                    .putExtras(bundleOf("self_journal_date" to getModel<Journal>().date))
+                this@SearchActivity.startActivity(intent)
+            }
+        }
+        com.drake.brv.utils.a_2.e(binding.searchBios)
+        com.drake.brv.utils.a_2.c(
+            binding.searchBios,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).roundToInt()
+        )
+        binding.searchBios.setup {
+            addType<BioSelfResponse>(R.layout.list_item_search_bio)
+            addType<String>(R.layout.list_item_search_header)
+            onBind {
+                when (val model = getModel<Any>()) {
+                    is String -> {
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
+                    }
+                    is BioSelfResponse -> {
+                        getBindingOrNull<ListItemSearchBioBinding>()?.apply {
+                            titleText.text = model.title
+                            contentText.text = spannable {
+                                // Unlike a journal's excerpt, a bio's excerpt may be null, so the
+                                // conversion only runs when one is present.
+                                model.excerpt?.let { kotlin.text.a_2.v(it) }.span {
+                                    // 摘要中的搜索词着色
+                                    d(this, searchContent)
+                                    a(ContextCompat.getColor(this@SearchActivity, R.color.app_base), this, searchContent)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            onClick(R.id.item_search_bio) {
+                val intent = Intent(this@SearchActivity, BioSelfActivity::class.java)
+                    .putExtras(bundleOf("self_bio_id" to getModel<BioSelfResponse>().id))
+                this@SearchActivity.startActivity(intent)
+            }
+        }
+        // Runs the first search with the launch text, so results appear without pressing search.
+        viewModel.getSearchResult(searchContent)
+    }
+
+    override fun initObserver() {
+        viewModel.searchResultLiveData.observe(this) { result ->
+            viewBinding.searchJournals.bindingAdapter.models = listOf("日记") + result.journals
+            // Same layout as journals, with "自传" as the header row above the bio results.
+            viewBinding.searchBios.bindingAdapter.models = listOf("自传") + result.bios
+        }
+    }
+
+    /**
+     * 提供与该类相关启动方式
+     */
+    object Launcher {
+        fun start(searchContent: String) {
+            val context = com.dylanc.longan.a_2.c()
+            val intent =
+                Intent(
+                    context,
+                    SearchActivity::class.java
+                ).putExtras(
+                    bundleOf(
+                        "search-content" to searchContent
+                    )
+                )
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package tech.zenreren.life.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Process
+import android.view.View
+import prefs.AuthManager
+import tech.zenreren.life.databinding.ActivityStorySaveBinding
+import tech.zenreren.life.util.showMessageDialog
+
+class StorySaveDeleteAction(
+    private val activity: StorySaveActivity,
+    private val message: String,
+    private val binding: ActivityStorySaveBinding
+) : () -> Unit {
+    override fun invoke() {
+        activity.showMessageDialog(
+            message = message,
+            okButtonClick = {
+                with(AuthManager) {
+                    if (this.isDebug) {
+                        this.isDebug = false
+                        binding.devIcon.visibility = View.GONE
+                    } else {
+                        this.isDebug = true
+                        binding.devIcon.visibility = View.VISIBLE
+                    }
+                }
+                activity.userViewModel.logout()
+                // Relaunch the app, then end the current process
+                val context = activity as Context
+                val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+                intent?.let {
+                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context.startActivity(it)
+                }
+                Process.killProcess(Process.myPid())
+            }
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package tech.zenreren.life.ui.adapter
+
+import android.widget.ImageView
+import androidx.activity.result.c_2
+import androidx.core.view.updateLayoutParams
+import coil.load
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import delegate.TypeProvider
+import org.joda.time.LocalDate
+import tech.zenreren.life.R
+import tech.zenreren.life.remote.response.Journal
+import time.dateText
+import util.ContextColors
+
+/**
+ * Shows past-today journals; the view type depends on whether the entry is dated today and whether
+ * it has a cover or content.
+ */
+class PastTodayAdapter : BaseDelegateMultiAdapter<Journal, BaseViewHolder>() {
+
+    /** 往年今日的分界 */
+    private val titleType = 1
+
+    /** 卡片_纯文本 **/
+    private val plainType = 5
+
+    /** 卡片_带文记 **/
+    private val textType = 6
+
+    /** 卡片_带图记 */
+    private val imageType = 7
+
+    init {
+        multiTypeDelegate = object : TypeProvider<Journal>() {
+            override fun getItemType(position: Int, data: List<Journal>): Int = when {
+                // Entries dated today become cards; a cover outranks content, so an entry with
+                // both uses the image layout.
+                data[position].localDate == LocalDate() -> {
+                    when {
+                        data[position].cover.isNotEmpty() -> imageType
+                        data[position].content.isNotEmpty() -> textType
+                        else -> plainType
+                    }
+                }
+                // Entries from other days use the note layout (type 0) without a cover and the
+                // divider layout with one.
+                data[position].cover.isEmpty() -> 0
+                else -> titleType
+            }
+        }
+
+        // Every type getItemType can return, including 0, needs a layout registered here.
+        multiTypeDelegate?.run {
+            addItemType(titleType, R.layout.item_memory)
+            addItemType(0, R.layout.memory_item_note)
+            addItemType(plainType, R.layout.memory_item_card_plain)
+            addItemType(textType, R.layout.memory_item_card_text)
+            addItemType(imageType, R.layout.memory_item_card_image)
+        }
+    }
+
+    private fun BaseViewHolder.bindJournalItem(item: Journal) {
+        itemView.updateLayoutParams {
+            // Card width is the screen width minus a fixed margin and is set again on every bind.
+            width = ContextColors.appContext().resources.displayMetrics.widthPixels - c_2.a(1, 75f).toInt()
+        }
+        setText(R.id.tv_month, "${item.localDate.monthOfYear}月")
+            .setText(R.id.tv_day, "${item.localDate.dayOfMonth}")
+            .setText(R.id.tv_topic, item.localDate.dateText())
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Journal) {
+        when (holder.itemViewType) {
+            0 -> {
+                // 距今的年数
+                val age = LocalDate().year - item.localDate.year
+                holder.setText(R.id.tv_age, context.getString(R.string.format_age, age))
+                    .setText(R.id.tv_time, "${item.localDate.year}")
+                    .setText(R.id.content, item.content)
+            }
+            titleType -> {
+                holder.setText(
+                    R.id.title,
+                    when {
+                        // Exactly one calendar year back reads as last year; any other gap reads
+                        // as past years.
+                        LocalDate().year - item.localDate.year == 1 -> "去年今日"
+                        else -> "往年今日"
+                    }
+                )
+                holder.getView<ImageView>(R.id.iv_image).load(item.cover) {
+                    placeholder(2131230869)
+                    error(2131230869)
+                }
+            }
+            plainType -> holder.bindJournalItem(item)
+            textType -> {
+                holder.bindJournalItem(item)
+                holder.setText(R.id.content, item.content)
+            }
+            imageType -> {
+                holder.bindJournalItem(item)
+                holder.getView<ImageView>(R.id.iv_image).load(item.cover) {
+                    val widthPixels = ContextColors.appContext().resources.displayMetrics.widthPixels
+                    // Requests a square image with the screen width on each side.
+                    size(widthPixels, widthPixels)
+                    placeholder(2131230869)
+                    error(2131230869)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package tech.zenreren.life.ui.adapter
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import androidx.activity.result.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import format.typeName
+import module.BaseModule
+import module.ModuleProvider
+import tech.zenreren.life.R
+import tech.zenreren.life.db.entity.BioEntity
+import util.BackgroundSpan
+import util.ContextColors
+
+class UserBioAdapter :
+    BaseQuickAdapter<BioEntity, BaseViewHolder>(R.layout.item_bio), ModuleProvider {
+    override fun createModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseModule =
+        BaseModule(baseQuickAdapter)
+
+    override fun convert(holder: BaseViewHolder, item: BioEntity) {
+        // The shield shows only for privacy 2 and tv_bk only for privacy 1; other values hide
+        // both.
+        holder.setText(R.id.tv_date, typeName(item.type))
+            .setGone(R.id.iv_shield, item.privacy != 2)
+            .setGone(R.id.tv_bk, item.privacy != 1)
+
+
+        // A localId of 0 shows the fixed title for a new bio instead of the item's title.
+        if (item.localId != 0L) {
+            val spanText = SpannableStringBuilder()
+            spanText.append(item.title)
+            val local = spanText.length
+            // The BackgroundSpan covers just this appended text, from the end of the title to the
+            // end of the builder.
+            spanText.append("<space/>")
+            spanText.setSpan(
+                BackgroundSpan(
+                    c_2.a(2, 12f).toInt(),
+                    0
+                ), local, spanText.length,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            val topHighlightColor =
+                ContextColors.color(R.color.probe_800_dark_background, context)
+            val span = ForegroundColorSpan(topHighlightColor)
+            // local2 and local3 are the same position, so the size and color spans both cover the
+            // draft label and the newline.
+            val local2 = spanText.length
+            val textSizeSpan = AbsoluteSizeSpan(c_2.a(2, 12f).toInt())
+            val local3 = spanText.length
+            spanText.append("(草稿)")
+            spanText.append('\n')
+            spanText.setSpan(textSizeSpan, local3, spanText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spanText.setSpan(span, local2, spanText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            // Copied into an immutable SpannedString before binding.
+            val spanTextSpan: CharSequence = SpannedString(spanText)
+            // Only status 0 shows the draft marker; any other status shows the plain title.
+            holder.setTextColorRes(R.id.tv_title, R.color.on_surface_dark)
+                .setText(R.id.tv_title, if (item.status != 0) item.title else spanTextSpan)
+        } else holder.setTextColorRes(R.id.tv_title, R.color.probe_800_dark_background)
+            .setText(R.id.tv_title, "新传记")
+    }
+}

@@ -1,0 +1,7 @@
+package tech.zenreren.life.util
+
+import androidx.activity.OnBackPressedCallback
+
+class BackPressCallback(private val onBack: () -> Unit) : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = onBack()
+    }

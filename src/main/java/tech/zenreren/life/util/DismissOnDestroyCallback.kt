@@ -1,0 +1,14 @@
+package tech.zenreren.life.util
+
+import androidx.lifecycle.Lifecycle
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
+
+class DismissOnDestroyCallback(private val dialog: MessageDialog) : DialogLifecycleCallback<MessageDialog>() {
+    override fun getLifecycle(): Lifecycle {
+        if (super.getLifecycle().currentState == Lifecycle.State.DESTROYED) {
+            dialog.dismiss()
+        }
+        return super.getLifecycle()
+    }
+}

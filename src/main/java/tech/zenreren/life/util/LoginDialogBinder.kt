@@ -1,0 +1,46 @@
+package tech.zenreren.life.util
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentActivity
+import com.dylanc.longan.a
+import com.freddy.silhouette.widget.button.SleTextButton
+import com.kongzue.dialogx.dialogs.BottomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import tech.zenreren.life.R
+import tech.zenreren.life.vm.UserViewModel
+
+/**
+ * 登录底部弹窗的视图绑定：关闭、发送、登录和微信登录按钮
+ */
+class LoginDialogBinder(
+    private val activity: FragmentActivity,
+    private val wxApi: IWXAPI,
+    private val loginCallback: (result: String) -> Unit,
+    private val viewModel: UserViewModel
+) : OnBindView<BottomDialog>(R.layout.dialog_login) {
+
+    override fun onBind(dialog: BottomDialog?, v: View?) {
+        // With no view there is nothing to bind, and the dialog stays without handlers.
+        if (v == null) return
+        // 关闭按钮
+        val closeButton = v.findViewById<AppCompatImageView>(R.id.closeBtn)
+        closeButton.a(closeDialogListener(dialog))
+
+        // 输入框
+        val inputEditText = v.findViewById<AppCompatEditText>(R.id.et_input)
+        val codeEditText = v.findViewById<AppCompatEditText>(R.id.et_code_input)
+        val sendButton = v.findViewById<AppCompatTextView>(R.id.tv_send)
+        val doLoginText = v.findViewById<SleTextButton>(R.id.tv_do_login)
+        val wechatLoginText = v.findViewById<View>(R.id.wechatLoginBtn)
+
+        // All three actions report through the same loginCallback. Sending also receives its own
+        // button and the activity. Login reads both the input and code fields.
+        sendButton.a(sendCodeListener(inputEditText, viewModel, sendButton, activity, loginCallback))
+        doLoginText.a(loginListener(inputEditText, codeEditText, loginCallback, viewModel))
+        wechatLoginText.a(wxLoginListener(wxApi, loginCallback))
+    }
+}

@@ -1,0 +1,194 @@
+package tech.zenreren.life.vm
+
+import account.AuthManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.Data
+import androidx.work.WorkManager
+import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.x_2
+import com.dylanc.longan.b_2
+import java.io.ByteArrayOutputStream
+import java.io.File
+import kotlinx.coroutines.launch
+import tech.zenreren.life.bus.FlowBus
+import tech.zenreren.life.db.entity.MediaEntity
+import tech.zenreren.life.repository.MediaRepository
+import tech.zenreren.life.util.buildOneTimeWorkRequest
+import tech.zenreren.life.util.imagesDirectory
+import tech.zenreren.life.util.saveToLocal
+import tech.zenreren.life.worker.CreateMediaWorker
+import tech.zenreren.life.worker.DelMediaWorker
+
+class MediaViewModel(private val repository: MediaRepository, private val context: Context) :
+    ViewModel() {
+
+    private val newLocalId by lazy {
+        MutableLiveData<Any>()
+    }
+
+    private val mediaLiveData by lazy {
+        MutableLiveData<MediaEntity>()
+    }
+
+    private val expireLiveData by lazy {
+        MutableLiveData<Any>()
+    }
+
+    /**
+     * 保存本地选取的图片到本地
+     */
+    fun saveLocalImage(width: Int, height: Int, path: String?) {
+        //(2) -> 压缩图片
+        var bitmap = if (!x_2.d(path)) {
+            BitmapFactory.decodeFile(path)
+        } else null      //需要上传的图片
+        bitmap = if (null != bitmap && 0 != bitmap.width && 0 != bitmap.height) {
+            val o: BitmapFactory.Options = BitmapFactory.Options()
+            // With inJustDecodeBounds set, the next decode returns no bitmap and only fills
+            // outWidth and outHeight.
+            o.inJustDecodeBounds = true
+            val baos = ByteArrayOutputStream()
+            // The bitmap is re-encoded as JPEG at quality 100, so the bounds decode and the final
+            // decode read the same bytes.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)
+            val datas = baos.toByteArray()
+            BitmapFactory.decodeByteArray(datas, 0, datas.size, o)
+            //确定缩放比例
+            var height = o.outHeight
+            var width = o.outWidth
+            var inSimpleSize = 1
+            // Halve both sides until neither exceeds 5000, doubling the sample size each time:
+            // 12000x8000 becomes 6000x4000, then 3000x2000, so inSampleSize is 4.
+            while (height > 5000 || width > 5000) {
+                height = height shr 1
+                width = width shr 1
+                inSimpleSize = inSimpleSize shl 1
+            }
+            o.inSampleSize = inSimpleSize
+            o.inJustDecodeBounds = false
+            // The full-size bitmap is recycled before the sampled decode and must not be used
+            // after this.
+            if (!bitmap.isRecycled) {
+                bitmap.recycle()
+            }
+            BitmapFactory.decodeByteArray(datas, 0, datas.size, o)
+        } else null
+
+        //压缩之后的图片路径
+        val newPath = if (x_2.d(path)) {
+            ""
+        } else {
+            // Only the file name is kept. With no separator, the whole path is used under
+            // imagesDirectory.
+            val idx: Int = path!!.lastIndexOf(File.separator)
+            if (-1 != idx) {
+                path.substring(idx + 1)
+            } else {
+                path
+            }
+        }.let { "$imagesDirectory/$it" }
+        log("最终图片路径为：$newPath")
+        val ret = if (d_2.b(newPath)) {
+            log("图片已存在")
+            true
+        } else {
+            //保存图片
+            f.a(bitmap, d_2.a(newPath), Bitmap.CompressFormat.JPEG)
+        }
+        if (ret) {
+            viewModelScope.launch {
+                // The width and height here are the caller's arguments, not the reduced bounds
+                // computed above.
+                val media = MediaEntity(width = width, height = height, localUrl = newPath)
+                val mediaRet = repository.insertAndGet(media)
+                if (mediaRet != null) {
+                    val mediaId = mediaRet.id
+                    val tempPath = newPath
+                    mediaLiveData.value = mediaRet
+                    //此处加入一个新的工作队列
+                    buildOneTimeWorkRequest<CreateMediaWorker>(
+                        Data.Builder().putString("media_id", mediaId)
+                            .putString("create-media-path", tempPath)
+                            .build(),
+                        withNetwork = true,
+                    ).let {
+                        // Listeners receive the work request id before the request is enqueued.
+                        FlowBus.getBus("create-media").post(this, it.id)
+                        WorkManager.getInstance(context).enqueue(it)
+                    }
+                }
+            }
+        }
+    }
+
+    // 以调用处的堆栈帧作为 tag，输出错误级别日志
+    @Suppress("NOTHING_TO_INLINE")
+    private inline fun log(message: String) {
+        val element = Thread.currentThread().stackTrace.firstOrNull { !b_2.c(it) }
+        b_2.d(Log.ERROR, message, element?.let { b_2.a(it) } ?: "", null)
+    }
+
+    fun deleteMedia(source: Int, id: String, url: String?) {
+        viewModelScope.launch {
+            repository.delDBById(id, url, source)
+            // Ids containing '-' are removed only locally, and no delete worker is scheduled for
+            // them.
+            if (!id.contains('-')) {
+                buildOneTimeWorkRequest<DelMediaWorker>(
+                    Data.Builder().putString("media_id", id).build(),
+                    withNetwork = true,
+                ).let {
+                    WorkManager.getInstance(context).enqueue(it)
+                }
+            }
+        }
+    }
+
+    fun getMedia(): MutableLiveData<MediaEntity> {
+        return mediaLiveData
+    }
+
+    fun getMediaById(id: String) {
+        viewModelScope.launch {
+            repository.getMediaById(id)?.also {
+                // Entries with a blank url are emitted as they are, with no remote lookup.
+                if (it.url.isBlank()) {
+                    mediaLiveData.value = it
+                } else {
+                    // Any exception from the user lookup or the fetch yields null, and the entity
+                    // is still emitted with its stored url.
+                    val pictureResult = runCatching {
+                        val uid = AuthManager.currentUser().uid
+                        repository.getMedia(uid, id)
+                    }.getOrNull()
+                    if (pictureResult != null && pictureResult.isSuccess) {
+                        val url = pictureResult.data.url
+                        val path = saveToLocal(context, url)
+                        // If the download returns null, the url becomes empty.
+                        it.url = path ?: ""
+                    }
+                    mediaLiveData.value = it
+                }
+            }
+        }
+    }
+
+    fun updateExpire(expire: Int, mediaId: String) {
+        viewModelScope.launch {
+            repository.updateExpire(mediaId, expire)
+        }
+    }
+
+    fun updateIntro(id: String?, intro: String) {
+        viewModelScope.launch {
+            repository.updateIntro(id, intro)
+        }
+    }
+}

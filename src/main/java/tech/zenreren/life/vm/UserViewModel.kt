@@ -1,0 +1,309 @@
+package tech.zenreren.life.vm
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.withTransaction
+import androidx.work.Data
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import app.remote.api.UserApi
+import auth.AuthManager
+import com.dylanc.longan.b_2
+import kotlinx.coroutines.launch
+import tech.zenreren.life.bus.FlowBus
+import tech.zenreren.life.db.AppDataBase
+import tech.zenreren.life.remote.request.ContactUploadBody
+import tech.zenreren.life.remote.request.Login
+import tech.zenreren.life.remote.request.LoginWX
+import tech.zenreren.life.remote.request.UserRequestBody
+import tech.zenreren.life.remote.response.UserResponse
+import tech.zenreren.life.remote.response.WXPayResponse
+import tech.zenreren.life.util.buildOneTimeWorkRequest
+import tech.zenreren.life.util.imagesDirectory
+import tech.zenreren.life.util.saveToLocal
+import tech.zenreren.life.worker.InitJournalWorker
+import tech.zenreren.life.worker.QiNiuTokenWorker
+import tech.zenreren.life.worker.RefreshJournalWorker
+import tech.zenreren.life.worker.RefreshMediaWorker
+import tech.zenreren.life.worker.RefreshSelfBioWorker
+import tech.zenreren.life.worker.RefreshUserWorker
+import tech.zenreren.life.worker.UpdateUserWorker
+import u1.h_2
+import java.util.concurrent.TimeUnit
+
+class UserViewModel(
+    private val userService: UserApi,
+    private val appDataBase: AppDataBase,
+    private val context: Context,
+    private val gson: h_2
+) : ViewModel() {
+
+    private val _user by lazy {
+        MutableLiveData<UserResponse>()
+    }
+    val userLiveData: MutableLiveData<UserResponse> = _user
+
+    private val _aliOrderInfo: MutableLiveData<String> by lazy { MutableLiveData() }
+
+    private val _wxOrderInfo: MutableLiveData<WXPayResponse> by lazy {
+        MutableLiveData()
+    }
+
+    private suspend fun clearUserCache() {
+        AuthManager.saveUser(UserResponse())
+        AuthManager.loggedIn = false
+        AuthManager.isPro = false
+        AuthManager.token = ""
+        appDataBase.withTransaction {
+            appDataBase.mediaDao().deleteAll()
+            appDataBase.bioDao().deleteAll()
+            appDataBase.journalDao().deleteAll()
+        }
+        WorkManager.getInstance(context)
+            .enqueue(OneTimeWorkRequestBuilder<InitJournalWorker>().build())
+    }
+
+    fun bindEmail(email: String, code: String) {
+        viewModelScope.launch {
+            runCatching {
+                userService.bindEmail(AuthManager.currentUser().uid, Login(email, code))
+            }.getOrNull()?.let { r ->
+                if (r.isSuccess) {
+                    getMyInfo()
+                }
+                FlowBus.getBus("bind-email-result")
+                    .post(this, if (r.isSuccess) email else "")
+            }
+        }
+    }
+
+    fun bindWX(code: String) {
+        viewModelScope.launch {
+            runCatching {
+                userService.bindWeixin(AuthManager.currentUser().uid, LoginWX(code))
+            }.getOrNull()?.let { r ->
+                if (r.isSuccess) {
+                    AuthManager.updateUser(UserRequestBody(wechat = (r.data as UserResponse).wechat))
+                }
+                FlowBus.getBus("bind-wx-result").post(this, r.isSuccess)
+            }
+        }
+    }
+
+    fun delUser() {
+        viewModelScope.launch {
+            runCatching {
+                userService.deleteUser(AuthManager.currentUser().uid)
+            }.getOrNull()?.let { r ->
+                if (r.isSuccess) {
+                    clearUserCache()
+                    FlowBus.getBus("login-state").post(this, false)
+                }
+                FlowBus.getBus("hint-message")
+                    .post(this, if (r.isSuccess) "" else "")
+            }
+        }
+    }
+
+    fun getAliOrderInfo(productId: String) {
+        viewModelScope.launch {
+            val r = runCatching {
+                userService.getAliPayment(
+                    AuthManager.currentUser().uid, productId
+                )
+            }
+            r.getOrNull()?.let { resp ->
+                if (resp.isSuccess) {
+                    _aliOrderInfo.value = resp.msg
+                }
+            }
+            if (r.exceptionOrNull() != null) {
+                FlowBus.getBus("hint-message").post(
+                    this,
+                    ""
+                )
+            }
+        }
+    }
+
+    fun getCode(email: String) {
+        viewModelScope.launch {
+            val r = runCatching {
+                userService.sendMailCode(Login(email, ""))
+            }
+            val msg = r.getOrNull()?.let {
+                if (it.isSuccess) "验证码发送成功" else "验证码发送失败"
+            } ?: "验证码发送失败"
+            FlowBus.getBus("").post(this, msg)
+        }
+    }
+
+    fun getMyInfo() {
+        viewModelScope.launch {
+            runCatching { userService.getUser(AuthManager.currentUser().uid) }
+                .onSuccess { resp ->
+                    if (resp.isSuccess) {
+                        val user = resp.data as UserResponse
+                        val localAvatar = saveToLocal(context, user.avatar) ?: AuthManager.currentUser().avatar
+                        val userRequest = UserRequestBody(
+                            name = user.name,
+                            nickname = user.nickname,
+                            birth = user.birth,
+                            avatar = localAvatar, wechat = user.wechat,
+                            email = user.email,
+                            mediaSlots = user.mediaSlots,
+                            mediaEverSlots = user.mediaEverSlots, hasContacts = user.hasContacts,
+                            pro = user.pro, proExpire = user.proExpire
+                        )
+                        AuthManager.updateUser(userRequest)
+                        _user.value = AuthManager.currentUser()
+                    }
+                }.onFailure {
+                    // Error log tagged with the first stack frame the logger does not skip
+                    val frame = Thread.currentThread().stackTrace.firstOrNull { element -> !b_2.c(element) }
+                    b_2.d(6, "${it.message}", frame?.let { element -> b_2.a(element) } ?: "", null)
+                }
+        }
+    }
+
+    fun getWXOrderInfo(productId: String) {
+        viewModelScope.launch {
+            val r = runCatching {
+                userService.getWeixinPayment(AuthManager.currentUser().uid, productId)
+            }
+            r.getOrNull()?.let { resp ->
+                _wxOrderInfo.value = resp
+            }
+            if (r.exceptionOrNull() != null) {
+                FlowBus.getBus("hint-message").post(
+                    this,
+                    ""
+                )
+            }
+        }
+    }
+
+    fun login(email: String, code: String) {
+        viewModelScope.launch {
+            val r = runCatching { userService.createUser(Login(email, code)) }
+            r.getOrNull()?.let { resp ->
+                if (resp.isSuccess) {
+                    AuthManager.saveUser(resp.data as UserResponse)
+                    AuthManager.isPro = AuthManager.currentUser().pro != 0
+                    FlowBus.getBus("login-state").post(this, true)
+                    FlowBus.getBus("hint-message").post(this, "")
+                    WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                        "", ExistingPeriodicWorkPolicy.REPLACE,
+                        PeriodicWorkRequestBuilder<QiNiuTokenWorker>(50, TimeUnit.MINUTES).build()
+                    )
+                    WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                        "refresh-user-info",
+                        ExistingPeriodicWorkPolicy.REPLACE,
+                        PeriodicWorkRequestBuilder<RefreshUserWorker>(
+                            15, TimeUnit.MINUTES
+                        ).build()
+                    )
+                    val wr = buildOneTimeWorkRequest(RefreshJournalWorker::class.java)
+                    FlowBus.getBus("refresh-journal-worker-id")
+                        .post(this, wr.id)
+                    WorkManager.getInstance(context)
+                        .beginWith(wr)
+                        .then(buildOneTimeWorkRequest(RefreshSelfBioWorker::class.java))
+                        .then(buildOneTimeWorkRequest(RefreshMediaWorker::class.java))
+                        .enqueue()
+                } else {
+                    FlowBus.getBus("hint-message").post(this, "")
+                }
+            }
+            if (r.exceptionOrNull() != null) {
+                FlowBus.getBus("hint-message").post(this, "")
+            }
+        }
+    }
+
+    fun logout() {
+        viewModelScope.launch {
+            this@UserViewModel.clearUserCache()
+            FlowBus.getBus("login-state").post(this, false)
+            FlowBus.getBus("hint-message").post(this, "")
+        }
+    }
+
+    fun updateMyInfo(userRequest: UserRequestBody) {
+        viewModelScope.launch {
+            AuthManager.updateUser(userRequest)
+            runCatching {
+                userService.updateUser(AuthManager.currentUser().uid, userRequest)
+            }.onFailure {
+                // Retry the update later through a worker
+                WorkManager.getInstance(context).enqueue(
+                    buildOneTimeWorkRequest(
+                        UpdateUserWorker::class.java,
+                        Data.Builder().putString("request", gson.g(userRequest)).build()
+                    )
+                )
+            }
+        }
+    }
+
+    suspend fun uploadContacts(contacts: List<String>) =
+        userService.uploadContacts(AuthManager.currentUser().uid, ContactUploadBody(contacts))
+
+    fun wxLogin(code: String) {
+        viewModelScope.launch {
+            val r = runCatching { userService.loginWeixin(LoginWX(code)) }
+            r.getOrNull()?.let { resp ->
+                if (resp.isSuccess) {
+                    val user = resp.data as UserResponse
+                    if (user.avatar.isNotEmpty()) {
+                        // Point the avatar at its .png under imagesDirectory
+                        user.avatar =
+                            user.avatar.split(*charArrayOf()).first().split(*charArrayOf()).last()
+                                .let {
+                                    if (it.endsWith("")) "$imagesDirectory/${it.split("")[1]}.png"
+                                    else "$imagesDirectory/$it.png"
+                                }
+                    }
+                    val frame = Thread.currentThread().stackTrace.firstOrNull { element -> !b_2.c(element) }
+                    b_2.d(6, "avatar:${user.avatar}", frame?.let { element -> b_2.a(element) } ?: "", null)
+                    AuthManager.saveUser(resp.data as UserResponse)
+                    AuthManager.isPro = AuthManager.currentUser().pro != 0
+                    FlowBus.getBus("login-state").post(this, true)
+                    FlowBus.getBus("hint-message").post(this, "")
+                    WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                        "",
+                        ExistingPeriodicWorkPolicy.REPLACE,
+                        PeriodicWorkRequestBuilder<QiNiuTokenWorker>(
+                            50,
+                            TimeUnit.MINUTES
+                        ).build()
+                    )
+                    WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+                        "refresh-user-info",
+                        ExistingPeriodicWorkPolicy.REPLACE,
+                        PeriodicWorkRequestBuilder<RefreshUserWorker>(
+                            15, TimeUnit.MINUTES
+                        ).build()
+                    )
+                    val wr = buildOneTimeWorkRequest(RefreshJournalWorker::class.java)
+                    FlowBus.getBus("refresh-journal-worker-id")
+                        .post(this, wr.id)
+                    WorkManager.getInstance(context)
+                        .beginWith(wr)
+                        .then(buildOneTimeWorkRequest(RefreshMediaWorker::class.java))
+                        .then(buildOneTimeWorkRequest(RefreshSelfBioWorker::class.java))
+                        .enqueue()
+                } else {
+                    FlowBus.getBus("hint-message").post(this, "")
+                }
+            }
+            if (r.exceptionOrNull() != null) {
+                FlowBus.getBus("hint-message").post(this, "")
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package tech.zenreren.life.worker
+
+import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.dylanc.longan.logError
+import common.AuthManager
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import tech.zenreren.life.repository.MediaRepository
+import tech.zenreren.life.util.saveToLocal
+
+@HiltWorker
+class RefreshMediaWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
+    private val repository: MediaRepository,
+) : CoroutineWorker(context, workerParams) {
+
+
+    override suspend fun doWork(): Result {
+        return try {
+            val uid = AuthManager.currentUser().uid
+            val mediaResponse = repository.fetchMedias(uid)
+            if (!mediaResponse.isSuccess) return Result.failure()
+            val dataList = repository.getLocalAll()
+
+            // Only local items whose id also comes back from the server are updated. Server items
+            // with no local copy are ignored.
+            for (data in dataList) {
+                val response =
+                    mediaResponse.data.firstOrNull { it.id == data.id } ?: continue
+
+                // A newer local copy is kept. Equal timestamps still take the server values.
+                if (response.updateTime < data.updateTime) {
+                    continue
+                }
+                if (data.url.isNotBlank()) {
+                    logError("未下载到本地的图片：${data.url}")
+                    val qiniuUrl =
+                        response.url
+                    // If saving returns null the url becomes blank, so later runs skip the
+                    // download for this item.
+                    data.url = saveToLocal(applicationContext, qiniuUrl) ?: ""
+                }
+                data.intro = response.intro
+                data.expire = response.expire
+                data.updateTime = response.updateTime
+                // Marks the item as matching the server after its fields are copied.
+                data.submit = true
+                repository.updateDB(data)
+            }
+            Result.success()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Result.failure()
+        }
+    }
+}

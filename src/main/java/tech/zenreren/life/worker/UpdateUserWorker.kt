@@ -1,0 +1,35 @@
+package tech.zenreren.life.worker
+
+import android.content.Context
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.remote.api.UserApi
+import auth.AuthManager
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import tech.zenreren.life.remote.request.UserRequestBody
+import u1.h_2
+
+@HiltWorker
+class UpdateUserWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted workerParams: WorkerParameters,
+    val userService: UserApi,
+    val gson: h_2
+) : CoroutineWorker(context, workerParams){
+
+    override suspend fun doWork(): Result {
+        // Without the "request" input there is nothing to send, so the job fails instead of
+        // retrying.
+        val userJson = inputData.getString("request") ?: return Result.failure()
+        val userRequestBody = gson.b(UserRequestBody::class.java, userJson)
+
+        return try {
+            userService.updateUser(AuthManager.getCurrentUser().uid, userRequestBody)
+            Result.success()
+        } catch (e: Throwable) {
+            Result.failure()
+        }
+    }
+}
