@@ -14,11 +14,11 @@ class PermissionRequester {
     var activity: FragmentActivity? = null
     var fragment: Fragment? = null
 
-    constructor(activity: BaseBindingActivity) {
+    constructor(activity: BaseBindingActivity<*>) {
         this.activity = activity
     }
 
-    constructor(fragment: BaseBindingFragment) {
+    constructor(fragment: BaseBindingFragment<*>) {
         this.fragment = fragment
     }
 

@@ -7,11 +7,12 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.AppInjector;
+import app.di.DaggerAppInjector;
 
-public abstract class Hilt_LifeApp extends MultiDexApplication implements ComponentProvider {
+public abstract class Hilt_LifeApp extends MultiDexApplication implements GeneratedComponentManager<Object> {
     /**
      * The supplier builds the component from a context module wrapping this application.
      * generatedComponent() returns whatever the manager holds.

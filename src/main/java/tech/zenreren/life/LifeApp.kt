@@ -22,19 +22,19 @@ import com.alibaba.sdk.android.push.register.OppoRegister
 import com.alibaba.sdk.android.push.register.VivoRegister
 import com.blankj.utilcode.util.ProcessUtils
 import com.blankj.utilcode.util.Utils
-import com.dylanc.longan.b_2
-import com.dylanc.longan.logE
+import com.dylanc.longan.initLogger
+import com.dylanc.longan.logError
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.style.MaterialStyle
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.yl.lib.sentry.hook.PrivacySentry.Privacy
 import dagger.hilt.android.HiltAndroidApp
-import data.AuthManager
 import javax.inject.Inject
 import app.di.AppLifecycleObserver
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.unit.Subunits
+import tech.zenreren.life.util.CacheUtil
 
 @HiltAndroidApp class LifeApp : Hilt_LifeApp(), Configuration.Provider {
     //WorkManager HiltWorker DI
@@ -47,44 +47,39 @@ import me.jessyan.autosize.unit.Subunits
         super.attachBaseContext(base)
         //MMKV 初始化
         MMKV.initialize(this)
-        //在子线程中执行
-        Thread {
-            val appId = if(BuildConfig.DEBUG) HUAWEI_TEST_APP_ID else HUAWEI_APP_ID
-            huawei(appId)
-        }.start()
     }
     //阿里推送 初始化
     fun initPush() { try {
         PushServiceFactory.getCloudPushService().also { pushService ->
             pushService. setLogLevel( 2 )
-            logE("开始初始化阿里消息推送")
+            logError("开始初始化阿里消息推送")
             pushService. register( this , object: CommonCallback {
                 override fun onSuccess (response: String? ) {
-                    logE("初始化成功，token："+pushService. getDeviceId () + "，response: " + response + ' ')
+                    logError("初始化成功，token："+pushService. getDeviceId () + "，response: " + response + ' ')
                     pushService.listAliases(object : CommonCallback{
                         override fun onSuccess(response: String?) {
-                            logE("阿里推送alias：$response")
+                            logError("阿里推送alias：$response")
                         }
                         override fun onFailed(errorCode: String?, errorMessage: String?) {
-                            logE("获取阿里推送alias失败："+errorCode)
+                            logError("获取阿里推送alias失败："+errorCode)
                         }
                     })
                     // The alias is bound only for a logged-in user with a non-empty device id. A
                     // guest gets no alias from this path.
-                    if (AuthManager.user.isLogin && pushService. getDeviceId () . isNotEmpty()) {
+                    if (CacheUtil.user.isLogin && pushService. getDeviceId () . isNotEmpty()) {
                         //以uid作为阿里推送alias
-                        pushService.addAlias(AuthManager.user.uid,object : CommonCallback{
+                        pushService.addAlias(CacheUtil.user.uid,object : CommonCallback{
                             override fun onSuccess(response: String?) {
-                                logE("设置alias成功："+response)
+                                logError("设置alias成功："+response)
                             }
                             override fun onFailed(errorCode: String?, errorMessage: String?) {
-                                logE("设置alias失败："+errorCode)
+                                logError("设置alias失败："+errorCode)
                             }
                         })
                     }
                 }
                 override fun onFailed (errorCode: String? , errorMessage: String? ) {
-                    logE("初始化失败，errorCode:$errorCode ,errorMessage:$errorMessage")
+                    logError("初始化失败，errorCode:$errorCode ,errorMessage:$errorMessage")
                 }
             })
             val appkeyXiao = "YOUR_MI_PUSH_APP_ID"
@@ -121,7 +116,7 @@ import me.jessyan.autosize.unit.Subunits
     override fun onCreate() {
         super.onCreate()
         //深色模式 0-浅色 1-深色 2-跟随系统
-        when(AuthManager.theme){
+        when(CacheUtil.uiMode){
             0->setDefaultNightMode(MODE_NIGHT_NO)
             1->setDefaultNightMode(MODE_NIGHT_YES)
             2->setDefaultNightMode(MODE_NIGHT_FOLLOW_SYSTEM)
@@ -137,7 +132,7 @@ import me.jessyan.autosize.unit.Subunits
         // Fade-in lasts 300 ms for every image loaded through the global loader.
         builder.crossfade(300)
         Coil.setImageLoader(builder.build())
-        b_2.b()
+        initLogger()
         //dialog初始化
         DialogX.init(this)
         DialogX.globalStyle = MaterialStyle.style()
@@ -157,7 +152,7 @@ import me.jessyan.autosize.unit.Subunits
         PushServiceFactory.init(this)
         // Push registration and crash reporting start only when this check passes; otherwise
         // neither SDK is set up for this launch.
-        if (Privacy.c()) { initPush(); initCrashReport() }
+        if (Privacy.hasShowPrivacy()) { initPush(); initCrashReport() }
         registerActivityLifecycleCallbacks(AppLifecycleObserver())//Activity生命周期监听
     }//onCreate-end
 
@@ -176,7 +171,7 @@ import me.jessyan.autosize.unit.Subunits
             map["硬件制造商"] = Build.MANUFACTURER
             map["硬件设备型号"] = Build.MODEL
             map["安卓版本"] = Build.VERSION.RELEASE
-            map["ID"] = AuthManager.user.uid
+            map["ID"] = CacheUtil.user.uid
             return map
         }
     }

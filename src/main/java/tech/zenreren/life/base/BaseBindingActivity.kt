@@ -4,12 +4,14 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import auth.AuthManager
+import app.di.ViewModelFactory
 import colors.ContextColors
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ktx.immersionBar
 import tech.zenreren.life.R
+import tech.zenreren.life.util.CacheUtil
 
 abstract class BaseBindingActivity<VB : ViewBinding>(
     private val inflate: (LayoutInflater) -> VB
@@ -31,8 +33,8 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
             transparentNavigationBar()
             fitsSystemWindows(true, R.color.bg_pressed)
             // Dark bar icons unless mode 1 is active
-            statusBarDarkFont(AuthManager.getMode() != 1)
-            navigationBarDarkIcon(AuthManager.getMode() != 1)
+            statusBarDarkFont(CacheUtil.uiMode != 1)
+            navigationBarDarkIcon(CacheUtil.uiMode != 1)
         }
 
 
@@ -46,6 +48,10 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
     abstract fun initView()
     abstract fun initData()
 
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = ViewModelFactory.of(this)
+
+    fun showMessage(msg: String) = showToast(msg)
+
     fun showToast(msg:String){
         ToastUtils.getDefaultMaker()
                 .setBgColor(ContextColors.colorOf(R.color.primary, this))
@@ -53,5 +59,13 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
                 .setLeftIcon(null)
                 .setDurationIsLong(false)
                 .show(msg)
+    }
+
+    companion object {
+        @JvmStatic
+        fun showToast(activity: BaseBindingActivity<*>, msg: String) = activity.showToast(msg)
+
+        @JvmStatic
+        fun showMessage(activity: BaseBindingActivity<*>, msg: String) = activity.showToast(msg)
     }
 }

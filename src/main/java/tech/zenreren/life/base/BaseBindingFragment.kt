@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import app.di.ViewModelFactory
 import colors.ContextColors
 import com.blankj.utilcode.util.ToastUtils
 import tech.zenreren.life.R
@@ -20,10 +22,9 @@ abstract class BaseBindingFragment<VB:ViewBinding>(
 ) : Fragment() {
 
     /**
-     * Nullable because the view is released in onDestroyView while the fragment can live on. It is
-     * non-null only between onCreateView and onDestroyView.
+     * Set in onCreateView; reading it before the first onCreateView throws.
      */
-    protected var binding:VB? = null
+    lateinit var binding:VB
     fun showToast(msg:String){
         ToastUtils.getDefaultMaker()
                 .setBgColor(ContextColors.fragmentColorOf(this, R.color.primary))
@@ -35,13 +36,10 @@ abstract class BaseBindingFragment<VB:ViewBinding>(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // false leaves attaching the root to container to the fragment manager.
         binding = inflate(inflater, container, false)
-        return binding!!.root
+        return binding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
-    }
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = ViewModelFactory.of(requireContext())
 
     /**
      * The hooks run on every view creation, so they run again each time the view is recreated.

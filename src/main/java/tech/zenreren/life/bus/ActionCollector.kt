@@ -1,7 +1,6 @@
 package tech.zenreren.life.bus
 
-import android.util.Log
-import com.dylanc.longan.b_2
+import com.dylanc.longan.logError
 import kotlinx.coroutines.flow.FlowCollector
 
 class ActionCollector<T>(private val action: (T) -> Unit) : FlowCollector<T> {
@@ -13,9 +12,7 @@ class ActionCollector<T>(private val action: (T) -> Unit) : FlowCollector<T> {
         } catch (e: Exception) {
             e.printStackTrace()
             // Tag the log with the first caller frame that is not ignorable
-            val element = Thread.currentThread().stackTrace.firstOrNull { !b_2.c(it) }
-            val tag = element?.let { b_2.a(it) }
-            b_2.d(Log.ERROR, "FlowBus - Error:$e", tag ?: "", null)
+            logError("FlowBus - Error:$e")
         }
     }
 }

@@ -27,6 +27,15 @@ object FlowBus {
         return bus
     }
 
+    @JvmName("getAnyBus")
+    fun getBus(key: String): EventBus<Any?> = getBus<Any?>(key)
+
+    fun <T> with(key: String): EventBus<T> = getBus<T>(key)
+
+    @Synchronized
+    fun <T> withStricky(key: String): StickEventBus<T> =
+        stickyBusMap.getOrPut(key) { StickEventBus<T>() } as StickEventBus<T>
+
     open class EventBus<T>(key: String?) : DefaultLifecycleObserver {
         private val events by lazy { createFlow() }
         /**
@@ -49,10 +58,14 @@ object FlowBus {
                 eventFlow.collect(ActionCollector(action))
             }
         }
+
+        fun observe(lifecycleOwner: LifecycleOwner, action: (T) -> Unit) = register(lifecycleOwner, action)
+
+        fun send(scope: CoroutineScope, event: T) = post(scope, event)
     }
 
     //粘性事件
-    class StickEventBus<T> protected constructor() : EventBus<T>(null) {
+    class StickEventBus<T> : EventBus<T>(null) {
         /**
          * Replay 1 means a new collector first gets the last posted event.
          */

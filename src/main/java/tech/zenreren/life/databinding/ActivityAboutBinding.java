@@ -69,7 +69,7 @@ public final class ActivityAboutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached so the parent's layout params still apply. Attaching happens
     // below.
-    View root = inflater.inflate(2131558428, parent, false);
+    View root = inflater.inflate(tech.zenreren.life.R.layout.activity_about, parent, false);
     // attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

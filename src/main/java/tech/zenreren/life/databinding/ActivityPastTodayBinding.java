@@ -52,7 +52,7 @@ public final class ActivityPastTodayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached. addView below attaches it and throws NullPointerException if
     // parent is null.
-    View root = inflater.inflate(2131558443, parent, false);
+    View root = inflater.inflate(tech.zenreren.life.R.layout.activity_past_today, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

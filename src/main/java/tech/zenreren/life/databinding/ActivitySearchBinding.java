@@ -57,7 +57,7 @@ public final class ActivitySearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached. attachToParent with a null parent throws NullPointerException
     // at addView.
-    View root = inflater.inflate(2131558446, parent, false);
+    View root = inflater.inflate(tech.zenreren.life.R.layout.activity_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -38,7 +38,7 @@ public final class DialogJournalSearchBinding implements ViewBinding {
   public static DialogJournalSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached. Attaching with a null parent throws NullPointerException.
-    View root = inflater.inflate(2131558476, parent, false);
+    View root = inflater.inflate(tech.zenreren.life.R.layout.dialog_journal_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

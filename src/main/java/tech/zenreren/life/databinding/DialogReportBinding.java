@@ -42,7 +42,7 @@ public final class DialogReportBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached. attachToParent with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131558482, parent, false);
+    View root = inflater.inflate(tech.zenreren.life.R.layout.dialog_report, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -40,7 +40,7 @@ public final class DialogWechatFollowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached. attachToParent with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131558484, parent, false);
+    View root = inflater.inflate(tech.zenreren.life.R.layout.dialog_wechat_follow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,7 +17,7 @@ import tech.zenreren.life.db.entity.MediaEntity
     entities = [JournalEntity::class, MediaEntity::class, BioEntity::class], version = 11, exportSchema = true
 )
 abstract class AppDataBase : RoomDatabase() {
-    abstract val journalDao: JournalDao
-    abstract val mediaDao: MediaDao
-    abstract val bioDao: BioDao
+    abstract fun journalDao(): JournalDao
+    abstract fun mediaDao(): MediaDao
+    abstract fun bioDao(): BioDao
 }

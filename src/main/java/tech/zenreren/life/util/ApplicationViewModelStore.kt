@@ -1,8 +1,8 @@
 package tech.zenreren.life.util
 
 import androidx.lifecycle.ViewModelStore
-import com.dylanc.longan.ViewModelKt
+import com.dylanc.longan.applicationViewModelStore
 
 object ApplicationViewModelStore : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = ViewModelKt.a.value as ViewModelStore
+    override fun invoke(): ViewModelStore = applicationViewModelStore
 }

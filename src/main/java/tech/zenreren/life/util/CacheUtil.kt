@@ -1,48 +1,46 @@
 package tech.zenreren.life.util
 
-import android.util.Log
-
 import backup.BackupItem
 
-import com.dylanc.mmkv.a
-import com.dylanc.mmkv.a_2
-import com.dylanc.mmkv.b
-import com.dylanc.mmkv.c
-import com.dylanc.mmkv.d
-import com.dylanc.mmkv.e
+import com.dylanc.longan.logError
+import com.dylanc.mmkv.MMKVOwner
+import com.dylanc.mmkv.mmkvBool
+import com.dylanc.mmkv.mmkvInt
+import com.dylanc.mmkv.mmkvLong
+import com.dylanc.mmkv.mmkvString
 import com.dylanc.mmkv.mmkvParcelable
 
-import json.JsonConverterBuilder
+import com.google.gson.GsonBuilder
 
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 import tech.zenreren.life.remote.request.UserRequestBody
 import tech.zenreren.life.remote.response.UserResponse
 
-object CacheUtil : a_2() {
-        private val gson = JsonConverterBuilder().apply {
+object CacheUtil : MMKVOwner() {
+        private val gson = GsonBuilder().apply {
             /**
              * 关闭 HTML 安全转义
              */
-            escapeHtml = false
-        }.build()
+            disableHtmlEscaping()
+        }.create()
     var user: UserResponse by mmkvParcelable(UserResponse())
-    var firstOpen:Boolean by a(true)
-    var isHideGuide:Boolean by a(false)
-    var isDevModel:Boolean by a(false)
-    var isAgreePrivacy:Boolean by a(false)
-    var isShowNineGuide:Boolean by a(true)
-    var uploadToken:String by d()
-    var isAppLocked:Boolean by a(false)//是否已经开启了应用锁
-    var lockValue:String by d()//锁的值
-    var lockErrorTime:Long by c()
-    var uiMode:Int by b()
-    var nineRefreshTime:Long by c()
-    var nineJournals:String by e()
-    var isShowPastToday:Boolean by a(false)
-    var historySearch:String by e()
-    var backupDataStr:String by e()//备份数据字符串
-    class BackupListType  : TypeHolder<List<BackupItem>>()
+    var firstOpen:Boolean by mmkvBool(true)
+    var isHideGuide:Boolean by mmkvBool(false)
+    var isDevModel:Boolean by mmkvBool(false)
+    var isAgreePrivacy:Boolean by mmkvBool(false)
+    var isShowNineGuide:Boolean by mmkvBool(true)
+    var uploadToken:String by mmkvString()
+    var isAppLocked:Boolean by mmkvBool(false)//是否已经开启了应用锁
+    var lockValue:String by mmkvString()//锁的值
+    var lockErrorTime:Long by mmkvLong()
+    var uiMode:Int by mmkvInt()
+    var nineRefreshTime:Long by mmkvLong()
+    var nineJournals:String by mmkvString()
+    var isShowPastToday:Boolean by mmkvBool(false)
+    var historySearch:String by mmkvString()
+    var backupDataStr:String by mmkvString()//备份数据字符串
+    class BackupListType  : TypeToken<List<BackupItem>>()
     /**
      * Any parse failure is logged and yields an empty list instead of throwing.
      */
@@ -51,8 +49,7 @@ object CacheUtil : a_2() {
             gson.fromJson(backupDataStr, BackupListType().type)
         } catch (e: Exception) {
             // 以调用处的类名作为日志标签
-            val element = Thread.currentThread().stackTrace.find { !com.dylanc.longan.c(it) }
-            com.dylanc.longan.d(Log.ERROR, "解析备份数据失败：" + e, element?.let { com.dylanc.longan.a(it) } ?: "", null)
+            logError("解析备份数据失败：" + e)
             emptyList()
         }
     }
@@ -113,9 +110,8 @@ object CacheUtil : a_2() {
             userRequestBody.cradleJournalPrivacy?.let { cradleJournalPrivacy = it.toInt() }
         }
         // 以调用处的类名作为日志标签
-        val element = Thread.currentThread().stackTrace.find { !com.dylanc.longan.c(it) }
         // Logged at ERROR level, so it appears under error-only log filters.
-        com.dylanc.longan.d(Log.ERROR, "更新用户信息：$user", element?.let { com.dylanc.longan.a(it) } ?: "", null)
+        logError("更新用户信息：$user")
     }
 
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CustomViewExtKt")
+
 package tech.zenreren.life.util
 
 import android.annotation.SuppressLint
@@ -35,7 +37,7 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import com.kongzue.dialogx.util.TextInfo
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.yl.lib.privacy_replace.PrivacyFile
-import common.AuthManager
+import colors.ContextColors
 import common.CancelClickListener
 import common.OkClickListener
 import de.hdodenhof.circleimageview.CircleImageView
@@ -43,7 +45,6 @@ import editor.buildTimeBadgeText
 import editor.parseEditorItems
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import resource.toColor
 import tech.zenreren.life.R
 import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.db.entity.JournalEntity
@@ -54,8 +55,7 @@ import tech.zenreren.life.vm.MediaViewModel
 import tech.zenreren.life.vm.UserViewModel
 
 /***Drawable根据id转成图片 */
-fun setCompoundDrawable(
-    context: Context,
+fun Context.setCompoundDrawable(
     id: Int,
     tv: TextView,
     size: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt(),
@@ -63,7 +63,7 @@ fun setCompoundDrawable(
     gravity: Int = Gravity.START
 ) {
 
-    ContextCompat.getDrawable(context, id)?.let {
+    ContextCompat.getDrawable(this, id)?.let {
         // setCompoundDrawables uses the drawable's own bounds, so they must be set first or the
         // icon does not show.
         it.bounds = Rect(0, 0, size, size)
@@ -105,7 +105,7 @@ fun createViewBitmap(view: View): Bitmap {
 }
 
 @SuppressLint("UseCompatLoadingForColorStateLists")
-fun getColorStateList2(@ColorRes id: Int, context: Context): ColorStateList {
+fun getColorStateList(@ColorRes id: Int, context: Context): ColorStateList {
     // From API 23 the theme is passed as null, so theme attributes in the list are not resolved.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) context.resources.getColorStateList(
         id,
@@ -122,7 +122,7 @@ fun createTextInfo(
     // Size is read as sp, so it scales with the user's font setting.
     return TextInfo().setFontSize(fontSizeUnit)
         .setFontSizeUnit(TextInfo.FONT_SIZE_UNIT.SP)
-        .setFontColor(fontColor.toColor(context))
+        .setFontColor(ContextColors.getColor(fontColor, context))
         .setBold(bold)
 }
 
@@ -135,17 +135,21 @@ fun createDefaultTextInfo(
     return createTextInfo(context, fontSize, fontColor, bold)
 }
 
-fun hide(view: View) {
-    view.visibility = View.GONE
+fun View.hide() {
+    visibility = View.GONE
 }
 
-fun show(view: View) {
-    view.visibility = View.VISIBLE
+fun View.show() {
+    visibility = View.VISIBLE
 }
 
-fun setVisible(view: View, visible: Boolean) {
-    if (visible) show(view) else hide(view)
+fun View.setVisible(visible: Boolean) {
+    if (visible) show() else hide()
 }
+
+fun View.visible(visible: Boolean) = setVisible(visible)
+
+fun View.visi(visible: Boolean) = setVisible(visible)
 
 fun buildOneTimeWorkRequest(
     workerClass: Class<out ListenableWorker>,
@@ -166,8 +170,11 @@ fun buildOneTimeWorkRequest(
     }
 }
 
+fun buildOneTimeWorker(workerClass: Class<out ListenableWorker>, data: Data? = null): OneTimeWorkRequest =
+    buildOneTimeWorkRequest(workerClass, data)
+
 fun createJournalItemView(
-    activity: BaseBindingActivity,
+    activity: BaseBindingActivity<*>,
     title: String = "",
     content: String,
     type: Int,
@@ -198,22 +205,22 @@ fun createJournalItemView(
                 mainRv.visibility = View.VISIBLE
                 topText.visibility = View.GONE
                 topIv.loadImage(image)
-                userIcon.loadImage(AuthManager.user.avatar)
+                userIcon.loadImage(CacheUtil.user.avatar)
             } else {
                 mainRv.visibility = View.GONE
                 topText.visibility = View.VISIBLE
-                stickyIv.loadImage(AuthManager.user.avatar)
+                stickyIv.loadImage(CacheUtil.user.avatar)
             }
             dateRl.visibility = View.VISIBLE
             journal?.run {
-                monthTv.text = "${localDate.month()}月"
-                weekTv.text = weekday
-                dayTv.text = localDate.day().toString()
+                monthTv.text = "${getLocalDate().monthOfYear}月"
+                weekTv.text = getWeekday()
+                dayTv.text = getLocalDate().dayOfMonth.toString()
             }
 
         }
         2 -> {
-            stickyIv.loadImage(AuthManager.user.avatar)
+            stickyIv.loadImage(CacheUtil.user.avatar)
             titleTv.text = title
             dateRl.visibility = View.GONE
             mainRv.visibility = View.GONE
@@ -289,6 +296,8 @@ fun AppCompatActivity.addBackPressedCallback(onBackPressed: () -> Unit) {
     onBackPressedDispatcher.addCallback(this, callback)
 }
 
+fun AppCompatActivity.handleBackPressed(onBackPressed: () -> Unit) = addBackPressedCallback(onBackPressed)
+
 fun FragmentActivity.showMessageDialog(
     title: String = "提示！",
     message: String? = null,
@@ -311,21 +320,24 @@ fun FragmentActivity.showMessageDialog(
         .setMessage(message)
         .setOkButton(OkClickListener(callPositive))
         .setCancelButton(CancelClickListener(callNegative))
-        .setBackgroundColor(R.color.background_color_dark_gray.toColor(this))
+        .setBackgroundColor(ContextColors.getColor(R.color.background_color_dark_gray, this))
         .setCancelable(cancelable)
         .show()
 }
 
+fun FragmentActivity.showCommonDialog(title: String, message: String?, onConfirm: (v: Any?) -> Any?) =
+    showMessageDialog(title, message, callPositive = onConfirm)
+
 fun FragmentActivity.showShareDialog(
     iwxapi: IWXAPI,
-    login: (success: Any?) -> Unit,
+    login: (success: String) -> Unit,
     viewModel: UserViewModel
 ) {
     BottomDialog.build()
         .setCustomView(
             LoginDialogBinder(this, iwxapi, login, viewModel)
         )
-        .setBackgroundColor(R.color.background_color_dark_gray.toColor(this))
+        .setBackgroundColor(ContextColors.getColor(R.color.background_color_dark_gray, this))
         .setRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics))
         .setAllowInterceptTouch(false)
         .show(this)

@@ -13,7 +13,7 @@ import coil.request.ImageRequest
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.Utils
-import com.dylanc.longan.logE
+import com.dylanc.longan.logError
 import com.luck.picture.lib.R
 import com.luck.picture.lib.style.BottomNavBarStyle
 import com.luck.picture.lib.style.PictureSelectorStyle
@@ -25,7 +25,7 @@ import tech.zenreren.life.base.BaseBindingActivity
 /**
  * 把图片保存到本地，同时返回本地路径
  */
-suspend fun Context.saveToLocal(url: String): String? {
+suspend fun saveToLocal(context: Context, url: String): String? {
     // A URL without both '?' and '/' gives null. Every other failure returns an empty string, so
     // callers must check for both.
     if (!url.contains('?') || url.contains('/').not()) return null
@@ -41,14 +41,14 @@ suspend fun Context.saveToLocal(url: String): String? {
     // ".png" is always appended, even when the name already has an extension.
     val path = "$imagesDirectory/$name.png"
     var filePath: String = ""
-    logE(path)
+    logError(path)
     // An existing file at this path is returned as is, without downloading again.
     val exists: Boolean = FileUtils.isFileExists(path)
     if (exists) {
         filePath = path
     } else {
-        logE("本地不存在")
-        val imageBitmapByUrl = getImageBitmapByUrl(url)
+        logError("本地不存在")
+        val imageBitmapByUrl = context.getImageBitmapByUrl(url)
         if (imageBitmapByUrl != null) {
             val use: Boolean =
                 ImageUtils.save(imageBitmapByUrl, FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG)
@@ -112,7 +112,7 @@ suspend fun Context.getImageBitmapByUrl(url: String?): Bitmap? {
 /**
  * 创建图片选择器样式
  */
-fun createPictureSelectorStyle(context: BaseBindingActivity): PictureSelectorStyle {
+fun createPictureSelectorStyle(context: BaseBindingActivity<*>): PictureSelectorStyle {
     val selectorStyle = PictureSelectorStyle()
     val mainStyle = SelectMainStyle()
 

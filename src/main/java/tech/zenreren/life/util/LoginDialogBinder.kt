@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
-import com.dylanc.longan.a
+import com.dylanc.longan.doOnClick
 import com.freddy.silhouette.widget.button.SleTextButton
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
@@ -28,7 +28,7 @@ class LoginDialogBinder(
         if (v == null) return
         // 关闭按钮
         val closeButton = v.findViewById<AppCompatImageView>(R.id.closeBtn)
-        closeButton.a(closeDialogListener(dialog))
+        closeButton.doOnClick(DismissDialogAction(dialog))
 
         // 输入框
         val inputEditText = v.findViewById<AppCompatEditText>(R.id.et_input)
@@ -39,8 +39,8 @@ class LoginDialogBinder(
 
         // All three actions report through the same loginCallback. Sending also receives its own
         // button and the activity. Login reads both the input and code fields.
-        sendButton.a(sendCodeListener(inputEditText, viewModel, sendButton, activity, loginCallback))
-        doLoginText.a(loginListener(inputEditText, codeEditText, loginCallback, viewModel))
-        wechatLoginText.a(wxLoginListener(wxApi, loginCallback))
+        sendButton.doOnClick(SendCodeAction(inputEditText, viewModel, sendButton, activity, loginCallback))
+        doLoginText.doOnClick(LoginSubmitAction(inputEditText, codeEditText, loginCallback, viewModel))
+        wechatLoginText.doOnClick(WeChatLoginAction(wxApi, loginCallback))
     }
 }

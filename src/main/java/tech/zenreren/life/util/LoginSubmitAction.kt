@@ -1,7 +1,7 @@
 package tech.zenreren.life.util
 
 import androidx.appcompat.widget.AppCompatEditText
-import com.dylanc.longan.c_2
+import com.dylanc.longan.isTextEmpty
 import tech.zenreren.life.vm.UserViewModel
 
 class LoginSubmitAction(
@@ -12,7 +12,7 @@ class LoginSubmitAction(
 ) : () -> Unit {
     /** 登录请求 */
     override fun invoke() {
-        if (c_2.a(emailEditText) || c_2.a(codeEditText)) onError("请输入邮箱或验证码！")
+        if (emailEditText.isTextEmpty() || codeEditText.isTextEmpty()) onError("请输入邮箱或验证码！")
         else userModel.login(emailEditText.text.toString(), codeEditText.text.toString())
     }
 }

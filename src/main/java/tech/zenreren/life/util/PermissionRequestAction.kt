@@ -1,10 +1,8 @@
 package tech.zenreren.life.util
 
-import androidx.activity.d_2
+import app.hilt.activity.JournalTabListener
 
-import callback.PermissionResultCallback
-
-import permission.PermissionRequester
+import permission.request.PermissionRequester
 
 import tech.zenreren.life.base.BaseBindingActivity
 
@@ -12,18 +10,17 @@ import tech.zenreren.life.base.BaseBindingActivity
  * Implements () -> Unit so it can be passed as a plain callback. Each invoke starts a fresh
  * request.
  */
-private class PermissionRequestAction(
-    private val activity: BaseBindingActivity,
+internal class PermissionRequestAction(
+    private val activity: BaseBindingActivity<*>,
     private val permissions: List<String>,
     private val onGranted: () -> Unit,
     private val onDenied: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
         PermissionRequester(activity)
-            .permissions(permissions)
-            .apply { explainReasonCallback = d_2() }
+            .buildPermissionRequest(permissions)
             .request(
-                PermissionResultCallback(
+                JournalTabListener(
                     onGranted,
                     onDenied
                 )

@@ -3,6 +3,7 @@ package tech.zenreren.life.util
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
+import com.dylanc.longan.isEmail
 import com.dylanc.longan.startCountDown
 import tech.zenreren.life.vm.UserViewModel
 
@@ -16,7 +17,7 @@ class SendCodeAction(
     override fun invoke() {
         if (emailEditText.text.toString().isEmail()) {
             userModel.getCode(emailEditText.text.toString())
-            countDownView.startCountDown(activity, CountDownTickAction, CountDownResetAction)
+            countDownView.startCountDown(activity, onTick = CountDownTickAction, onFinish = CountDownResetAction)
         } else onError("请输入正确格式的邮箱！")
     }
 }

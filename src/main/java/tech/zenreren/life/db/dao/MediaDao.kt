@@ -41,7 +41,7 @@ interface MediaDao {
     suspend fun existsById(id: String): Boolean
 
     @Query("SELECT localId FROM MediaEntity WHERE id = :id")
-    suspend fun getLocalIdById(id: String): String?
+    suspend fun getLocalIdById(id: String): Long?
 
     @Query("SELECT * FROM MediaEntity WHERE localId = :localId")
     suspend fun getByLocalId(localId: String): MediaEntity?

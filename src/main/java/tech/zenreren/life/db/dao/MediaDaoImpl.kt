@@ -8,8 +8,9 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
 import androidx.room.withTransaction
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.aux.ExistsQuery
@@ -52,12 +53,12 @@ class MediaDaoImpl(
       if (entity.articleId == null) {
         statement.bindNull(8)
       } else {
-        statement.bindString(8, entity.articleId)
+        statement.bindString(8, entity.articleId!!)
       }
       if (entity.intro == null) {
         statement.bindNull(9)
       } else {
-        statement.bindString(9, entity.intro)
+        statement.bindString(9, entity.intro!!)
       }
       if (entity.url == null) {
         statement.bindNull(10)
@@ -95,12 +96,12 @@ class MediaDaoImpl(
       if (entity.articleId == null) {
         statement.bindNull(8)
       } else {
-        statement.bindString(8, entity.articleId)
+        statement.bindString(8, entity.articleId!!)
       }
       if (entity.intro == null) {
         statement.bindNull(9)
       } else {
-        statement.bindString(9, entity.intro)
+        statement.bindString(9, entity.intro!!)
       }
       if (entity.url == null) {
         statement.bindNull(10)
@@ -167,7 +168,7 @@ class MediaDaoImpl(
    * Runs MediaInsertTask through Room's coroutine executor with the transaction flag set. It
    * therefore inherits the OR IGNORE behaviour only if that task uses the insert adapter.
    */
-  public override suspend fun insert(entity: MediaEntity): Unit = CoroutinesRoom.execute(__db, true, MediaInsertTask(this,entity))
+  public override suspend fun insert(entity: MediaEntity): Long = CoroutinesRoom.execute(__db, true, MediaInsertTask(this,entity))
 
   public override suspend fun insertReplace(entity: MediaEntity): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
@@ -184,13 +185,13 @@ class MediaDaoImpl(
   /**
    * A null id binds NULL, and `id = NULL` never matches in SQL, so the call then updates nothing.
    */
-  public override suspend fun updateIfNewer(
-    id: String?,
-    intro: String?,
+  public override suspend fun updateArticle(
+    id: String,
+    intro: String,
     expire: Int,
     updateTime: Long,
     createTime: Long,
-    articleId: String?,
+    articleId: String,
   ): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       // Acquire borrows the shared compiled statement. The finally block below returns it even
@@ -242,7 +243,7 @@ class MediaDaoImpl(
   /**
    * The flag is stored as 1 or 0. A null id matches no row, so nothing changes.
    */
-  public override suspend fun updateSubmitStatus(id: String?, isSubmit: Boolean): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun updateSubmitStatus(id: String, isSubmit: Boolean): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __updateAdapterOfMediaEntityAsUpdateSubmitStatus.acquire()
       var _argIndex: Int = 1
@@ -270,8 +271,8 @@ class MediaDaoImpl(
    * therefore replace a newer one.
    */
   public override suspend fun updateIntro(
-    id: String?,
-    intro: String?,
+    id: String,
+    intro: String,
     updateTime: Long,
     isSubmit: Boolean,
   ): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
@@ -309,7 +310,7 @@ class MediaDaoImpl(
    * Same unconditional overwrite as updateIntro, applied to expire instead of intro.
    */
   public override suspend fun updateExpire(
-    id: String?,
+    id: String,
     expire: Int,
     updateTime: Long,
     isSubmit: Boolean,
@@ -343,7 +344,7 @@ class MediaDaoImpl(
   /**
    * Removes every row with this id, not just one. A null id removes nothing.
    */
-  public override suspend fun deleteById(id: String?): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun deleteById(id: String): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __updateAdapterOfMediaEntityAsDeleteById.acquire()
       var _argIndex: Int = 1
@@ -384,31 +385,31 @@ class MediaDaoImpl(
    * The whole MediaUpsertBlock runs in a single transaction, so its reads and writes are not
    * interleaved with other writers.
    */
-  public override suspend fun createAndGetMedia(entity: MediaEntity): MediaEntity? = __db.withTransaction(MediaUpsertBlock(this,entity))
+  public override suspend fun createAndGetNewMedia(entity: MediaEntity): MediaEntity? = __db.withTransaction(MediaUpsertBlock(this,entity))
 
   public override suspend fun getAll(): List<MediaEntity> {
     val _sql: String = "SELECT * FROM MediaEntity"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Lets Room cancel the running query when the calling coroutine is cancelled.
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<MediaEntity>> {
       public override fun call(): List<MediaEntity> {
         // Runs outside a transaction, because the `false` flag is passed to execute. A concurrent
         // write may land between two reads made by callers.
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localId")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfBindType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bindType")
-          val _cursorIndexOfExpire: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expire")
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
-          val _cursorIndexOfArticleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId")
-          val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "intro")
-          val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-          val _cursorIndexOfIsSubmit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubmit")
-          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfBindType: Int = getColumnIndexOrThrow(_cursor, "bindType")
+          val _cursorIndexOfExpire: Int = getColumnIndexOrThrow(_cursor, "expire")
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
+          val _cursorIndexOfArticleId: Int = getColumnIndexOrThrow(_cursor, "articleId")
+          val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, "intro")
+          val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+          val _cursorIndexOfIsSubmit: Int = getColumnIndexOrThrow(_cursor, "isSubmit")
+          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
           // Presized to the row count so the list does not grow while filling.
           val _result: MutableList<MediaEntity> = ArrayList<MediaEntity>(_cursor.count)
           while (_cursor.moveToNext()) {
@@ -458,7 +459,7 @@ class MediaDaoImpl(
             val _tmp_1: Int
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsDeleted)
             _tmpIsDeleted = _tmp_1 != 0
-            _item = MediaEntity(_tmpLocalId,_tmpId,_tmpType,_tmpBindType,_tmpExpire,_tmpCreateTime,_tmpUpdateTime,_tmpArticleId,_tmpIntro,_tmpUrl,_tmpIsSubmit,_tmpIsDeleted)
+            _item = MediaEntity(_tmpLocalId,_tmpId!!,_tmpType,_tmpBindType,_tmpExpire,_tmpCreateTime,_tmpUpdateTime,_tmpArticleId,_tmpIntro,_tmpUrl!!,_tmpIsSubmit,_tmpIsDeleted)
             _result.add(_item)
           }
           return _result
@@ -475,7 +476,7 @@ class MediaDaoImpl(
   /**
    * A null id binds NULL, which matches nothing, so the result is then null.
    */
-  public override suspend fun getById(id: String?): MediaEntity? {
+  public override suspend fun getById(id: String): MediaEntity? {
     val _sql: String = "SELECT * FROM MediaEntity WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -484,23 +485,23 @@ class MediaDaoImpl(
     } else {
       _statement.bindString(_argIndex, id)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<MediaEntity?> {
       public override fun call(): MediaEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localId")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfBindType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bindType")
-          val _cursorIndexOfExpire: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expire")
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
-          val _cursorIndexOfArticleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId")
-          val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "intro")
-          val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-          val _cursorIndexOfIsSubmit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubmit")
-          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfBindType: Int = getColumnIndexOrThrow(_cursor, "bindType")
+          val _cursorIndexOfExpire: Int = getColumnIndexOrThrow(_cursor, "expire")
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
+          val _cursorIndexOfArticleId: Int = getColumnIndexOrThrow(_cursor, "articleId")
+          val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, "intro")
+          val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+          val _cursorIndexOfIsSubmit: Int = getColumnIndexOrThrow(_cursor, "isSubmit")
+          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
           val _result: MediaEntity?
           if (_cursor.moveToFirst()) {
             val _tmpLocalId: Long
@@ -547,7 +548,7 @@ class MediaDaoImpl(
             val _tmp_1: Int
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsDeleted)
             _tmpIsDeleted = _tmp_1 != 0
-            _result = MediaEntity(_tmpLocalId,_tmpId,_tmpType,_tmpBindType,_tmpExpire,_tmpCreateTime,_tmpUpdateTime,_tmpArticleId,_tmpIntro,_tmpUrl,_tmpIsSubmit,_tmpIsDeleted)
+            _result = MediaEntity(_tmpLocalId,_tmpId!!,_tmpType,_tmpBindType,_tmpExpire,_tmpCreateTime,_tmpUpdateTime,_tmpArticleId,_tmpIntro,_tmpUrl!!,_tmpIsSubmit,_tmpIsDeleted)
           } else {
             _result = null
           }
@@ -563,7 +564,7 @@ class MediaDaoImpl(
   /**
    * localId is bound as a string here, while the insert adapters bind it as a long.
    */
-  public override suspend fun getByLocalId(localId: String?): MediaEntity? {
+  public override suspend fun getByLocalId(localId: String): MediaEntity? {
     val _sql: String = "SELECT * FROM MediaEntity WHERE localId = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -572,23 +573,23 @@ class MediaDaoImpl(
     } else {
       _statement.bindString(_argIndex, localId)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<MediaEntity?> {
       public override fun call(): MediaEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localId")
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfBindType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bindType")
-          val _cursorIndexOfExpire: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expire")
-          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
-          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
-          val _cursorIndexOfArticleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId")
-          val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "intro")
-          val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-          val _cursorIndexOfIsSubmit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubmit")
-          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted")
+          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfBindType: Int = getColumnIndexOrThrow(_cursor, "bindType")
+          val _cursorIndexOfExpire: Int = getColumnIndexOrThrow(_cursor, "expire")
+          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
+          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
+          val _cursorIndexOfArticleId: Int = getColumnIndexOrThrow(_cursor, "articleId")
+          val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, "intro")
+          val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+          val _cursorIndexOfIsSubmit: Int = getColumnIndexOrThrow(_cursor, "isSubmit")
+          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
           val _result: MediaEntity?
           if (_cursor.moveToFirst()) {
             val _tmpLocalId: Long
@@ -635,7 +636,7 @@ class MediaDaoImpl(
             val _tmp_1: Int
             _tmp_1 = _cursor.getInt(_cursorIndexOfIsDeleted)
             _tmpIsDeleted = _tmp_1 != 0
-            _result = MediaEntity(_tmpLocalId,_tmpId,_tmpType,_tmpBindType,_tmpExpire,_tmpCreateTime,_tmpUpdateTime,_tmpArticleId,_tmpIntro,_tmpUrl,_tmpIsSubmit,_tmpIsDeleted)
+            _result = MediaEntity(_tmpLocalId,_tmpId!!,_tmpType,_tmpBindType,_tmpExpire,_tmpCreateTime,_tmpUpdateTime,_tmpArticleId,_tmpIntro,_tmpUrl!!,_tmpIsSubmit,_tmpIsDeleted)
           } else {
             _result = null
           }
@@ -648,7 +649,7 @@ class MediaDaoImpl(
     })
   }
 
-  public override suspend fun existsById(id: String?): Boolean {
+  public override suspend fun existsById(id: String): Boolean {
     // EXISTS always yields exactly one row, holding 0 or 1. LIMIT 1 lets the scan stop at the
     // first match. A null id gives 0.
     val _sql: String = "SELECT EXISTS(SELECT 1 FROM MediaEntity WHERE id = ? LIMIT 1)"
@@ -659,7 +660,7 @@ class MediaDaoImpl(
     } else {
       _statement.bindString(_argIndex, id)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, ExistsQuery(this,_statement))
   }
 
@@ -667,7 +668,7 @@ class MediaDaoImpl(
    * Returns a nullable Long, so no matching row and a NULL localId must both be handled by
    * LocalIdQuery.
    */
-  public override suspend fun getLocalIdById(id: String?): Long? {
+  public override suspend fun getLocalIdById(id: String): Long? {
     val _sql: String = "SELECT localId FROM MediaEntity WHERE id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
@@ -676,7 +677,7 @@ class MediaDaoImpl(
     } else {
       _statement.bindString(_argIndex, id)
     }
-    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, LocalIdQuery(this,_statement))
   }
 }

@@ -5,10 +5,10 @@ import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import f7.Clock
+import common.Clock
 import org.joda.time.LocalDate
 import tech.zenreren.life.remote.response.MediaId
-import v6.EntityTypeConverters
+import converter.EntityTypeConverters
 
 @Entity
 @TypeConverters(EntityTypeConverters::class)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import m3.XBannerItem
+import com.stx.xhb.androidx.entity.BaseBannerInfo
 import org.joda.time.DateTime
 import java.util.UUID
 
@@ -23,7 +23,7 @@ data class MediaEntity(
     var url: String,
     var isSubmit: Boolean = true,
     var isDeleted: Boolean = false
-) : Parcelable, XBannerItem {
+) : Parcelable, BaseBannerInfo {
 
     fun getCreateDateTime(): DateTime {
         return DateTime(createTime)

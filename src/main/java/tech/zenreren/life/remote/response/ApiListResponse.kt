@@ -15,7 +15,6 @@ data class ApiListResponse<T>(
     /**
      * Only a code of 0 counts as success; any other code is a failure.
      */
-    override fun isSuccess(): Boolean {
-        return code == 0
-    }
+    override val isSuccess: Boolean
+        get() = code == 0
 }

@@ -15,7 +15,6 @@ data class ApiResponse<T>(
     /**
      * Success means code equals 0, the same rule as ApiListResponse.
      */
-    override fun isSuccess(): Boolean {
-        return code == 0;
-    }
+    override val isSuccess: Boolean
+        get() = code == 0
 }

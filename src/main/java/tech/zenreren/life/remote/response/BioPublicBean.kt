@@ -2,6 +2,7 @@ package tech.zenreren.life.remote.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import tech.zenreren.life.db.entity.MediaEntity
 
 data class BioPublicBean(
@@ -45,7 +46,7 @@ data class BioPublicBean(
                             }
                         }
                     },
-                    AuthorBean.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<AuthorBean>().createFromParcel(parcel)
                 )
             }
 

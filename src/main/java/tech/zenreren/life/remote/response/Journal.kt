@@ -2,8 +2,7 @@ package tech.zenreren.life.remote.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import dates.parseDate
-import dates.weekdayOf
+import common.Clock
 import org.joda.time.LocalDate
 
 /**
@@ -25,10 +24,10 @@ data class Journal(
      * Parsed from date on every read, not cached.
      */
     val localDate: LocalDate
-        get() = parseDate(date)
+        get() = Clock.parse(date)
 
     val weekday: String
-        get() = weekdayOf(localDate)
+        get() = Clock.weekday(localDate)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -2,14 +2,14 @@ package tech.zenreren.life.remote.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import banner.XBannerItem
+import com.stx.xhb.androidx.entity.BaseBannerInfo
 
 data class NineMedia(
     val id: String,
     val url: String,
     val intro:String,
     val type:Int
-) : Parcelable,XBannerItem {
+) : Parcelable,BaseBannerInfo {
     /**
      * The banner image comes from url, and the title is always null.
      */

@@ -3,7 +3,7 @@ package tech.zenreren.life.remote.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import datetime.Clock
+import common.Clock
 
 import org.joda.time.LocalDate
 

@@ -2,6 +2,7 @@ package tech.zenreren.life.remote.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PersonResponse(
   val uid: String,
@@ -44,7 +45,7 @@ data class PersonResponse(
         parcel.readString()!!,
         mutableListOf<Bio>().apply {
           repeat(parcel.readInt()) {
-            add(Bio.createFromParcel(parcel))
+            add(parcelableCreator<Bio>().createFromParcel(parcel))
           }
         }
       )

@@ -2,7 +2,7 @@ package tech.zenreren.life.remote.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import f7.Clock
+import common.Clock
 
 public class UserResponse : Any, Parcelable {
     public constructor() {
@@ -108,11 +108,10 @@ public class UserResponse : Any, Parcelable {
     )
 
     //已经登录
-    public fun isLogin(): Boolean {
+    public val isLogin: Boolean
         // A default-constructed instance has an empty uid, so it counts as logged out until a uid
         // is set.
-        return this.uid.length > 0
-    }
+        get() = this.uid.length > 0
     //显示的等级名称
     public val level: String
         get() {
