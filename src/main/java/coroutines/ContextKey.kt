@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
  * safeCast returns null for elements that are not an E, so this key can reject other elements
  * stored under the base key.
  */
-public abstract class ContextKey<B : CoroutineContext.Element, out E : B> (
+public abstract class ContextKey<B : CoroutineContext.Element, E : B> (
         baseKey: CoroutineContext.Key<B>,
         public val safeCast: (CoroutineContext.Element) -> E?
 ) : CoroutineContext.Key<E> {

@@ -1,18 +1,18 @@
 package journal
 
-import viewtype.TypeResolver
-import dates.Clock
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
+import common.Clock
 import org.joda.time.LocalDate
 import tech.zenreren.life.remote.response.Journal
 import tech.zenreren.life.ui.adapter.JournalAdapter
 
-class JournalViewTypeResolver(@JvmField val adapter: JournalAdapter) : TypeResolver<Journal>(0) {
+class JournalViewTypeResolver(@JvmField val adapter: JournalAdapter) : BaseMultiTypeDelegate<Journal>() {
    /**
     * A cover takes priority over content, and content takes priority over the date check. Type
     * only matters for entries dated today that have neither, with unknown types falling back to
     * typeMonth. Everything else resolves to 0.
     */
-   override fun resolveType(position: Int, data: List<Journal>): Int {
+   override fun getItemType(data: List<Journal>, position: Int): Int {
       val journal = data[position]
       return if (journal.cover.length > 0) {
          adapter.typeImage

@@ -45,10 +45,10 @@ interface BioDao {
     suspend fun getSpecialType(): BioEntity?
 
     @Query("SELECT * FROM BioEntity")
-    suspend fun getAll(): List<BioEntity?>?
+    suspend fun getAll(): List<BioEntity>
 
     @Query("SELECT * FROM BioEntity WHERE type != 9 AND isDeleted = :isDeleted")
-    suspend fun getByDeleteStatus(isDeleted: Boolean): List<BioEntity?>?
+    suspend fun getByDeleteStatus(isDeleted: Boolean): List<BioEntity>
 
     @Query("DELETE FROM BioEntity WHERE id = :id")
     suspend fun deleteById(id: String)

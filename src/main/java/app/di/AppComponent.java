@@ -6,7 +6,6 @@ import android.content.Context;
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.aux.BioDao;
@@ -16,25 +15,35 @@ import app.remote.api.JournalApi;
 import app.remote.api.MediaApi;
 import app.remote.api.NineApi;
 import app.remote.api.UserApi;
-import app.remote.interceptor.HeadInterceptor;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.SingleCheck;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import k5.g0_2;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-
-import t5.v_2;
 
 import tech.zenreren.life.LifeApp;
 import tech.zenreren.life.db.AppDataBase;
 import tech.zenreren.life.db.dao.JournalDao;
 import tech.zenreren.life.db.dao.MediaDao;
+import tech.zenreren.life.remote.MyHeadInterceptor;
 import tech.zenreren.life.repository.BioRepository;
 import tech.zenreren.life.repository.JournalRepository;
 import tech.zenreren.life.repository.MediaRepository;
@@ -84,76 +93,74 @@ public final class AppComponent extends AppInjectorBase {
    */
   public final AppComponent selfRef = this;
 
-  public final d4.a_2 contextModule;
+  public final ApplicationContextModule contextModule;
 
-  public g4.a_2<HeadInterceptor> headInterceptorProvider;
+  public Provider<MyHeadInterceptor> headInterceptorProvider;
 
-  public g4.a_2<s2.a_2> utilityInterceptorProvider;
+  public Provider<OkHttpClient> provideOkHttpClientProvider;
 
-  public g4.a_2<v_2> provideOkHttpClientProvider;
+  public Provider<Gson> provideGsonProvider;
 
-  public g4.a_2<u1.h_2> provideGsonProvider;
+  public Provider<Retrofit> provideRetrofitProvider;
 
-  public g4.a_2<Retrofit> provideRetrofitProvider;
+  public Provider<MediaApi> mediaServiceProvider;
 
-  public g4.a_2<MediaApi> mediaServiceProvider;
+  public Provider<AppDataBase> provideAppDataBaseProvider;
 
-  public g4.a_2<AppDataBase> provideAppDataBaseProvider;
+  public Provider<MediaDao> provideMetaDaoProvider;
 
-  public g4.a_2<MediaDao> provideMetaDaoProvider;
+  public Provider<CoroutineDispatcher> provideDefaultDispatcherProvider;
 
-  public g4.a_2<CoroutineDispatcher> provideDefaultDispatcherProvider;
+  public Provider<UserApi> userServiceProvider;
 
-  public g4.a_2<UserApi> userServiceProvider;
+  public Provider<CreateMediaWorker_AssistedFactory> createMediaWorkerFactoryProvider;
 
-  public g4.a_2<CreateMediaWorker_AssistedFactory> createMediaWorkerFactoryProvider;
+  public Provider<BioApi> bioServiceProvider;
 
-  public g4.a_2<BioApi> bioServiceProvider;
+  public Provider<BioDao> bioDao_Provider;
 
-  public g4.a_2<BioDao> bioDao_Provider;
+  public Provider<DelBioWorker_AssistedFactory> delBioWorkerFactoryProvider;
 
-  public g4.a_2<DelBioWorker_AssistedFactory> delBioWorkerFactoryProvider;
+  public Provider<JournalApi> journalServiceProvider;
 
-  public g4.a_2<JournalApi> journalServiceProvider;
+  public Provider<JournalDao> journalDao_Provider;
 
-  public g4.a_2<JournalDao> journalDao_Provider;
+  public Provider<Context> context_Provider;
 
-  public g4.a_2<Context> context_Provider;
+  public Provider<DelJournalWorker_AssistedFactory> delJournalWorkerFactoryProvider;
 
-  public g4.a_2<DelJournalWorker_AssistedFactory> delJournalWorkerFactoryProvider;
+  public Provider<DelMediaWorker_AssistedFactory> delMediaWorkerFactoryProvider;
 
-  public g4.a_2<DelMediaWorker_AssistedFactory> delMediaWorkerFactoryProvider;
+  public Provider<InitJournalWorker_AssistedFactory> initJournalWorkerFactoryProvider;
 
-  public g4.a_2<InitJournalWorker_AssistedFactory> initJournalWorkerFactoryProvider;
+  public Provider<QiNiuTokenWorker_AssistedFactory> qiNiuTokenWorkerFactoryProvider;
 
-  public g4.a_2<QiNiuTokenWorker_AssistedFactory> qiNiuTokenWorkerFactoryProvider;
+  public Provider<RefreshJournalWorker_AssistedFactory> refreshJournalWorkerFactoryProvider;
 
-  public g4.a_2<RefreshJournalWorker_AssistedFactory> refreshJournalWorkerFactoryProvider;
+  public Provider<RefreshMediaWorker_AssistedFactory> refreshMediaWorkerFactoryProvider;
 
-  public g4.a_2<RefreshMediaWorker_AssistedFactory> refreshMediaWorkerFactoryProvider;
+  public Provider<RefreshSelfBioWorker_AssistedFactory> refreshSelfBioWorkerFactoryProvider;
 
-  public g4.a_2<RefreshSelfBioWorker_AssistedFactory> refreshSelfBioWorkerFactoryProvider;
+  public Provider<RefreshUserWorker_AssistedFactory> refreshUserWorkerFactoryProvider;
 
-  public g4.a_2<RefreshUserWorker_AssistedFactory> refreshUserWorkerFactoryProvider;
+  public Provider<SubmitBioWorker_AssistedFactory> submitBioWorkerFactoryProvider;
 
-  public g4.a_2<SubmitBioWorker_AssistedFactory> submitBioWorkerFactoryProvider;
+  public Provider<SubmitJournalWorker_AssistedFactory> submitJournalWorkerFactoryProvider;
 
-  public g4.a_2<SubmitJournalWorker_AssistedFactory> submitJournalWorkerFactoryProvider;
+  public Provider<SubmitMediaWorker_AssistedFactory> submitMediaWorkerFactoryProvider;
 
-  public g4.a_2<SubmitMediaWorker_AssistedFactory> submitMediaWorkerFactoryProvider;
+  public Provider<UpdateBioWorker_AssistedFactory> updateBioWorkerFactoryProvider;
 
-  public g4.a_2<UpdateBioWorker_AssistedFactory> updateBioWorkerFactoryProvider;
+  public Provider<UpdateJournalWorker_AssistedFactory> updateJournalWorkerFactoryProvider;
 
-  public g4.a_2<UpdateJournalWorker_AssistedFactory> updateJournalWorkerFactoryProvider;
+  public Provider<UpdateMediaWorker_AssistedFactory> updateMediaWorkerFactoryProvider;
 
-  public g4.a_2<UpdateMediaWorker_AssistedFactory> updateMediaWorkerFactoryProvider;
+  public Provider<UpdateUserWorker_AssistedFactory> updateUserWorkerFactoryProvider;
 
-  public g4.a_2<UpdateUserWorker_AssistedFactory> updateUserWorkerFactoryProvider;
-
-  public g4.a_2<NineApi> nineServiceProvider;
+  public Provider<NineApi> nineServiceProvider;
 
   public AppComponent(
-      d4.a_2 contextModule) {
+      ApplicationContextModule contextModule) {
 
     // Stored before initialize() runs. Cases 8 and 17 read contextModule when their providers are
     // first used.
@@ -189,44 +196,43 @@ public final class AppComponent extends AppInjectorBase {
   }
 
   // Singletons are double-checked; worker factories are created once per provider.
-  private void initialize(final d4.a_2 contextModule) {
+  private void initialize(final ApplicationContextModule contextModule) {
     // ProviderSwitch reads the other provider fields only inside get(), not in its constructor.
     // The ids do not follow field order, and each must match its case in ProviderSwitch.get().
-    this.headInterceptorProvider = f4.a_2.a(new ProviderSwitch<HeadInterceptor>(selfRef, 4));
-    this.utilityInterceptorProvider = f4.a_2.a(new ProviderSwitch<s2.a_2>(selfRef, 5));
-    this.provideOkHttpClientProvider = f4.a_2.a(new ProviderSwitch<v_2>(selfRef, 3));
-    this.provideGsonProvider = f4.a_2.a(new ProviderSwitch<u1.h_2>(selfRef, 6));
-    this.provideRetrofitProvider = f4.a_2.a(new ProviderSwitch<Retrofit>(selfRef, 2));
-    this.mediaServiceProvider = f4.a_2.a(new ProviderSwitch<MediaApi>(selfRef, 1));
-    this.provideAppDataBaseProvider = f4.a_2.a(new ProviderSwitch<AppDataBase>(selfRef, 8));
-    this.provideMetaDaoProvider = f4.a_2.a(new ProviderSwitch<MediaDao>(selfRef, 7));
-    this.provideDefaultDispatcherProvider = f4.a_2.a(new ProviderSwitch<CoroutineDispatcher>(selfRef, 9));
-    this.userServiceProvider = f4.a_2.a(new ProviderSwitch<UserApi>(selfRef, 10));
+    this.headInterceptorProvider = DoubleCheck.provider(new ProviderSwitch<MyHeadInterceptor>(selfRef, 4));
+    this.provideOkHttpClientProvider = DoubleCheck.provider(new ProviderSwitch<OkHttpClient>(selfRef, 3));
+    this.provideGsonProvider = DoubleCheck.provider(new ProviderSwitch<Gson>(selfRef, 6));
+    this.provideRetrofitProvider = DoubleCheck.provider(new ProviderSwitch<Retrofit>(selfRef, 2));
+    this.mediaServiceProvider = DoubleCheck.provider(new ProviderSwitch<MediaApi>(selfRef, 1));
+    this.provideAppDataBaseProvider = DoubleCheck.provider(new ProviderSwitch<AppDataBase>(selfRef, 8));
+    this.provideMetaDaoProvider = DoubleCheck.provider(new ProviderSwitch<MediaDao>(selfRef, 7));
+    this.provideDefaultDispatcherProvider = DoubleCheck.provider(new ProviderSwitch<CoroutineDispatcher>(selfRef, 9));
+    this.userServiceProvider = DoubleCheck.provider(new ProviderSwitch<UserApi>(selfRef, 10));
     // Worker factory ids (0, 11, 14, 18–31) are interleaved with the service ids. This set must
     // stay in step with the keys registered in injectApp.
-    this.createMediaWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<CreateMediaWorker_AssistedFactory>(selfRef, 0));
-    this.bioServiceProvider = f4.a_2.a(new ProviderSwitch<BioApi>(selfRef, 12));
-    this.bioDao_Provider = f4.a_2.a(new ProviderSwitch<BioDao>(selfRef, 13));
-    this.delBioWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<DelBioWorker_AssistedFactory>(selfRef, 11));
-    this.journalServiceProvider = f4.a_2.a(new ProviderSwitch<JournalApi>(selfRef, 15));
-    this.journalDao_Provider = f4.a_2.a(new ProviderSwitch<JournalDao>(selfRef, 16));
-    this.context_Provider = f4.a_2.a(new ProviderSwitch<Context>(selfRef, 17));
-    this.delJournalWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<DelJournalWorker_AssistedFactory>(selfRef, 14));
-    this.delMediaWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<DelMediaWorker_AssistedFactory>(selfRef, 18));
-    this.initJournalWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<InitJournalWorker_AssistedFactory>(selfRef, 19));
-    this.qiNiuTokenWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<QiNiuTokenWorker_AssistedFactory>(selfRef, 20));
-    this.refreshJournalWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<RefreshJournalWorker_AssistedFactory>(selfRef, 21));
-    this.refreshMediaWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<RefreshMediaWorker_AssistedFactory>(selfRef, 22));
-    this.refreshSelfBioWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<RefreshSelfBioWorker_AssistedFactory>(selfRef, 23));
-    this.refreshUserWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<RefreshUserWorker_AssistedFactory>(selfRef, 24));
-    this.submitBioWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<SubmitBioWorker_AssistedFactory>(selfRef, 25));
-    this.submitJournalWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<SubmitJournalWorker_AssistedFactory>(selfRef, 26));
-    this.submitMediaWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<SubmitMediaWorker_AssistedFactory>(selfRef, 27));
-    this.updateBioWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<UpdateBioWorker_AssistedFactory>(selfRef, 28));
-    this.updateJournalWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<UpdateJournalWorker_AssistedFactory>(selfRef, 29));
-    this.updateMediaWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<UpdateMediaWorker_AssistedFactory>(selfRef, 30));
-    this.updateUserWorkerFactoryProvider = f4.c_2.a(new ProviderSwitch<UpdateUserWorker_AssistedFactory>(selfRef, 31));
-    this.nineServiceProvider = f4.a_2.a(new ProviderSwitch<NineApi>(selfRef, 32));
+    this.createMediaWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<CreateMediaWorker_AssistedFactory>(selfRef, 0));
+    this.bioServiceProvider = DoubleCheck.provider(new ProviderSwitch<BioApi>(selfRef, 12));
+    this.bioDao_Provider = DoubleCheck.provider(new ProviderSwitch<BioDao>(selfRef, 13));
+    this.delBioWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<DelBioWorker_AssistedFactory>(selfRef, 11));
+    this.journalServiceProvider = DoubleCheck.provider(new ProviderSwitch<JournalApi>(selfRef, 15));
+    this.journalDao_Provider = DoubleCheck.provider(new ProviderSwitch<JournalDao>(selfRef, 16));
+    this.context_Provider = DoubleCheck.provider(new ProviderSwitch<Context>(selfRef, 17));
+    this.delJournalWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<DelJournalWorker_AssistedFactory>(selfRef, 14));
+    this.delMediaWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<DelMediaWorker_AssistedFactory>(selfRef, 18));
+    this.initJournalWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<InitJournalWorker_AssistedFactory>(selfRef, 19));
+    this.qiNiuTokenWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<QiNiuTokenWorker_AssistedFactory>(selfRef, 20));
+    this.refreshJournalWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<RefreshJournalWorker_AssistedFactory>(selfRef, 21));
+    this.refreshMediaWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<RefreshMediaWorker_AssistedFactory>(selfRef, 22));
+    this.refreshSelfBioWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<RefreshSelfBioWorker_AssistedFactory>(selfRef, 23));
+    this.refreshUserWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<RefreshUserWorker_AssistedFactory>(selfRef, 24));
+    this.submitBioWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<SubmitBioWorker_AssistedFactory>(selfRef, 25));
+    this.submitJournalWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<SubmitJournalWorker_AssistedFactory>(selfRef, 26));
+    this.submitMediaWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<SubmitMediaWorker_AssistedFactory>(selfRef, 27));
+    this.updateBioWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<UpdateBioWorker_AssistedFactory>(selfRef, 28));
+    this.updateJournalWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<UpdateJournalWorker_AssistedFactory>(selfRef, 29));
+    this.updateMediaWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<UpdateMediaWorker_AssistedFactory>(selfRef, 30));
+    this.updateUserWorkerFactoryProvider = SingleCheck.provider(new ProviderSwitch<UpdateUserWorker_AssistedFactory>(selfRef, 31));
+    this.nineServiceProvider = DoubleCheck.provider(new ProviderSwitch<NineApi>(selfRef, 32));
   }
 
   @Override
@@ -234,42 +240,36 @@ public final class AppComponent extends AppInjectorBase {
     // Keys must be the fully qualified worker class names. WorkManager passes that name to the
     // worker factory, so a worker that is renamed or moved while its key stays stale gets no
     // factory from this map.
-    f4.b_2 workerFactories = new f4.b_2(17);
-    workerFactories.a("tech.zenreren.life.worker.CreateMediaWorker", createMediaWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.DelBioWorker", delBioWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.DelJournalWorker", delJournalWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.DelMediaWorker", delMediaWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.InitJournalWorker", initJournalWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.QiNiuTokenWorker", qiNiuTokenWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.RefreshJournalWorker", refreshJournalWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.RefreshMediaWorker", refreshMediaWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.RefreshSelfBioWorker", refreshSelfBioWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.RefreshUserWorker", refreshUserWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.SubmitBioWorker", submitBioWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.SubmitJournalWorker", submitJournalWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.SubmitMediaWorker", submitMediaWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.UpdateBioWorker", updateBioWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.UpdateJournalWorker", updateJournalWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.UpdateMediaWorker", updateMediaWorkerFactoryProvider);
-    workerFactories.a("tech.zenreren.life.worker.UpdateUserWorker", updateUserWorkerFactoryProvider);
+    MapBuilder<String, Object> workerFactories = MapBuilder.newMapBuilder(17);
+    workerFactories.put("tech.zenreren.life.worker.CreateMediaWorker", createMediaWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.DelBioWorker", delBioWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.DelJournalWorker", delJournalWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.DelMediaWorker", delMediaWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.InitJournalWorker", initJournalWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.QiNiuTokenWorker", qiNiuTokenWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.RefreshJournalWorker", refreshJournalWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.RefreshMediaWorker", refreshMediaWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.RefreshSelfBioWorker", refreshSelfBioWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.RefreshUserWorker", refreshUserWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.SubmitBioWorker", submitBioWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.SubmitJournalWorker", submitJournalWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.SubmitMediaWorker", submitMediaWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.UpdateBioWorker", updateBioWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.UpdateJournalWorker", updateJournalWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.UpdateMediaWorker", updateMediaWorkerFactoryProvider);
+    workerFactories.put("tech.zenreren.life.worker.UpdateUserWorker", updateUserWorkerFactoryProvider);
     // The factory receives a read-only map. It is the shared empty map when nothing was
     // registered, otherwise an unmodifiable view over the collected entries.
-    app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(((Map) workerFactories.a).isEmpty()
-        ? Collections.emptyMap() : Collections.unmodifiableMap((Map) workerFactories.a));
+    app.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory((Map) workerFactories.build());
   }
 
   @Override
-  public final Set<Boolean> b() {
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
     return Collections.<Boolean>emptySet();
   }
 
-  @Override
-  public final ActivityRetainedBuilder c() {
-    return new ActivityRetainedBuilder(selfRef);
-  }
-
   // Creates the binding selected by providerId.
-  public static final class ProviderSwitch<T> implements g4.a_2<T> {
+  public static final class ProviderSwitch<T> implements Provider<T> {
     public final AppComponent appComponent;
 
     public final int providerId;
@@ -289,7 +289,7 @@ public final class AppComponent extends AppInjectorBase {
           // DAOs, Gson and dispatcher are taken from the provider fields.
           return (T) new CreateMediaWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public CreateMediaWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new CreateMediaWorker(appContext, workerParams, AppComponent.createMediaRepository(appComponent), appComponent.userServiceProvider.get());
             }
@@ -306,41 +306,36 @@ public final class AppComponent extends AppInjectorBase {
 
           case 2: // Retrofit
           {
-            v_2 okHttpClient = appComponent.provideOkHttpClientProvider.get();
-            u1.h_2 gson = appComponent.provideGsonProvider.get();
+            OkHttpClient okHttpClient = appComponent.provideOkHttpClientProvider.get();
+            Gson gson = appComponent.provideGsonProvider.get();
             // The dev-mode flag is read when this case runs, not per request. Retrofit rejects a
             // base URL that does not end in "/", and relative endpoint paths are resolved against
             // it.
             Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppConfig.INSTANCE.isDevMode() ? "https://devapi.diary.example/"
-                : "https://api.diary.example/").client(okHttpClient)
+                .baseUrl(AppConfig.INSTANCE.baseUrl(AppConfig.INSTANCE.isDevMode() ? "https://devapi.diary.example/"
+                : "https://api.diary.example/")).client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
             return (T) retrofit;
           }
 
-          case 3: // t5.v_2
+          case 3: // okhttp3.OkHttpClient
           {
-            HeadInterceptor headInterceptor = appComponent.headInterceptorProvider.get();
-            // Resolved but not added to the client.
-            s2.a_2 profilerInterceptor = appComponent.utilityInterceptorProvider.get();
+            MyHeadInterceptor headInterceptor = appComponent.headInterceptorProvider.get();
             // Only headInterceptor is handed to this builder. Any further interceptor has to be
             // added before the client is constructed from it.
-            v_2.a_2 builder = new v_2.a_2();
-            builder.c.add(headInterceptor);
-            return (T) new v_2(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(headInterceptor);
+            return (T) builder.build();
           }
 
-          case 4: // HeadInterceptor
-          return (T) new HeadInterceptor();
+          case 4: // MyHeadInterceptor
+          return (T) new MyHeadInterceptor();
 
-          case 5: // s2.a_2
-          return (T) new s2.a_2();
-
-          case 6: // u1.h_2
+          case 6: // com.google.gson.Gson
           {
-            u1.i_2 builder = new u1.i_2();
-            builder.j = false;
-            return (T) builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.disableHtmlEscaping();
+            return (T) builder.create();
           }
 
           case 7: // MediaDao
@@ -353,7 +348,7 @@ public final class AppComponent extends AppInjectorBase {
 
           case 8: // AppDataBase
           {
-            Application application = b5.d_2.r(appComponent.contextModule.a);
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule);
             // "life_db" is the on-disk database name, so changing it opens a new, empty database.
             // fallbackToDestructiveMigration makes Room drop and recreate all tables when the
             // schema version changes with no matching migration, and the stored data is lost.
@@ -364,7 +359,7 @@ public final class AppComponent extends AppInjectorBase {
 
           case 9: // kotlinx.coroutines.CoroutineDispatcher
           {
-            q5.a_2 dispatcher = g0_2.b;
+            CoroutineDispatcher dispatcher = Dispatchers.getIO();
             return (T) dispatcher;
           }
 
@@ -378,7 +373,7 @@ public final class AppComponent extends AppInjectorBase {
           case 11: // DelBioWorker factory
           return (T) new DelBioWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public DelBioWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new DelBioWorker(appContext, workerParams, AppComponent.createBioRepository(appComponent));
             }
@@ -401,7 +396,7 @@ public final class AppComponent extends AppInjectorBase {
           case 14: // DelJournalWorker factory
           return (T) new DelJournalWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public DelJournalWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new DelJournalWorker(appContext, workerParams, AppComponent.createJournalRepository(appComponent));
             }
@@ -424,14 +419,14 @@ public final class AppComponent extends AppInjectorBase {
           case 17: // android.content.Context
           {
             // Hands back the same context object held by contextModule. No new Context is created.
-            Context context = appComponent.contextModule.a;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule);
             return (T) context;
           }
 
           case 18: // DelMediaWorker factory
           return (T) new DelMediaWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public DelMediaWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new DelMediaWorker(appContext, workerParams, AppComponent.createMediaRepository(appComponent));
             }
@@ -440,7 +435,7 @@ public final class AppComponent extends AppInjectorBase {
           case 19: // InitJournalWorker factory
           return (T) new InitJournalWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public InitJournalWorker create(Context appContext,
                 WorkerParameters workerParams) {
               // This worker takes the DAO directly rather than a repository.
               return new InitJournalWorker(appContext, workerParams, appComponent.journalDao_Provider.get());
@@ -450,7 +445,7 @@ public final class AppComponent extends AppInjectorBase {
           case 20: // QiNiuTokenWorker factory
           return (T) new QiNiuTokenWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public QiNiuTokenWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new QiNiuTokenWorker(appContext, workerParams, appComponent.mediaServiceProvider.get());
             }
@@ -459,7 +454,7 @@ public final class AppComponent extends AppInjectorBase {
           case 21: // RefreshJournalWorker factory
           return (T) new RefreshJournalWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public RefreshJournalWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new RefreshJournalWorker(appContext, workerParams, AppComponent.createJournalRepository(appComponent));
             }
@@ -468,7 +463,7 @@ public final class AppComponent extends AppInjectorBase {
           case 22: // RefreshMediaWorker factory
           return (T) new RefreshMediaWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public RefreshMediaWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new RefreshMediaWorker(appContext, workerParams, AppComponent.createMediaRepository(appComponent));
             }
@@ -477,7 +472,7 @@ public final class AppComponent extends AppInjectorBase {
           case 23: // RefreshSelfBioWorker factory
           return (T) new RefreshSelfBioWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public RefreshSelfBioWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new RefreshSelfBioWorker(appContext, workerParams, AppComponent.createBioRepository(appComponent));
             }
@@ -486,7 +481,7 @@ public final class AppComponent extends AppInjectorBase {
           case 24: // RefreshUserWorker factory
           return (T) new RefreshUserWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public RefreshUserWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new RefreshUserWorker(appContext, workerParams, appComponent.userServiceProvider.get());
             }
@@ -495,7 +490,7 @@ public final class AppComponent extends AppInjectorBase {
           case 25: // SubmitBioWorker factory
           return (T) new SubmitBioWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public SubmitBioWorker create(Context appContext,
                 WorkerParameters workerParams) {
               // The two repositories are separate objects, each built by its own create call.
               return new SubmitBioWorker(appContext, workerParams, AppComponent.createBioRepository(appComponent), AppComponent.createMediaRepository(appComponent));
@@ -505,7 +500,7 @@ public final class AppComponent extends AppInjectorBase {
           case 26: // SubmitJournalWorker factory
           return (T) new SubmitJournalWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public SubmitJournalWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new SubmitJournalWorker(appContext, workerParams, AppComponent.createJournalRepository(appComponent), AppComponent.createMediaRepository(appComponent));
             }
@@ -514,7 +509,7 @@ public final class AppComponent extends AppInjectorBase {
           case 27: // SubmitMediaWorker factory
           return (T) new SubmitMediaWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public SubmitMediaWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new SubmitMediaWorker(appContext, workerParams, AppComponent.createMediaRepository(appComponent));
             }
@@ -523,7 +518,7 @@ public final class AppComponent extends AppInjectorBase {
           case 28: // UpdateBioWorker factory
           return (T) new UpdateBioWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public UpdateBioWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new UpdateBioWorker(appContext, workerParams, AppComponent.createBioRepository(appComponent), AppComponent.createMediaRepository(appComponent));
             }
@@ -532,7 +527,7 @@ public final class AppComponent extends AppInjectorBase {
           case 29: // UpdateJournalWorker factory
           return (T) new UpdateJournalWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public UpdateJournalWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new UpdateJournalWorker(appContext, workerParams, AppComponent.createJournalRepository(appComponent), AppComponent.createMediaRepository(appComponent));
             }
@@ -541,7 +536,7 @@ public final class AppComponent extends AppInjectorBase {
           case 30: // UpdateMediaWorker factory
           return (T) new UpdateMediaWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public UpdateMediaWorker create(Context appContext,
                 WorkerParameters workerParams) {
               return new UpdateMediaWorker(appContext, workerParams, AppComponent.createMediaRepository(appComponent));
             }
@@ -550,7 +545,7 @@ public final class AppComponent extends AppInjectorBase {
           case 31: // UpdateUserWorker factory
           return (T) new UpdateUserWorker_AssistedFactory() {
             @Override
-            public ListenableWorker create(Context appContext,
+            public UpdateUserWorker create(Context appContext,
                 WorkerParameters workerParams) {
               // Uses the Gson from provideGsonProvider, which also feeds the Retrofit converter in
               // case 2.

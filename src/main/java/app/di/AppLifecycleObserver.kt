@@ -5,11 +5,11 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.work.WorkManager
-import app.auth.AuthManager
-import app.auth.Clock
+import common.Clock
 import tech.zenreren.life.ui.activity.MainActivity
 import tech.zenreren.life.ui.activity.PatternLockActivity
 import tech.zenreren.life.ui.activity.SplashActivity
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.buildOneTimeWorkRequest
 import tech.zenreren.life.worker.RefreshJournalWorker
 import tech.zenreren.life.worker.RefreshMediaWorker
@@ -38,7 +38,7 @@ class AppLifecycleObserver : Application.ActivityLifecycleCallbacks {
             // triggers the lock check.
             if (activity is SplashActivity) return
 
-            if (AuthManager.isLoggedIn()) {
+            if (CacheUtil.isAppLocked) {
                 // Whole minutes since the app was last backgrounded. The division truncates, so 9
                 // min 59 s gives 9 and no lock. lastStopTime starts at 0, so the first foreground
                 // in a process always exceeds 10.

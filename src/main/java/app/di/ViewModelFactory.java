@@ -1,9 +1,16 @@
 package app.di;
 
+import android.content.Context;
+
 import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.MapBuilder;
 
 import java.util.Collections;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 import tech.zenreren.life.vm.BioHomeViewModel;
 import tech.zenreren.life.vm.BioPrivacyViewModel;
@@ -11,6 +18,7 @@ import tech.zenreren.life.vm.JournalDetailViewModel;
 import tech.zenreren.life.vm.JournalHomeViewModel;
 import tech.zenreren.life.vm.MediaViewModel;
 import tech.zenreren.life.vm.NineViewModel;
+import tech.zenreren.life.vm.SearchViewModel;
 import tech.zenreren.life.vm.UserViewModel;
 
 /**
@@ -32,14 +40,15 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
   public SwitchingProvider userViewModelProvider;
 
-  public ViewModelFactory(AppComponent appComponent,
-      ActivityRetainedImpl activityRetained) {
+  public SwitchingProvider searchViewModelProvider;
+
+  public ViewModelFactory(AppComponent appComponent) {
 
     initialize(appComponent);
   }
 
   /**
-   * Ids 0–6 must match the cases in SwitchingProvider.get().
+   * Ids 0–7 must match the cases in SwitchingProvider.get().
    */
   private void initialize(final AppComponent appComponent) {
     this.bioHomeViewModelProvider = new SwitchingProvider<>(appComponent, 0);
@@ -49,25 +58,38 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
     this.mediaViewModelProvider = new SwitchingProvider<>(appComponent, 4);
     this.nineViewModelProvider = new SwitchingProvider<>(appComponent, 5);
     this.userViewModelProvider = new SwitchingProvider<>(appComponent, 6);
+    this.searchViewModelProvider = new SwitchingProvider<>(appComponent, 7);
+  }
+
+  /**
+   * The factory over the component of the app that context belongs to.
+   */
+  public static ViewModelFactory of(Context context) {
+    return new ViewModelFactory((AppComponent) ((GeneratedComponentManager<?>) context.getApplicationContext()).generatedComponent());
   }
 
   @Override
-  public final Map<String, g4.a_2<ViewModel>> a() {
+  public <T extends ViewModel> T create(Class<T> modelClass) {
+    return (T) a().get(modelClass.getName()).get();
+  }
+
+  public final Map<String, Provider<ViewModel>> a() {
     // Keys must be each view model's fully qualified class name, because providers are looked up
     // by that name. A stale key leaves its view model without a provider.
-    f4.b_2 viewModels = new f4.b_2(7);
-    viewModels.a("tech.zenreren.life.vm.BioHomeViewModel", bioHomeViewModelProvider);
-    viewModels.a("tech.zenreren.life.vm.BioPrivacyViewModel", bioPrivacyViewModelProvider);
-    viewModels.a("tech.zenreren.life.vm.JournalDetailViewModel", journalDetailViewModelProvider);
-    viewModels.a("tech.zenreren.life.vm.JournalHomeViewModel", journalHomeViewModelProvider);
-    viewModels.a("tech.zenreren.life.vm.MediaViewModel", mediaViewModelProvider);
-    viewModels.a("tech.zenreren.life.vm.NineViewModel", nineViewModelProvider);
-    viewModels.a("tech.zenreren.life.vm.UserViewModel", userViewModelProvider);
-    return ((Map) viewModels.a).isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap((Map) viewModels.a);
+    MapBuilder<String, Object> viewModels = MapBuilder.newMapBuilder(8);
+    viewModels.put("tech.zenreren.life.vm.BioHomeViewModel", bioHomeViewModelProvider);
+    viewModels.put("tech.zenreren.life.vm.BioPrivacyViewModel", bioPrivacyViewModelProvider);
+    viewModels.put("tech.zenreren.life.vm.JournalDetailViewModel", journalDetailViewModelProvider);
+    viewModels.put("tech.zenreren.life.vm.JournalHomeViewModel", journalHomeViewModelProvider);
+    viewModels.put("tech.zenreren.life.vm.MediaViewModel", mediaViewModelProvider);
+    viewModels.put("tech.zenreren.life.vm.NineViewModel", nineViewModelProvider);
+    viewModels.put("tech.zenreren.life.vm.UserViewModel", userViewModelProvider);
+    viewModels.put("tech.zenreren.life.vm.SearchViewModel", searchViewModelProvider);
+    return (Map) viewModels.build();
   }
 
   // Creates the view model selected by id.
-  public static final class SwitchingProvider<T> implements g4.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent appComponent;
 
     public final int id;
@@ -101,6 +123,9 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
         case 6: // tech.zenreren.life.vm.UserViewModel
         return (T) new UserViewModel(appComponent.userServiceProvider.get(), appComponent.provideAppDataBaseProvider.get(), appComponent.context_Provider.get(), appComponent.provideGsonProvider.get());
+
+        case 7: // tech.zenreren.life.vm.SearchViewModel
+        return (T) new SearchViewModel(appComponent.userServiceProvider.get());
 
         // An unknown id throws only when get() runs.
         default: throw new AssertionError(id);

@@ -1,9 +1,10 @@
 package app.di;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
- * ViewModelFactory extends this. It adds nothing beyond the listed interfaces.
+ * ViewModelFactory extends this. It adds nothing beyond the listed interfaces: it is the factory
+ * that every by viewModels() of the app is given.
  */
-public abstract class ViewModelFactoryBase implements HiltViewModelFactory.b_2, e4.a_2 {
+public abstract class ViewModelFactoryBase implements ViewModelProvider.Factory, dagger.hilt.internal.GeneratedComponent {
 }

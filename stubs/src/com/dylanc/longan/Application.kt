@@ -1,6 +1,6 @@
 /*
  * Stand-in for Longan (com.github.DylanCaiCoding.Longan, not served): its start-up, which keeps the
- * application and the list of live activities that topActivity/startActivity/browse use.
+ * list of live activities that topActivity/startActivity/browse use.
  * Started by androidx.startup: the app's manifest names this class in InitializationProvider's meta-data.
  */
 package com.dylanc.longan
@@ -12,15 +12,11 @@ import android.os.Bundle
 import androidx.startup.Initializer
 import java.util.LinkedList
 
-lateinit var application: Application
-  private set
-
 internal val activityCache = LinkedList<Activity>()
 
 class AppInitializer : Initializer<Unit> {
   override fun create(context: Context) {
-    application = context.applicationContext as Application
-    application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+    (context.applicationContext as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
       override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activityCache.add(activity)
       }

@@ -8,7 +8,6 @@ import com.freddy.silhouette.widget.button.SleTextButton;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import keyboard.KeyboardState;
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityBioSelfBinding;
 import tech.zenreren.life.ui.activity.AccountActivity;
@@ -21,7 +20,7 @@ import tech.zenreren.life.vm.MediaViewModel;
  * AccountActivity and the keyboard callback expects a BioSelfActivity. Each cast throws if the
  * activity is the wrong type.
  */
-public final class ActivityEventListener implements ActivityResultCallback, com.gyf.immersionbar.l_2 {
+public final class ActivityEventListener implements ActivityResultCallback, com.gyf.immersionbar.OnKeyboardListener {
 
     public final BaseBindingActivity<?> activity;
 
@@ -49,31 +48,30 @@ public final class ActivityEventListener implements ActivityResultCallback, com.
     }
 
     @Override
-    public final void a(int keyboardHeight, boolean isShowing) {
+    public final void onKeyboardChange(boolean isShowing, int keyboardHeight) {
         BioSelfActivity bioSelfActivity = (BioSelfActivity) this.activity;
-        int height = KeyboardState.getThreshold();
-        // With a positive threshold, "open" means the reported height exceeds it, and isShowing is
-        // ignored. Otherwise isShowing alone decides.
+        // No height threshold is kept, so isShowing alone decides.
+        int height = 0;
         if (height > 0) {
             boolean visible = keyboardHeight > height;
-            AppCompatImageView moreBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).moreBtn;
+            AppCompatImageView moreBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconSecond;
             // moreBtn and saveBtn are mutually exclusive and are chosen by whether the entry type
             // is 9. Both are hidden while the keyboard is open.
             CustomViewExtKt.setVisible(moreBtn, !visible && bioSelfActivity.bioEntity.getType() != 9);
-            SleTextButton saveBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).saveBtn;
+            SleTextButton saveBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).saveButton;
             CustomViewExtKt.setVisible(saveBtn, !visible && bioSelfActivity.bioEntity.getType() == 9);
-            AppCompatImageView privacyBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).privacyBtn;
+            AppCompatImageView privacyBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconThird;
             CustomViewExtKt.setVisible(privacyBtn, !visible);
-            AppCompatImageView hideKeyboard = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).hideKeyboard;
+            AppCompatImageView hideKeyboard = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconFirst;
             CustomViewExtKt.setVisible(hideKeyboard, visible);
         } else {
-            AppCompatImageView moreBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).moreBtn;
+            AppCompatImageView moreBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconSecond;
             CustomViewExtKt.setVisible(moreBtn, !isShowing && bioSelfActivity.bioEntity.getType() != 9);
-            SleTextButton saveBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).saveBtn;
+            SleTextButton saveBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).saveButton;
             CustomViewExtKt.setVisible(saveBtn, !isShowing && bioSelfActivity.bioEntity.getType() == 9);
-            AppCompatImageView privacyBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).privacyBtn;
+            AppCompatImageView privacyBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconThird;
             CustomViewExtKt.setVisible(privacyBtn, !isShowing);
-            AppCompatImageView hideKeyboard = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).hideKeyboard;
+            AppCompatImageView hideKeyboard = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconFirst;
             CustomViewExtKt.setVisible(hideKeyboard, isShowing);
         }
 

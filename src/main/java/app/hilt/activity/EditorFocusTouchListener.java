@@ -7,6 +7,11 @@ import android.widget.EditText;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.Utils;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityBioSelfBinding;
 import tech.zenreren.life.databinding.ActivityJournalDetailBinding;
@@ -39,13 +44,12 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
       case 0:
          BioSelfActivity bioSelfActivity = (BioSelfActivity)this.activity;
          ActivityBioSelfBinding bioSelfBinding = (ActivityBioSelfBinding)this.binding;
-         int defaultValue = BioSelfActivity.defaultValue;
-         b5.h_2.f(bioSelfActivity, "this$0");
-         b5.h_2.f(bioSelfBinding, "$this_apply");
+         Intrinsics.checkNotNullParameter(bioSelfActivity, "this$0");
+         Intrinsics.checkNotNullParameter(bioSelfBinding, "$this_apply");
          // Action 0 is ACTION_DOWN, so moves and the release do nothing here.
-         if (event.getAction() == 0 && !com.blankj.utilcode.util.g_2.b(bioSelfActivity)) {
-            if (!com.blankj.utilcode.util.g_2.b(bioSelfActivity)) {
-               InputMethodManager inputMethodManager = (InputMethodManager)com.blankj.utilcode.util.t_2.a().getSystemService("input_method");
+         if (event.getAction() == 0 && !KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
+            if (!KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
+               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService("input_method");
                if (inputMethodManager != null) {
                   // toggleSoftInput flips the keyboard state rather than forcing it open, so a
                   // call while the keyboard is up hides it.
@@ -54,7 +58,7 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
             }
 
             RichEditor editor = bioSelfBinding.editor;
-            b5.h_2.e(editor, "richEditor");
+            Intrinsics.checkNotNullExpressionValue(editor, "richEditor");
             int zero = RichEditor.ZERO;
             // Picks the last child as the focus target; with 3 children that is index 2.
             editor.setLastFocusEditText(editor.getChildCount() - 1);
@@ -68,12 +72,11 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
       default:
          JournalDetailActivity journalDetailActivity = (JournalDetailActivity)this.activity;
          ActivityJournalDetailBinding journalDetailBinding = (ActivityJournalDetailBinding)this.binding;
-         int defaultIndex = JournalDetailActivity.DEFAULT_INDEX;
-         b5.h_2.f(journalDetailActivity, "this$0");
-         b5.h_2.f(journalDetailBinding, "$this_apply");
-         if (event.getAction() == 0 && !com.blankj.utilcode.util.g_2.b(journalDetailActivity)) {
-            if (!com.blankj.utilcode.util.g_2.b(journalDetailActivity)) {
-               InputMethodManager inputMethodManager = (InputMethodManager)com.blankj.utilcode.util.t_2.a().getSystemService("input_method");
+         Intrinsics.checkNotNullParameter(journalDetailActivity, "this$0");
+         Intrinsics.checkNotNullParameter(journalDetailBinding, "$this_apply");
+         if (event.getAction() == 0 && !KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
+            if (!KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
+               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService("input_method");
                if (inputMethodManager != null) {
                   inputMethodManager.toggleSoftInput(0, 0);
                }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.dialogs.InputDialog;
 import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
 
 import tech.zenreren.life.base.BaseBindingActivity;
@@ -18,7 +18,7 @@ import tech.zenreren.life.ui.activity.UserInfoActivity;
  * Handles the confirm button of a text-input dialog. Type 0 edits the account field on
  * AccountActivity; any other type edits the name field on UserInfoActivity.
  */
-public final class InputDialogClickListener implements OnInputDialogButtonClickListener {
+public final class InputDialogClickListener implements OnInputDialogButtonClickListener<InputDialog> {
     public final int type;
     public final ViewBinding binding;
     public final BaseBindingActivity<?> activity;
@@ -30,28 +30,27 @@ public final class InputDialogClickListener implements OnInputDialogButtonClickL
     }
 
     @Override
-    public final boolean onClick(BaseDialog dialog, View view, String text) {
+    public final boolean onClick(InputDialog dialog, View view, String text) {
         switch (this.type) {
             case 0: {
                 // The binding and activity casts must match the type, or they throw
                 // ClassCastException.
                 ActivityAccountBinding accountBinding = (ActivityAccountBinding) this.binding;
                 AccountActivity accountActivity = (AccountActivity) this.activity;
-                accountBinding.accountText.setText(text);
-                // The text goes in the second argument here and in the first argument for the name
-                // update. The value before the final null changes together with that choice, so
-                // the two must stay paired.
-                accountActivity.getUserViewModel().updateUser(new UserRequestBody(null, text, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, 4194301, null));
+                accountBinding.infoText.setText(text);
+                // The text goes in the second argument (nickname) here and in the first argument (name)
+                // for the name update.
+                accountActivity.getUserViewModel().updateMyInfo(new UserRequestBody(null, text, null, null, null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null));
                 // Both branches return false after the update.
                 return false;
             }
             default: {
                 ActivityUserInfoBinding userInfoBinding = (ActivityUserInfoBinding) this.binding;
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.activity;
-                userInfoBinding.nameText.setText(text);
-                userInfoActivity.getUserViewModel().updateUser(new UserRequestBody(text, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, 4194302, null));
+                userInfoBinding.nicknameText.setText(text);
+                userInfoActivity.getUserViewModel().updateMyInfo(new UserRequestBody(text, null, null, null, null, null, null, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null));
                 return false;
             }
         }

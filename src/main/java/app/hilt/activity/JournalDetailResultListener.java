@@ -15,8 +15,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import collections.CollectionUtils;
-import keyboard.KeyboardState;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
+
+import kotlin.collections.CollectionsKt;
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityJournalDetailBinding;
 import tech.zenreren.life.db.entity.MediaEntity;
@@ -30,7 +32,7 @@ import tech.zenreren.life.vm.MediaViewModel;
  * Handles the media picker and preview results for the journal detail screen, and toggles toolbar
  * buttons when the keyboard opens.
  */
-public final class JournalDetailResultListener implements com.gyf.immersionbar.l_2, ActivityResultCallback {
+public final class JournalDetailResultListener implements OnKeyboardListener, ActivityResultCallback<ActivityResult> {
     public final JournalDetailActivity activity;
 
     public JournalDetailResultListener(JournalDetailActivity activity) {
@@ -38,7 +40,7 @@ public final class JournalDetailResultListener implements com.gyf.immersionbar.l
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         JournalDetailActivity detailActivity = this.activity;
         ActivityResult activityResult = (ActivityResult) result;
         // Only RESULT_OK with non-null data is handled. The removal step and the picker step below
@@ -66,19 +68,19 @@ public final class JournalDetailResultListener implements com.gyf.immersionbar.l
                     }
 
                     ActivityJournalDetailBinding binding = detailActivity.getBinding();
-                    RelativeLayout mediaLayout = binding.mediaLayout;
+                    RelativeLayout mediaLayout = binding.layout;
                     // mediaLayout and the toolbar are mutually exclusive: the toolbar shows only
                     // once the list is empty.
                     CustomViewExtKt.setVisible(mediaLayout, !detailActivity.getMediaList().isEmpty());
-                    Toolbar toolbarLayout = binding.titleView.toolbarLayout;
+                    Toolbar toolbarLayout = binding.toolbar.toolbarRoot;
                     CustomViewExtKt.setVisible(toolbarLayout, detailActivity.getMediaList().isEmpty());
                     binding.banner.setBannerData(detailActivity.getMediaList());
                     // When the last media item is removed, the immersion bar is reset and
                     // FLAG_FULLSCREEN (1024) is cleared.
                     if (detailActivity.getMediaList().isEmpty()) {
-                        com.gyf.immersionbar.g_2 immersionBar = com.gyf.immersionbar.g_2.m(detailActivity);
-                        immersionBar.d(true);
-                        immersionBar.f();
+                        ImmersionBar immersionBar = ImmersionBar.with(detailActivity);
+                        immersionBar.statusBarDarkFont(true);
+                        immersionBar.init();
                         detailActivity.getWindow().clearFlags(1024);
                     }
 
@@ -87,7 +89,7 @@ public final class JournalDetailResultListener implements com.gyf.immersionbar.l
                     Iterable mediaList = detailActivity.getMediaList();
                     // The id list is rebuilt in list order from whatever remains, even when no
                     // entity matched, so the view model always gets the current list.
-                    ArrayList<MediaId> mediaIds = new ArrayList<>(CollectionUtils.sizeOrDefault(mediaList));
+                    ArrayList<MediaId> mediaIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaList, 10));
 
                     for (MediaEntity item : (Iterable<MediaEntity>) mediaList) {
                         mediaIds.add(new MediaId(item.getId(), item.getLocalId()));
@@ -101,7 +103,7 @@ public final class JournalDetailResultListener implements com.gyf.immersionbar.l
                 // with 0.
                 if (selectedList.size() > 0) {
                     for (LocalMedia media : selectedList) {
-                        MediaViewModel mediaViewModel = (MediaViewModel) detailActivity.mediaViewModelLazy.getValue();
+                        MediaViewModel mediaViewModel = detailActivity.getMediaViewModel();
                         String realPath = media.getRealPath();
                         mediaViewModel.saveLocalImage(1, 0, realPath);
                     }
@@ -112,19 +114,20 @@ public final class JournalDetailResultListener implements com.gyf.immersionbar.l
     }
 
     @Override
-    public final void a(int keyboardHeight, boolean isShowing) {
+    public final void onKeyboardChange(boolean isShowing, int keyboardHeight) {
         BaseBindingActivity<?> detailActivity = this.activity;
-        int height = KeyboardState.getThreshold();
+        // No height threshold is set, so the reported state decides.
+        int height = 0;
         if (height > 0) {
             boolean visible = keyboardHeight > height;
-            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).moreBtn;
+            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).sixthImage;
             CustomViewExtKt.setVisible(moreBtn, !visible);
-            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).hideKeyboard;
+            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).fifthImage;
             CustomViewExtKt.setVisible(hideKeyboard, visible);
         } else {
-            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).moreBtn;
+            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).sixthImage;
             CustomViewExtKt.setVisible(moreBtn, !isShowing);
-            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).hideKeyboard;
+            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).fifthImage;
             CustomViewExtKt.setVisible(hideKeyboard, isShowing);
         }
     }

@@ -9,11 +9,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.navigation.NavigationBarView;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.joda.time.LocalDate;
 
+import app.push.PushManager;
+import com.dylanc.longan.LoggerKt;
 import common.Clock;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import tech.zenreren.life.databinding.ActivityMainBinding;
 import tech.zenreren.life.databinding.FragmentJournalBinding;
 import tech.zenreren.life.remote.response.Journal;
@@ -24,7 +29,7 @@ import tech.zenreren.life.ui.fragment.JournalFragment;
  * Serves two unrelated callbacks, so both fields are plain Object. They hold a binding and an
  * activity for tab reselection, or success and denied callbacks for a permission result.
  */
-public final class JournalTabListener implements NavigationBarView.OnItemReselectedListener, y2.c_2 {
+public final class JournalTabListener implements NavigationBarView.OnItemReselectedListener, callback.RequestCallback {
    public final Object binding;
    public final Object activity;
 
@@ -40,36 +45,36 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
       ActivityMainBinding mainBinding = (ActivityMainBinding)this.binding;
       MainActivity mainActivity = (MainActivity)this.activity;
       int index = MainActivity.INDEX_ZERO;
-      b5.h_2.f(mainBinding, "$this_apply");
-      b5.h_2.f(mainActivity, "this$0");
-      b5.h_2.f(item, "it");
+      Intrinsics.checkNotNullParameter(mainBinding, "$this_apply");
+      Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+      Intrinsics.checkNotNullParameter(item, "it");
       // Only the journal item reacts, and reselecting any other tab does nothing.
       if (item.getItemId() == 2131362585) {
          ViewPager2 pager = mainBinding.pager;
-         b5.h_2.e(pager, "mainPager");
+         Intrinsics.checkNotNullExpressionValue(pager, "mainPager");
          FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-         b5.h_2.e(fragmentManager, "supportFragmentManager");
-         JournalFragment fragment = (JournalFragment)b5.d_2.p(pager, fragmentManager, mainBinding.pager.getCurrentItem());
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+         JournalFragment fragment = (JournalFragment)PushManager.getPageFragment(pager, fragmentManager, mainBinding.pager.getCurrentItem());
          if (fragment != null) {
-            LocalDate selectedDate = fragment.selectedDate;
+            LocalDate selectedDate = fragment.getSelectedDate();
             LocalDate baseDate = Clock.baseDate;
             // Compares against the device's current date, so a screen still showing yesterday
             // after midnight is treated as not today.
-            if (b5.h_2.a(selectedDate, new LocalDate())) {
+            if (Intrinsics.areEqual(selectedDate, new LocalDate())) {
                BaseQuickAdapter adapter = fragment.getAdapter();
                ViewBinding fragmentBinding = fragment.binding;
-               b5.h_2.c(fragmentBinding);
+               Intrinsics.checkNotNull(fragmentBinding);
                ((FragmentJournalBinding)fragmentBinding).recyclerView.scrollToPosition(0);
-               Journal journal = (Journal)s4.l_2.s0(0, adapter.b);
+               Journal journal = (Journal)CollectionsKt.getOrNull(adapter.getData(), 0);
                // The title changes only when a first entry exists, and an empty list leaves it as
                // it was. The pattern gives the year, then the month without a leading zero.
                if (journal != null) {
                   ViewBinding titleBinding = fragment.binding;
-                  b5.h_2.c(titleBinding);
-                  ((FragmentJournalBinding)titleBinding).toolbar.dateText.setText(journal.getLocalDate().o("yyyy年M月"));
+                  Intrinsics.checkNotNull(titleBinding);
+                  ((FragmentJournalBinding)titleBinding).toolbar.title.setText(journal.getLocalDate().toString("yyyy年M月"));
                }
             } else {
-               JournalFragment.refreshToToday(fragment);
+               fragment.refreshToToday();
             }
          }
       }
@@ -77,11 +82,11 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
    }
 
    @Override
-   public final void a(boolean allGranted, ArrayList grantedList, ArrayList deniedList) {
-      a5.a_2 onGranted = (a5.a_2)this.binding;
-      a5.a_2 onDenied = (a5.a_2)this.activity;
+   public final void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+      Function0<?> onGranted = (Function0<?>)this.binding;
+      Function0<?> onDenied = (Function0<?>)this.activity;
       // The success callback is required, but the denied one may be null.
-      b5.h_2.f(onGranted, "$success");
+      Intrinsics.checkNotNullParameter(onGranted, "$success");
       if (allGranted) {
          onGranted.invoke();
       } else {
@@ -89,8 +94,8 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
             onDenied.invoke();
          }
 
-         String message = androidx.activity.d_2.d(new StringBuilder(), s4.l_2.w0(deniedList, null, null, null, null, 63), "权限未开启");
-         StackTraceElement[] stackTrace = androidx.activity.d_2.g("currentThread().stackTrace");
+         String message = String.join(", ", deniedList) + "权限未开启";
+         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
          int length = stackTrace.length;
          int position = 0;
 
@@ -103,8 +108,8 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
             }
 
             caller = stackTrace[position];
-            b5.h_2.e(caller, "it");
-            if (!com.dylanc.longan.b_2.c(caller)) {
+            Intrinsics.checkNotNullExpressionValue(caller, "it");
+            if (!LoggerKt.isIgnorable(caller)) {
                break;
             }
 
@@ -117,7 +122,7 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
          if (caller == null) {
             tag = null;
          } else {
-            tag = com.dylanc.longan.b_2.a(caller);
+            tag = LoggerKt.getSimpleClassName(caller);
          }
 
          String logTag = tag;
@@ -125,7 +130,7 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
             logTag = "";
          }
 
-         com.dylanc.longan.b_2.d(6, message, logTag, null);
+         LoggerKt.log(6, logTag, message, null);
       }
 
    }

@@ -13,10 +13,14 @@ import com.kongzue.dialogx.dialogs.WaitDialog;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import auth.AuthManager;
-import collections.CollectionUtils;
-import loader.ImageLoaders;
-import media.request.RequestBuilder;
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.collections.CollectionsKt;
+import tech.zenreren.life.util.CacheUtil;
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityPersonProfileBinding;
 import tech.zenreren.life.databinding.ActivityUserInfoBinding;
@@ -87,7 +91,7 @@ public final class LiveDataObserver implements Observer {
                     JournalDetailViewModel viewModel = detailActivity.getJournalViewModel();
                     String journalDate = detailActivity.getJournalDate();
                     Iterable mediaList = detailActivity.getMediaList();
-                    ArrayList<MediaId> mediaIds = new ArrayList<>(CollectionUtils.sizeOrDefault(mediaList));
+                    ArrayList<MediaId> mediaIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaList, 10));
 
                     for (MediaEntity item : (Iterable<MediaEntity>) mediaList) {
                         mediaIds.add(new MediaId(item.getId(), item.getLocalId()));
@@ -117,28 +121,26 @@ public final class LiveDataObserver implements Observer {
             case 2: {
                 PersonProfileActivity profileActivity = (PersonProfileActivity) this.activity;
                 PersonResponse response = (PersonResponse) value;
-                ((PersonBioAdapter) profileActivity.bioAdapterLazy.getValue()).setBio(response.getBio());
+                ((PersonBioAdapter) profileActivity.bioAdapterLazy.getValue()).setList(response.getBio());
                 ActivityPersonProfileBinding binding = profileActivity.getBinding();
-                TextView nameText = binding.nameText;
+                TextView nameText = binding.userName;
                 String nickname = response.getNickname();
                 // An empty nickname is replaced with a fixed placeholder name.
                 nameText.setText(nickname.length() == 0 ? "佚名" : nickname);
                 ShapeableImageView userAvatar = binding.userAvatar;
                 String avatar = response.getAvatar();
-                coil.a_2 imageLoader = ImageLoaders.imageLoader(userAvatar.getContext());
-                RequestBuilder builder = new RequestBuilder(userAvatar.getContext());
-                builder.data = avatar;
+                ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
+                builder.data(avatar);
                 builder.target(userAvatar);
-                int size = (int) androidx.activity.result.c_2.a(1, 110);
+                int size = (int) TypedValue.applyDimension(1, 110, Resources.getSystem().getDisplayMetrics());
                 // The avatar is requested as a square, using one computed size for both sides.
                 builder.size(size, size);
                 builder.placeholder(2131689517);
-                imageLoader.c(builder.build());
-                RecyclerView bioListView = binding.bioListView;
-                // The bio list and the empty view are mutually exclusive.
+                imageLoader.enqueue(builder.build());
+                RecyclerView bioListView = binding.journalList;
+                // The bio list shows only when there are bios (the layout has no empty view).
                 CustomViewExtKt.setVisible(bioListView, !response.getBio().isEmpty());
-                RelativeLayout emptyView = binding.emptyView;
-                CustomViewExtKt.setVisible(emptyView, response.getBio().isEmpty());
                 return;
             }
             default: {
@@ -146,17 +148,17 @@ public final class LiveDataObserver implements Observer {
                 // first, and the avatar view is then reloaded from that URL.
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.activity;
                 MediaEntity entity = (MediaEntity) value;
-                AuthManager.INSTANCE.updateUser(new UserRequestBody(null, null, null, entity.getUrl(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 4194295, null));
-                ShapeableImageView userAvatar = ((ActivityUserInfoBinding) userInfoActivity.getBinding()).userAvatar;
+                CacheUtil.INSTANCE.updateUser(new UserRequestBody(null, null, null, entity.getUrl(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+                ShapeableImageView userAvatar = ((ActivityUserInfoBinding) userInfoActivity.getBinding()).avatarImage;
                 String url = entity.getUrl();
-                coil.a_2 imageLoader = ImageLoaders.imageLoader(userAvatar.getContext());
-                RequestBuilder builder = new RequestBuilder(userAvatar.getContext());
-                builder.data = url;
+                ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
+                builder.data(url);
                 builder.target(userAvatar);
-                int size = (int) androidx.activity.result.c_2.a(1, 110);
+                int size = (int) TypedValue.applyDimension(1, 110, Resources.getSystem().getDisplayMetrics());
                 builder.size(size, size);
                 builder.placeholder(2131689517);
-                imageLoader.c(builder.build());
+                imageLoader.enqueue(builder.build());
                 return;
             }
         }

@@ -10,7 +10,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 
-import common.AuthManager;
+import app.push.PushManager;
+import kotlin.jvm.internal.Intrinsics;
+import tech.zenreren.life.util.CacheUtil;
 import tech.zenreren.life.databinding.ActivityMainBinding;
 import tech.zenreren.life.ui.activity.MainActivity;
 import tech.zenreren.life.ui.fragment.NineFragment;
@@ -37,10 +39,10 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
       BottomNavigationView bottomNavigation = this.navigationView;
       FragmentActivity mainActivity = this.activity;
       int index = MainActivity.INDEX_ZERO;
-      b5.h_2.f(mainBinding, "$this_apply");
-      b5.h_2.f(bottomNavigation, "$this_apply$1");
-      b5.h_2.f(mainActivity, "this$0");
-      b5.h_2.f(item, "it");
+      Intrinsics.checkNotNullParameter(mainBinding, "$this_apply");
+      Intrinsics.checkNotNullParameter(bottomNavigation, "$this_apply$1");
+      Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+      Intrinsics.checkNotNullParameter(item, "it");
       // Each known menu id maps to a fixed pager page, and false jumps there without the slide
       // animation. An unknown id leaves the page alone but still restyles the bar.
       switch(item.getItemId()) {
@@ -64,23 +66,23 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
       if (item.getItemId() == 2131362586) {
          bottomNavigation.setBackgroundColor(0);
          Context context = bottomNavigation.getContext();
-         b5.h_2.e(context, "context");
+         Intrinsics.checkNotNullExpressionValue(context, "context");
          bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(2131100355, context));
          Context iconContext = bottomNavigation.getContext();
-         b5.h_2.e(iconContext, "context");
+         Intrinsics.checkNotNullExpressionValue(iconContext, "context");
          bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(2131100355, iconContext));
-         AuthManager authManager = AuthManager.INSTANCE;
          // The guide dialog is offered only while the stored flag at delegated property index 5 is
          // true.
-         if ((Boolean)AuthManager.guideJournalModified.getValue(authManager, AuthManager.delegatedProperties[5])) {
+         if (CacheUtil.INSTANCE.isShowNineGuide()) {
             ViewPager2 pager = mainBinding.pager;
-            b5.h_2.e(pager, "mainPager");
+            Intrinsics.checkNotNullExpressionValue(pager, "mainPager");
             FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-            b5.h_2.e(fragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             // Looks up the fragment for the page just selected, and no dialog is shown when none
             // is found. Any other fragment type at that page would fail the cast.
-            if ((NineFragment)b5.d_2.p(pager, fragmentManager, mainBinding.pager.getCurrentItem()) != null) {
-               NineFragment.showGuideDialog();
+            NineFragment nineFragment = (NineFragment)PushManager.getPageFragment(pager, fragmentManager, mainBinding.pager.getCurrentItem());
+            if (nineFragment != null) {
+               nineFragment.showGuideDialog();
             }
          }
       } else {
@@ -88,10 +90,10 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
          // as in the branch above.
          bottomNavigation.setBackgroundResource(2131230879);
          Context context = bottomNavigation.getContext();
-         b5.h_2.e(context, "context");
+         Intrinsics.checkNotNullExpressionValue(context, "context");
          bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(2131100354, context));
          Context iconContext = bottomNavigation.getContext();
-         b5.h_2.e(iconContext, "context");
+         Intrinsics.checkNotNullExpressionValue(iconContext, "context");
          bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(2131100354, iconContext));
       }
 

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import kotlin.Pair;
 
-import common.AuthManager;
+import tech.zenreren.life.util.CacheUtil;
 import tech.zenreren.life.databinding.LayoutSettingsItemBinding;
 import tech.zenreren.life.ui.activity.JoinProActivity;
 import tech.zenreren.life.ui.activity.MoreSettingsActivity;
@@ -33,38 +33,32 @@ public final class PatternLockToggleListener implements CompoundButton.OnChecked
    public final void onCheckedChanged(CompoundButton button, boolean checked) {
       MoreSettingsActivity settingsActivity = this.activity;
       LayoutSettingsItemBinding itemBinding = this.binding;
-      int requestCode = MoreSettingsActivity.requestCode;
-      b5.h_2.f(settingsActivity, "this$0");
-      b5.h_2.f(itemBinding, "$this_apply");
       // Changes made in code while the switch is not pressed, including the reset below, are
       // ignored here.
       if (button.isPressed()) {
-         if (AuthManager.INSTANCE.getUser().getPro() == 0) {
+         if (CacheUtil.INSTANCE.getUser().getPro() == 0) {
             Pair[] noExtras = new Pair[0];
             Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(noExtras, noExtras.length));
             Intent intent = (new Intent(settingsActivity, JoinProActivity.class)).putExtras(bundle);
-            b5.h_2.e(intent, "Intent(this, T::class.java).putExtras(bundle)");
             settingsActivity.startActivity(intent);
             // Turns the switch back off so a non-pro user never sees the lock as enabled.
-            itemBinding.toggleSwitch.setChecked(false);
+            itemBinding.uiSwitch.setChecked(false);
          } else if (checked) {
             ActivityResultLauncher<Intent> launcher = settingsActivity.intentLauncher;
             // Operation type 1 asks SetPatternLockActivity to set a lock, and the off branch sends
             // 0 to remove it. Both go through intentLauncher so the result comes back to the
             // settings screen.
             Pair[] extras = new Pair[]{new Pair("lock-operation-type", 1)};
-            Activity topActivity = com.dylanc.longan.a_2.c();
+            Activity topActivity = com.dylanc.longan.ActivityKt.getTopActivity();
             Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(extras, extras.length));
             Intent intent = (new Intent(topActivity, SetPatternLockActivity.class)).putExtras(bundle);
-            b5.h_2.e(intent, "Intent(this, T::class.java).putExtras(bundle)");
             launcher.launch(intent);
          } else {
             ActivityResultLauncher<Intent> launcher = settingsActivity.intentLauncher;
             Pair[] extras = new Pair[]{new Pair("lock-operation-type", 0)};
-            Activity topActivity = com.dylanc.longan.a_2.c();
+            Activity topActivity = com.dylanc.longan.ActivityKt.getTopActivity();
             Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(extras, extras.length));
             Intent intent = (new Intent(topActivity, SetPatternLockActivity.class)).putExtras(bundle);
-            b5.h_2.e(intent, "Intent(this, T::class.java).putExtras(bundle)");
             launcher.launch(intent);
          }
       }

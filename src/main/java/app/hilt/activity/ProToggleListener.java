@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import kotlin.Pair;
 
-import common.AuthManager;
+import tech.zenreren.life.util.CacheUtil;
 import tech.zenreren.life.databinding.LayoutSettingsItemBinding;
 import tech.zenreren.life.ui.activity.JoinProActivity;
 import tech.zenreren.life.ui.activity.MainActivity;
@@ -37,15 +37,12 @@ public final class ProToggleListener implements CompoundButton.OnCheckedChangeLi
    public final void onCheckedChanged(CompoundButton button, boolean checked) {
       Context context = this.activity;
       LayoutSettingsItemBinding itemBinding = this.binding;
-      int requestCode = MoreSettingsActivity.requestCode;
-      b5.h_2.f(context, "this$0");
-      b5.h_2.f(itemBinding, "$this_apply");
-      AuthManager authManager = AuthManager.INSTANCE;
+      CacheUtil authManager = CacheUtil.INSTANCE;
       // There is no pressed check here, so any checked change, whether from a tap or from code,
       // runs this logic.
       if (authManager.getUser().getPro() != 0) {
-         authManager.setProFeatureEnabled(checked);
-         Iterator iterator = s4.l_2.G0(com.dylanc.longan.a_2.a).iterator();
+         authManager.setShowPastToday(checked);
+         Iterator iterator = com.dylanc.longan.ActivityKt.getActivityList().iterator();
 
          // Looks for a running MainActivity so it can refresh right away.
          Object candidate;
@@ -71,10 +68,9 @@ public final class ProToggleListener implements CompoundButton.OnCheckedChangeLi
          Pair[] noExtras = new Pair[0];
          Bundle bundle = BundleKt.bundleOf(Arrays.copyOf(noExtras, noExtras.length));
          Intent intent = (new Intent(context, JoinProActivity.class)).putExtras(bundle);
-         b5.h_2.e(intent, "Intent(this, T::class.java).putExtras(bundle)");
          context.startActivity(intent);
          // Leaves the switch off because a non-pro user cannot enable the feature.
-         itemBinding.toggleSwitch.setChecked(false);
+         itemBinding.uiSwitch.setChecked(false);
       }
 
    }

@@ -5,12 +5,14 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 import tech.zenreren.life.remote.request.ContactUploadBody
 import tech.zenreren.life.remote.request.Login
 import tech.zenreren.life.remote.request.LoginWX
 import tech.zenreren.life.remote.request.UserRequestBody
 import tech.zenreren.life.remote.response.ApiResponse
+import tech.zenreren.life.remote.response.SearchResponse
 import tech.zenreren.life.remote.response.UserResponse
 import tech.zenreren.life.remote.response.WXPayResponse
 
@@ -87,4 +89,11 @@ interface UserApi {
         @Path("userId") userId: String,
         @retrofit2.http.Body body: ContactUploadBody
     ): ApiResponse<Any>
+
+    // 搜索接口: the user's journals and bios that hold the keyword
+    @GET("users/{userId}/search")
+    suspend fun search(
+        @Path("userId") userId: String,
+        @Query("keyword") keyword: String
+    ): ApiResponse<SearchResponse>
 }

@@ -1,14 +1,14 @@
 package app.ui.adapter
 
 import android.content.Intent
-import android.util.SparseArray
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dylanc.longan.topActivity
+import tech.zenreren.life.R
 import tech.zenreren.life.remote.response.BioPublicBean
 import tech.zenreren.life.ui.activity.PersonProfileActivity
 
@@ -31,9 +31,6 @@ class BioItemClickListener(
                 // detached or its item was removed, so such clicks are ignored.
                 val position = holder.bindingAdapterPosition
                 if (position != -1) {
-                    val itemViewType = holder.itemViewType
-                    val provider =
-                        (multiAdapter.i.value as SparseArray<*>)[itemViewType] as BaseItemProvider<*>
                     multiAdapter.data[position + 0]
 
                 }
@@ -47,9 +44,9 @@ class BioItemClickListener(
                 val position = holder.bindingAdapterPosition
                 if (position != -1) {
                     val i = position - 0
-                    if (quickAdapter.d_4 != null) {
+                    if (quickAdapter.getOnItemChildClickListener() != null) {
                         // id of the child view that opens the author's profile
-                        if (view.id == 2131361940) {
+                        if (view.id == R.id.avatar) {
                             // The cast assumes the clicked item is a BioPublicBean. Any other item
                             // type throws ClassCastException.
                             val bean = quickAdapter.getItem(i) as BioPublicBean
@@ -57,7 +54,7 @@ class BioItemClickListener(
                             // person_id carries the author's uid to PersonProfileActivity as an
                             // intent extra.
                             val pairArr = arrayOf("person_id" to uid)
-                            val context = com.dylanc.longan.a_2.c()
+                            val context = topActivity
                             val bundle = bundleOf(*pairArr)
                             val intent = Intent(context, PersonProfileActivity::class.java).putExtras(bundle)
                             context.startActivity(intent)

@@ -7,10 +7,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.auth.AuthManager
-import app.listener.ItemClickCallback
-import app.widget.MediaGridView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.dylanc.longan.topActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.stx.xhb.androidx.XBanner
@@ -23,14 +21,15 @@ import tech.zenreren.life.ui.activity.MoreSettingsActivity
 import tech.zenreren.life.ui.activity.UserInfoActivity
 import tech.zenreren.life.ui.fragment.BioFragment
 import tech.zenreren.life.ui.fragment.JournalFragment
+import tech.zenreren.life.util.CacheUtil
 
 /**
  * type chooses the cast in onActivityResult: 3 is MainActivity, 4 is MoreSettingsActivity,
  * anything else UserInfoActivity. The other callbacks cast target without checking type, so a
  * wrong target throws ClassCastException.
  */
-class EventRouter(val target: Any, val type: Int) : MediaGridView.OnItemClickListener, XBanner.b_2,
-    ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, ItemClickCallback {
+class EventRouter(val target: Any, val type: Int) : XBanner.OnItemClickListener,
+    ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, OnItemClickListener {
 
     override fun onActivityResult(result: ActivityResult) {
         when(type){
@@ -48,7 +47,7 @@ class EventRouter(val target: Any, val type: Int) : MediaGridView.OnItemClickLis
                 val c = target as MoreSettingsActivity
                 if (result.resultCode == Activity.RESULT_OK) {
                     // The switch is reloaded from AuthManager, not from the result data.
-                    c.binding.thirdSettingsItem.settingSwitch.isChecked = AuthManager.isSettingEnabled()
+                    c.binding.itemFeedback.uiSwitch.isChecked = CacheUtil.isAppLocked
                 }
             }
             else -> {
@@ -74,7 +73,7 @@ class EventRouter(val target: Any, val type: Int) : MediaGridView.OnItemClickLis
 
     override fun onRefresh() {
         val c: BioFragment = target as BioFragment
-        c.viewModel.loadPublicBioList()
+        c.viewModel.getPublicBioList()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -89,7 +88,7 @@ class EventRouter(val target: Any, val type: Int) : MediaGridView.OnItemClickLis
         } else {
             // Opening a journal needs a logged-in user; otherwise the host activity, which must be
             // MainActivity, shows the login dialog.
-            if (AuthManager.currentUser().isLogin) {
+            if (CacheUtil.user.isLogin) {
                 val journal = adapter.getItem(position) as Journal
                 val journalDate = journal.date
                 val extras = bundleOf("self_journal_date" to journalDate)
@@ -100,7 +99,9 @@ class EventRouter(val target: Any, val type: Int) : MediaGridView.OnItemClickLis
         }
     }
 
-    override fun onItemClick(position: Int) {
+    override fun onItemClick(banner: XBanner, model: Any, view: View, position: Int) = onItemClick(position)
+
+    fun onItemClick(position: Int) {
         val c: JournalDetailActivity = target as JournalDetailActivity
         val journalDateStr = c.journalDate
         // An out-of-range position gives a null current id instead of throwing.

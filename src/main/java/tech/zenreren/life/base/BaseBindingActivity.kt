@@ -31,7 +31,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
         // 沉浸式
         immersionBar {
             transparentNavigationBar()
-            fitsSystemWindows(true, R.color.bg_pressed)
+            fitsSystemWindows(true, R.color.colorBackgroundComponentOverlay)
             // Dark bar icons unless mode 1 is active
             statusBarDarkFont(CacheUtil.uiMode != 1)
             navigationBarDarkIcon(CacheUtil.uiMode != 1)
@@ -48,13 +48,13 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
     abstract fun initView()
     abstract fun initData()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = ViewModelFactory.of(this)
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = ViewModelFactory.of(this)
 
     fun showMessage(msg: String) = showToast(msg)
 
     fun showToast(msg:String){
         ToastUtils.getDefaultMaker()
-                .setBgColor(ContextColors.colorOf(R.color.primary, this))
+                .setBgColor(ContextColors.colorOf(R.color.colorTheme, this))
                 .setTextColor(Color.WHITE)
                 .setLeftIcon(null)
                 .setDurationIsLong(false)

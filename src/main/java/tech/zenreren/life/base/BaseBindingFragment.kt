@@ -27,7 +27,7 @@ abstract class BaseBindingFragment<VB:ViewBinding>(
     lateinit var binding:VB
     fun showToast(msg:String){
         ToastUtils.getDefaultMaker()
-                .setBgColor(ContextColors.fragmentColorOf(this, R.color.primary))
+                .setBgColor(ContextColors.fragmentColorOf(this, R.color.colorTheme))
                 .setTextColor(Color.WHITE)
                 .setLeftIcon(null)
                 .show(msg)
@@ -39,7 +39,7 @@ abstract class BaseBindingFragment<VB:ViewBinding>(
         return binding.root
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = ViewModelFactory.of(requireContext())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = ViewModelFactory.of(requireContext())
 
     /**
      * The hooks run on every view creation, so they run again each time the view is recreated.

@@ -22,8 +22,8 @@ class MyHeadInterceptor : Interceptor {
         var chain = chain as RealInterceptorChain
         val original: Request = chain.request()
         val requestBuilder = original.newBuilder()  //设置头
-        val cacheUtil = CacheUtil.getInstance()
-        val token = cacheUtil.user2.ticket
+        val cacheUtil = CacheUtil
+        val token = cacheUtil.user.ticket
         // addHeader appends, so an existing Authorization header stays. The ticket is sent without
         // a prefix.
         requestBuilder.addHeader("Authorization", token)
@@ -38,7 +38,7 @@ class MyHeadInterceptor : Interceptor {
             if (!msg.trim().isEmpty()) {
                 PopTip.build()
                     .setCustomView(
-                        TipView()
+                        TipView(msg)
                     ).setBackgroundColorRes(R.color.success)
                     .show().autoDismiss(2 * 1000L)
             }

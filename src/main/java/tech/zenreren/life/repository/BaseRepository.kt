@@ -1,6 +1,8 @@
 package tech.zenreren.life.repository
 
-import com.dylanc.longan.b_2
+import com.dylanc.longan.isIgnorable
+import com.dylanc.longan.log
+import com.dylanc.longan.simpleClassName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tech.zenreren.life.remote.response.ApiListResponse
@@ -20,9 +22,9 @@ open class BaseRepository {
         }
     }.onFailure {
         // Tag is taken from the first stack frame the logger does not skip
-        val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
-            ?.let { element -> b_2.a(element) } ?: ""
-        b_2.d(6, "数据库请求失败", tag, it)
+        val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
+            ?.let { element -> element.simpleClassName } ?: ""
+        log(6, tag, "数据库请求失败", it)
     }.getOrNull()
 
     suspend fun <T : Any> executeHttp(
@@ -32,16 +34,16 @@ open class BaseRepository {
             block()
         }
     }.onFailure {
-        val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
-            ?.let { element -> b_2.a(element) } ?: ""
-        b_2.d(6, "网络请求失败", tag, it)
+        val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
+            ?.let { element -> element.simpleClassName } ?: ""
+        log(6, tag, "网络请求失败", it)
     }.map {
         // A response that arrives but is not a success is logged with its code and also yields
         // null, just like a thrown exception.
         if (it.isSuccess.not()) {
-            val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
-                ?.let { element -> b_2.a(element) } ?: ""
-            b_2.d(6, it.code, tag, null)
+            val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
+                ?.let { element -> element.simpleClassName } ?: ""
+            log(6, tag, it.code, null)
             null
         } else {
             it.data
@@ -59,14 +61,14 @@ open class BaseRepository {
             block()
         }
     }.onFailure {
-        val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
-            ?.let { element -> b_2.a(element) } ?: ""
-        b_2.d(6, "网络请求失败", tag, it)
+        val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
+            ?.let { element -> element.simpleClassName } ?: ""
+        log(6, tag, "网络请求失败", it)
     }.map {
         if (it.isSuccess.not()) {
-            val tag = Thread.currentThread().stackTrace.find { element -> !b_2.c(element) }
-                ?.let { element -> b_2.a(element) } ?: ""
-            b_2.d(6, it.code, tag, null)
+            val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
+                ?.let { element -> element.simpleClassName } ?: ""
+            log(6, tag, it.code, null)
             null
         } else {
             it.data

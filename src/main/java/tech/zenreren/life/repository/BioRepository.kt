@@ -15,7 +15,8 @@ import tech.zenreren.life.remote.response.BioPublicBean
 import tech.zenreren.life.remote.response.BioSelfResponse
 import tech.zenreren.life.remote.response.MediaId
 import tech.zenreren.life.remote.response.PersonResponse
-import util.Clock
+import tech.zenreren.life.remote.response.UpdateResponse
+import common.Clock
 
 class BioRepository(
     private val api: BioApi,
@@ -57,15 +58,15 @@ class BioRepository(
                         } else {
                             mediaDao.insert(
                                 MediaEntity(
-                                    mediaId = idBean.id,
-                                    mediaType = idBean.type,
-                                    mediaBindType = idBean.bindType ?: 0,
-                                    mediaExpire = idBean.expire,
-                                    mediaCreateTime = idBean.createTime,
-                                    mediaUpdateTime = idBean.updateTime,
-                                    mediaArticleId = idBean.articleId,
-                                    mediaIntro = idBean.intro,
-                                    mediaUrl = idBean.url
+                                    id = idBean.id,
+                                    type = idBean.type,
+                                    bindType = idBean.bindType ?: 0,
+                                    expire = idBean.expire,
+                                    createTime = idBean.createTime,
+                                    updateTime = idBean.updateTime,
+                                    articleId = idBean.articleId,
+                                    intro = idBean.intro,
+                                    url = idBean.url
                                 )
                             )
                         }
@@ -75,8 +76,8 @@ class BioRepository(
             dao.insertIgnore(
                 BioEntity(
                     id = event.id,
-                    biographyType = event.type,
-                    chapterNumber = event.chapter,
+                    type = event.type,
+                    chapter = event.chapter,
                     privacy = event.privacy,
                     status = event.status,
                     createTime = event.createTime,
@@ -130,27 +131,27 @@ class BioRepository(
                     } else {
                         mediaDao.insert(
                             MediaEntity(
-                                mediaId = it.id,
-                                mediaType = it.type,
-                                mediaBindType = it.bindType ?: 0,
-                                mediaExpire = it.expire,
-                                mediaCreateTime = it.createTime,
-                                mediaUpdateTime = it.updateTime,
-                                mediaArticleId = it.articleId,
-                                mediaIntro = it.intro,
-                                mediaUrl = it.url
+                                id = it.id,
+                                type = it.type,
+                                bindType = it.bindType ?: 0,
+                                expire = it.expire,
+                                createTime = it.createTime,
+                                updateTime = it.updateTime,
+                                articleId = it.articleId,
+                                intro = it.intro,
+                                url = it.url
                             )
                         )
                     }
                 )
             }
 
-            // Flags the row dirty and rewrites its server fields. Its create time and delete flag
+            // Marks the row submitted and rewrites its server fields. Its create time and delete flag
             // are not passed.
             dao.updateAll(
                 id = event.id,
-                biographyType = event.type,
-                chapterNumber = event.chapter,
+                type = event.type,
+                chapter = event.chapter,
                 updateTime = event.updateTime,
                 publishTime = event.publishTime,
                 title = event.title,
@@ -158,7 +159,7 @@ class BioRepository(
                 medias = list?.let { gson.toJson(it) } ?: "",
                 status = event.status,
                 privacy = event.privacy,
-                isDirty = true
+                isSubmit = true
             )
         }
     }
@@ -196,14 +197,14 @@ class BioRepository(
     }
 
     // Refreshes the local copy from the server when possible, then reads it from the database.
-    suspend fun getBio(currentUserId: String, newBio: String): BioEntity{
+    suspend fun getBio(currentUserId: String, newBio: String): BioEntity?{
         // Network or parse failures from the fetch are swallowed here, so this always falls
         // through to the local read and returns whatever is stored, possibly stale.
         return withContext(ioDispatcher){
             runCatching {
                 api.getBio(currentUserId, newBio)
             }.onSuccess { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     // Only a response reporting success overwrites the local row; a failed
                     // response leaves it untouched.
                     updateDBByID(response.data)
@@ -213,7 +214,7 @@ class BioRepository(
         }
     }
 
-    suspend fun getDB(id: String): BioEntity{
+    suspend fun getDB(id: String): BioEntity?{
         return withContext(ioDispatcher){
             dao.getById(id)
         }
@@ -253,13 +254,13 @@ class BioRepository(
         userId: String,
         bioId: String,
         requestBody: BioRequestBody
-    ): ApiResponse<BioSelfResponse> {
+    ): ApiResponse<UpdateResponse> {
         return withContext(ioDispatcher) {
             api.updateBio(userId, bioId, requestBody)
         }
     }
 
-    suspend fun getWill(): BioEntity{
+    suspend fun getWill(): BioEntity?{
         return withContext(ioDispatcher){
             dao.getSpecialType()
         }

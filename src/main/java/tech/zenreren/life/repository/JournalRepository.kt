@@ -12,8 +12,8 @@ import tech.zenreren.life.remote.request.JournalRequestBody
 import tech.zenreren.life.remote.response.ApiListResponse
 import tech.zenreren.life.remote.response.JournalResponse
 import tech.zenreren.life.remote.response.MediaId
-import u1.h_2
-import util.Clock
+import com.google.gson.Gson
+import common.Clock
 
 /**
  * 封装对于日志的所有网络操作和本地数据库操作
@@ -23,7 +23,7 @@ class JournalRepository(
 	private val api: JournalApi,
 	private val dao: JournalDao,
 	private val mediaDao: MediaDao,
-	private val gson: h_2,
+	private val gson: Gson,
 	context: Context,
 	private val ioDispatcher: CoroutineDispatcher
 ) {
@@ -46,7 +46,7 @@ class JournalRepository(
 	 * 获取最后日志日期
 	 * @return 日期
 	 */
-	suspend fun getLastDay(): String? = withContext(ioDispatcher) {
+	suspend fun getLatestDate(): String? = withContext(ioDispatcher) {
 		dao.getLatestDate()
 	}
 
@@ -77,7 +77,7 @@ class JournalRepository(
 	 * 从日志数据表获取本日日志实例
 	 * @param date 日期
 	 */
-	suspend fun getFromDate(date: String): JournalEntity = withContext(ioDispatcher) { dao.getByDate(date) }
+	suspend fun getFromDate(date: String): JournalEntity? = withContext(ioDispatcher) { dao.getByDate(date) }
 
 	/**
 	 * 从日志数据表获取日期范围内的日志实例
@@ -135,12 +135,12 @@ class JournalRepository(
 			// Writing the remote id, content and media list here also sets submitStatus to true,
 			// so this journal no longer appears in getLocalNotSubmit().
 			dao.updateFields(
-				journal.date,
+				date = journal.date,
 				updateTime = journal.updateTime,
-				uuid = journal.id,
+				id = journal.id,
 				content = journal.content,
-				medias = gson.g(medias),
-				submitStatus = true
+				medias = gson.toJson(medias),
+				isSubmit = true
 			)
 		}
 	}
@@ -173,7 +173,7 @@ class JournalRepository(
 			// caller passes in.
 			dao.updateMedias(
 				date,
-				gson.g(medias),
+				gson.toJson(medias),
 				Clock.currentTime()
 			)
 		}

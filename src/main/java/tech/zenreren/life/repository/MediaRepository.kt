@@ -2,7 +2,7 @@ package tech.zenreren.life.repository
 
 import androidx.room.withTransaction
 import app.remote.api.MediaApi
-import util.Clock
+import common.Clock
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import tech.zenreren.life.db.AppDataBase
@@ -30,7 +30,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun getLocalAll(): MutableList<MediaEntity> {
+    suspend fun getLocalAll(): List<MediaEntity> {
         return withContext(ioDispatcher) {
             dao.getAll()
         }
@@ -83,7 +83,7 @@ class MediaRepository(
      */
     suspend fun insertAndGet(media: MediaEntity): MediaEntity? {
         return withContext(ioDispatcher) {
-            dao.createAndGetMedia(media)
+            dao.createAndGetNewMedia(media)
         }
     }
 

@@ -129,7 +129,7 @@ fun createTextInfo(
 fun createDefaultTextInfo(
     context: Context,
     fontSize: Int = 16,
-    @ColorRes fontColor: Int = R.color.theme_primary,
+    @ColorRes fontColor: Int = R.color.colorTheme,
     bold: Boolean = false
 ): TextInfo {
     return createTextInfo(context, fontSize, fontColor, bold)
@@ -195,7 +195,7 @@ fun createJournalItemView(
     val weekTv = view.findViewById<CustomTextView>(R.id.Week)
     val titleTv = view.findViewById<AppCompatTextView>(R.id.title)
     val editVi = view.findViewById<RichEditor>(R.id.content)
-    editVi.setReTextUnit(0);
+    editVi.reTextUnit = 0
     // Types other than 1 and 2 keep the visibilities from the layout file.
     when (type) {
         1 -> {
@@ -242,7 +242,7 @@ fun createJournalItemView(
                     // A missing or unresolved media row still inserts an empty image, so later
                     // items keep their positions.
                     if (mediaEntity == null){
-                        editVi.insertImage(index, MediaEntity(imageUrl = ""))
+                        editVi.insertImage(index, MediaEntity(url = ""))
                     }else{
                         editVi.insertImage(index, mediaEntity)
                     }
@@ -308,8 +308,8 @@ fun FragmentActivity.showMessageDialog(
     cancelable: Boolean = true,
 ) {
     val pop = MessageDialog.build()
-    pop.setTitleTextInfo(createTextInfo(this, 17, R.color.text_color_normal, true))
-    pop.setMessageTextInfo(createDefaultTextInfo(this, 14, R.color.text_color_normal, false))
+    pop.setTitleTextInfo(createTextInfo(this, 17, R.color.colorFore, true))
+    pop.setMessageTextInfo(createDefaultTextInfo(this, 14, R.color.colorFore, false))
     // Text is set here, and the listeners are attached below.
     pop.setOkButton(textPositive)
     pop.setOkTextInfo(createDefaultTextInfo(this, bold = true))
@@ -320,7 +320,7 @@ fun FragmentActivity.showMessageDialog(
         .setMessage(message)
         .setOkButton(OkClickListener(callPositive))
         .setCancelButton(CancelClickListener(callNegative))
-        .setBackgroundColor(ContextColors.getColor(R.color.background_color_dark_gray, this))
+        .setBackgroundColor(ContextColors.getColor(R.color.colorBackgroundCardDark, this))
         .setCancelable(cancelable)
         .show()
 }
@@ -337,7 +337,7 @@ fun FragmentActivity.showShareDialog(
         .setCustomView(
             LoginDialogBinder(this, iwxapi, login, viewModel)
         )
-        .setBackgroundColor(ContextColors.getColor(R.color.background_color_dark_gray, this))
+        .setBackgroundColor(ContextColors.getColor(R.color.colorBackgroundCardDark, this))
         .setRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics))
         .setAllowInterceptTouch(false)
         .show(this)

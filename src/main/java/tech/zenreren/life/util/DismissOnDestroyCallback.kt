@@ -5,10 +5,10 @@ import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 
 class DismissOnDestroyCallback(private val dialog: MessageDialog) : DialogLifecycleCallback<MessageDialog>() {
-    override fun getLifecycle(): Lifecycle {
-        if (super.getLifecycle().currentState == Lifecycle.State.DESTROYED) {
+    override val lifecycle: Lifecycle get() {
+        if (super.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             dialog.dismiss()
         }
-        return super.getLifecycle()
+        return super.lifecycle
     }
 }

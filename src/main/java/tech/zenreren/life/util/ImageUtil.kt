@@ -124,7 +124,7 @@ fun createPictureSelectorStyle(context: BaseBindingActivity<*>): PictureSelector
     mainStyle.setSelectNormalBackgroundResources(R.drawable.ps_select_complete_normal_bg)
     mainStyle.setSelectNormalTextColor(ContextCompat.getColor(context, R.color.ps_color_53575e))
     mainStyle.setSelectNormalText(context.getString(R.string.ps_send))
-    mainStyle.setAdapterPreviewGalleryBackgroundResource(R.drawable.ps_css_select_rectangle_cover)
+    mainStyle.setAdapterPreviewGalleryBackgroundResource(R.drawable.ps_preview_gallery_bg)
     // Uses the system display metrics, not the context's. At density 3.0, 52dp becomes 156 px.
     mainStyle.setAdapterPreviewGalleryItemSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
         52f, Resources.getSystem().displayMetrics).roundToInt())
@@ -154,11 +154,11 @@ fun createPictureSelectorStyle(context: BaseBindingActivity<*>): PictureSelector
     val bottomNavBarStyle = BottomNavBarStyle()
     bottomNavBarStyle.setBottomPreviewNarBarBackgroundColor(ContextCompat.getColor(context,
         R.color.ps_color_half_grey))
-    bottomNavBarStyle.setBottomPreviewNormalText(context.getString(R.string.ns_not_selected))
+    bottomNavBarStyle.setBottomPreviewNormalText(context.getString(R.string.ps_preview))
     bottomNavBarStyle.setBottomPreviewNormalTextColor(ContextCompat.getColor(context, R.color.ps_color_9b))
     bottomNavBarStyle.setBottomPreviewNormalTextSize(16)
     bottomNavBarStyle.setCompleteCountTips(false)
-    bottomNavBarStyle.setBottomPreviewSelectText(context.getString(R.string.ps_select_text))
+    bottomNavBarStyle.setBottomPreviewSelectText(context.getString(R.string.ps_preview_num))
     bottomNavBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(context,
         R.color.ps_color_white))
 

@@ -6,5 +6,5 @@ import tech.zenreren.life.vm.MediaViewModel
 
 suspend fun loadShareMedia(model: MediaViewModel?, idHolder: EditorItem): MediaEntity? {
     if (model == null) return null
-    return model.repository.getMediaById(idHolder.id)
+    return model.repository.getMediaById(idHolder.text)
 }

@@ -28,19 +28,19 @@ class LoginDialogBinder(
         if (v == null) return
         // 关闭按钮
         val closeButton = v.findViewById<AppCompatImageView>(R.id.closeBtn)
-        closeButton.doOnClick(DismissDialogAction(dialog))
+        closeButton.doOnClick(block = DismissDialogAction(dialog))
 
         // 输入框
-        val inputEditText = v.findViewById<AppCompatEditText>(R.id.et_input)
-        val codeEditText = v.findViewById<AppCompatEditText>(R.id.et_code_input)
-        val sendButton = v.findViewById<AppCompatTextView>(R.id.tv_send)
-        val doLoginText = v.findViewById<SleTextButton>(R.id.tv_do_login)
+        val inputEditText = v.findViewById<AppCompatEditText>(R.id.email)
+        val codeEditText = v.findViewById<AppCompatEditText>(R.id.emailText)
+        val sendButton = v.findViewById<AppCompatTextView>(R.id.getCodeBtn)
+        val doLoginText = v.findViewById<SleTextButton>(R.id.register_button)
         val wechatLoginText = v.findViewById<View>(R.id.wechatLoginBtn)
 
         // All three actions report through the same loginCallback. Sending also receives its own
         // button and the activity. Login reads both the input and code fields.
-        sendButton.doOnClick(SendCodeAction(inputEditText, viewModel, sendButton, activity, loginCallback))
-        doLoginText.doOnClick(LoginSubmitAction(inputEditText, codeEditText, loginCallback, viewModel))
-        wechatLoginText.doOnClick(WeChatLoginAction(wxApi, loginCallback))
+        sendButton.doOnClick(block = SendCodeAction(inputEditText, viewModel, sendButton, activity, loginCallback))
+        doLoginText.doOnClick(block = LoginSubmitAction(inputEditText, codeEditText, loginCallback, viewModel))
+        wechatLoginText.doOnClick(block = WeChatLoginAction(wxApi, loginCallback))
     }
 }

@@ -6,8 +6,8 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 
 class MessageDialogLifecycleCallback : DialogLifecycleCallback<MessageDialog>() {
     // Fails once the owning lifecycle has been destroyed
-    override fun getLifecycle(): Lifecycle =
-        super.getLifecycle().takeIf {
+    override val lifecycle: Lifecycle get() =
+        super.lifecycle.takeIf {
             it.currentState != Lifecycle.State.DESTROYED
         } ?: throw NullPointerException()
 }

@@ -2,18 +2,20 @@ package tech.zenreren.life.vm
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthManager
 import kotlinx.coroutines.launch
+import tech.zenreren.life.remote.response.BioPublicBean
+import tech.zenreren.life.remote.response.PersonResponse
 import tech.zenreren.life.repository.BioRepository
+import tech.zenreren.life.util.CacheUtil
 import androidx.lifecycle.ViewModel
 
 class BioHomeViewModel(
     private val repository: BioRepository,
 ) : ViewModel() {
 
-    val publicBioList by lazy { MutableLiveData<List<PublicBioDto>>() }
-    val publicBio by lazy { MutableLiveData<PublicBioDto?>() }
-    val personProfile by lazy { MutableLiveData<PersonProfileDto?>() }
+    val publicBioList by lazy { MutableLiveData<List<BioPublicBean>>() }
+    val publicBio by lazy { MutableLiveData<BioPublicBean?>() }
+    val personProfile by lazy { MutableLiveData<PersonResponse?>() }
 
     fun getPersonProfile(uid: String) {
         viewModelScope.launch {
@@ -22,7 +24,7 @@ class BioHomeViewModel(
             runCatching {
                 repository.fetchPersonProfile(uid)
             }.onSuccess { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     personProfile.value = response.data
                 }
             }
@@ -34,10 +36,10 @@ class BioHomeViewModel(
             runCatching {
                 // The user lookup sits inside runCatching, so a throw from it ends the call
                 // without an update.
-                val lookerUid = AuthManager.currentUser().uid
+                val lookerUid = CacheUtil.user.uid
                 repository.fetchPublicBio(bid, lookerUid)
             }.onSuccess { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     publicBio.value = response.data
                 }
             }
@@ -47,10 +49,10 @@ class BioHomeViewModel(
     fun getPublicBioList() {
         viewModelScope.launch {
             runCatching {
-                val lookerUid = AuthManager.currentUser().uid
+                val lookerUid = CacheUtil.user.uid
                 repository.fetchPublicBioList(lookerUid)
             }.onSuccess { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     // Assigning .value works here because viewModelScope resumes on the main
                     // thread.
                     publicBioList.value = response.data

@@ -12,7 +12,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.GsonUtils
-import common.AuthManager
 import common.Clock
 import kotlinx.coroutines.launch
 import java.io.File
@@ -22,6 +21,7 @@ import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.db.entity.BioEntity
 import tech.zenreren.life.remote.ExportBioBody
 import tech.zenreren.life.repository.BioRepository
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.buildOneTimeWorkRequest
 import tech.zenreren.life.worker.DelBioWorker
 import tech.zenreren.life.worker.UpdateBioWorker
@@ -159,7 +159,7 @@ class BioPrivacyViewModel(
     fun getBio(bid: String) {
         viewModelScope.launch {
             val uid: String =
-                AuthManager.currentUser().uid
+                CacheUtil.user.uid
             val bio: BioEntity? = repository.getBio(uid, bid)
             // A missing bio leaves the previous LiveData value in place.
             if (bio == null) {
@@ -188,7 +188,7 @@ class BioPrivacyViewModel(
 
     fun updateContent(id: String, content: String?) {
         viewModelScope.launch {
-            repository.updateContent(id, content)
+            repository.updateContent(id, content.orEmpty())
         }
     }
 

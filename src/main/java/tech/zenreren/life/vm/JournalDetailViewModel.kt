@@ -49,8 +49,7 @@ class JournalDetailViewModel(
                             Data.Builder()
                                 .putString("date", date)
                                 .build(),
-                            false,
-                            12
+                            false
                         )
                     )
             }
@@ -59,13 +58,13 @@ class JournalDetailViewModel(
 
     fun updateContent(id: Long, date: String, content: String?) {
         viewModelScope.launch {
-            repository.updateContent(date, content, id)
+            repository.updateContent(date, content.orEmpty(), id)
         }
     }
 
     fun updateMedias(date: String, medias: ArrayList<MediaId>?) {
         viewModelScope.launch {
-            repository.updateMedias(date, medias)
+            repository.updateMedias(date, medias.orEmpty())
         }
     }
 

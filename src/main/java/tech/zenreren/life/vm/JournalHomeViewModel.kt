@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dylanc.longan.logError
-import common.AuthManager
 import common.localDate
 import ext.normalize
 import kotlinx.coroutines.launch
@@ -15,9 +14,10 @@ import tech.zenreren.life.remote.response.JournalResponse
 import tech.zenreren.life.remote.response.MediaResponse
 import tech.zenreren.life.repository.JournalRepository
 import tech.zenreren.life.repository.MediaRepository
+import tech.zenreren.life.util.CacheUtil
 
 class JournalHomeViewModel(
-    private val repository: JournalRepository,
+    val repository: JournalRepository,
     private val mediaRepository: MediaRepository
 ) : ViewModel() {
     val page: MutableLiveData<Int> by lazy {
@@ -49,13 +49,13 @@ class JournalHomeViewModel(
                 id = it.id,
                 date = date,
                 content = it.content,
-                mediaUrl = mediaUrl ?: ""
+                cover = mediaUrl ?: ""
             )
         }
     }
 
     suspend fun getPastToday(): List<Journal> {
-        val uid = AuthManager.currentUser().uid
+        val uid = CacheUtil.user.uid
         val response = repository.fetchPastToday(uid)
 
         if (!response.isSuccess) {
@@ -93,7 +93,7 @@ class JournalHomeViewModel(
                 mediaRepository.getMediaById(id)?.url
             }
 
-            Journal(id = resp.id, date = resp.date, content = resp.content.normalize(), mediaUrl = mediaUrl ?: "")
+            Journal(id = resp.id, date = resp.date, content = resp.content.normalize(), cover = mediaUrl ?: "")
         }.sortedWith(DateDescComparator())
     }
 
@@ -129,14 +129,14 @@ class JournalHomeViewModel(
                         id = it.id,
                         date = it.date,
                         content = it.content,
-                        mediaUrl = mediaUrl ?: ""
+                        cover = mediaUrl ?: ""
                     )
                 }
 
             val display = data.toMutableList()
             // The past-today card appears only on the first page, and only when that page is
             // anchored on today.
-            if (display.isNotEmpty() && curDate == LocalDate() && nextPage == 1 && AuthManager.isLoggedIn()) {
+            if (display.isNotEmpty() && curDate == LocalDate() && nextPage == 1 && CacheUtil.user.isLogin) {
                 val pastToday = getPastToday()
                 logError("往年今日是否为空？$pastToday")
                 // A single result may be just today's own entry, which getPastToday keeps even
@@ -149,7 +149,7 @@ class JournalHomeViewModel(
                 }
             }
 
-            if (display.isNotEmpty() && curDate == LocalDate() && nextPage == 1 && !AuthManager.hasSeenIntro()) {
+            if (display.isNotEmpty() && curDate == LocalDate() && nextPage == 1 && !CacheUtil.isHideGuide) {
                 val placeHolder = Journal(
                     date = LocalDate().toString("yyyy-MM-dd"),
                     type = 1
@@ -183,14 +183,14 @@ class JournalHomeViewModel(
                         id = it.id,
                         date = it.date,
                         content = it.content,
-                        mediaUrl = mediaUrl ?: ""
+                        cover = mediaUrl ?: ""
                     )
                 }
 
             val copy = data.toMutableList()
             // 只有第一条是今天的日记时才处理往年今日等占位项。
             if (copy.isNotEmpty() && copy.first().date.localDate() == LocalDate()) {
-                if (AuthManager.isLoggedIn()) {
+                if (CacheUtil.user.isLogin) {
                     val pastToday = getPastToday()
                     logError("往年今日是否为空？$pastToday")
                     if (pastToday.size > 1) {
@@ -202,7 +202,7 @@ class JournalHomeViewModel(
                     }
                 }
 
-                if (!AuthManager.hasSeenIntro()) {
+                if (!CacheUtil.isHideGuide) {
                     val placeHolder = Journal(
                         date = LocalDate().toString("yyyy-MM-dd"),
                         type = 1

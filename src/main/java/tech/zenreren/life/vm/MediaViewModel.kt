@@ -1,6 +1,5 @@
 package tech.zenreren.life.vm
 
-import account.AuthManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -10,34 +9,37 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
 import androidx.work.WorkManager
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.f
-import com.blankj.utilcode.util.x_2
-import com.dylanc.longan.b_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.StringUtils
+import com.dylanc.longan.isIgnorable
+import com.dylanc.longan.log
+import com.dylanc.longan.simpleClassName
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.launch
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.db.entity.MediaEntity
 import tech.zenreren.life.repository.MediaRepository
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.buildOneTimeWorkRequest
 import tech.zenreren.life.util.imagesDirectory
 import tech.zenreren.life.util.saveToLocal
 import tech.zenreren.life.worker.CreateMediaWorker
 import tech.zenreren.life.worker.DelMediaWorker
 
-class MediaViewModel(private val repository: MediaRepository, private val context: Context) :
+class MediaViewModel(val repository: MediaRepository, private val context: Context) :
     ViewModel() {
 
     private val newLocalId by lazy {
         MutableLiveData<Any>()
     }
 
-    private val mediaLiveData by lazy {
+    val mediaLiveData by lazy {
         MutableLiveData<MediaEntity>()
     }
 
-    private val expireLiveData by lazy {
+    val expireLiveData by lazy {
         MutableLiveData<Any>()
     }
 
@@ -46,7 +48,7 @@ class MediaViewModel(private val repository: MediaRepository, private val contex
      */
     fun saveLocalImage(width: Int, height: Int, path: String?) {
         //(2) -> 压缩图片
-        var bitmap = if (!x_2.d(path)) {
+        var bitmap = if (!StringUtils.isEmpty(path)) {
             BitmapFactory.decodeFile(path)
         } else null      //需要上传的图片
         bitmap = if (null != bitmap && 0 != bitmap.width && 0 != bitmap.height) {
@@ -82,7 +84,7 @@ class MediaViewModel(private val repository: MediaRepository, private val contex
         } else null
 
         //压缩之后的图片路径
-        val newPath = if (x_2.d(path)) {
+        val newPath = if (StringUtils.isEmpty(path)) {
             ""
         } else {
             // Only the file name is kept. With no separator, the whole path is used under
@@ -95,29 +97,29 @@ class MediaViewModel(private val repository: MediaRepository, private val contex
             }
         }.let { "$imagesDirectory/$it" }
         log("最终图片路径为：$newPath")
-        val ret = if (d_2.b(newPath)) {
+        val ret = if (FileUtils.isFileExists(newPath)) {
             log("图片已存在")
             true
         } else {
             //保存图片
-            f.a(bitmap, d_2.a(newPath), Bitmap.CompressFormat.JPEG)
+            ImageUtils.save(bitmap, FileUtils.getFileByPath(newPath), Bitmap.CompressFormat.JPEG)
         }
         if (ret) {
             viewModelScope.launch {
                 // The width and height here are the caller's arguments, not the reduced bounds
                 // computed above.
-                val media = MediaEntity(width = width, height = height, localUrl = newPath)
+                val media = MediaEntity(url = newPath)
                 val mediaRet = repository.insertAndGet(media)
                 if (mediaRet != null) {
                     val mediaId = mediaRet.id
                     val tempPath = newPath
                     mediaLiveData.value = mediaRet
                     //此处加入一个新的工作队列
-                    buildOneTimeWorkRequest<CreateMediaWorker>(
+                    buildOneTimeWorkRequest(
+                        CreateMediaWorker::class.java,
                         Data.Builder().putString("media_id", mediaId)
                             .putString("create-media-path", tempPath)
                             .build(),
-                        withNetwork = true,
                     ).let {
                         // Listeners receive the work request id before the request is enqueued.
                         FlowBus.getBus("create-media").post(this, it.id)
@@ -131,8 +133,8 @@ class MediaViewModel(private val repository: MediaRepository, private val contex
     // 以调用处的堆栈帧作为 tag，输出错误级别日志
     @Suppress("NOTHING_TO_INLINE")
     private inline fun log(message: String) {
-        val element = Thread.currentThread().stackTrace.firstOrNull { !b_2.c(it) }
-        b_2.d(Log.ERROR, message, element?.let { b_2.a(it) } ?: "", null)
+        val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable }
+        log(Log.ERROR, element?.let { it.simpleClassName } ?: "", message, null)
     }
 
     fun deleteMedia(source: Int, id: String, url: String?) {
@@ -141,9 +143,9 @@ class MediaViewModel(private val repository: MediaRepository, private val contex
             // Ids containing '-' are removed only locally, and no delete worker is scheduled for
             // them.
             if (!id.contains('-')) {
-                buildOneTimeWorkRequest<DelMediaWorker>(
+                buildOneTimeWorkRequest(
+                    DelMediaWorker::class.java,
                     Data.Builder().putString("media_id", id).build(),
-                    withNetwork = true,
                 ).let {
                     WorkManager.getInstance(context).enqueue(it)
                 }
@@ -165,7 +167,7 @@ class MediaViewModel(private val repository: MediaRepository, private val contex
                     // Any exception from the user lookup or the fetch yields null, and the entity
                     // is still emitted with its stored url.
                     val pictureResult = runCatching {
-                        val uid = AuthManager.currentUser().uid
+                        val uid = CacheUtil.user.uid
                         repository.getMedia(uid, id)
                     }.getOrNull()
                     if (pictureResult != null && pictureResult.isSuccess) {
@@ -180,13 +182,25 @@ class MediaViewModel(private val repository: MediaRepository, private val contex
         }
     }
 
+    /**
+     * The expire type picked in MediaExpirePopUp; MediaDetailActivity observes it.
+     */
+    fun setExpiredType(type: Int) {
+        expireLiveData.value = type
+    }
+
+    /**
+     * The stored media of a media id met in journal text (the share view).
+     */
+    suspend fun getMediaByMediaUrlSuspend(id: String): MediaEntity? = repository.getMediaById(id)
+
     fun updateExpire(expire: Int, mediaId: String) {
         viewModelScope.launch {
             repository.updateExpire(mediaId, expire)
         }
     }
 
-    fun updateIntro(id: String?, intro: String) {
+    fun updateIntro(id: String, intro: String) {
         viewModelScope.launch {
             repository.updateIntro(id, intro)
         }

@@ -4,18 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.remote.api.NineApi
-import common.AuthManager
+import com.google.gson.Gson
 import common.Clock
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import tech.zenreren.life.remote.response.NineResponse
 import tech.zenreren.life.remote.response.NineStatusResponse
-import u1.h_2
+import tech.zenreren.life.util.CacheUtil
 
 class NineViewModel(
     private val service: NineApi,
-    private val gson: h_2
+    private val gson: Gson
 ) : ViewModel() {
 
     private val _nineStatus by lazy { MutableLiveData<NineStatusResponse>() }
@@ -30,13 +30,13 @@ class NineViewModel(
     fun getNineStatus() {
         viewModelScope.launch {
             runCatching {
-                if (AuthManager.user.isLogin()) {
-                    service.getNineStatus(AuthManager.user.uid)
+                if (CacheUtil.user.isLogin) {
+                    service.getNineStatus(CacheUtil.user.uid)
                 } else {
                     service.getMyNineStatus()
                 }
             }.onSuccess {
-                if (it.isSuccess()) _nineStatus.value = it.data
+                if (it.isSuccess) _nineStatus.value = it.data
             }
         }
     }
@@ -44,12 +44,12 @@ class NineViewModel(
     fun openNine() {
         viewModelScope.launch {
             runCatching {
-                service.updateNineStatus(AuthManager.user.uid)
+                service.updateNineStatus(CacheUtil.user.uid)
             }.onSuccess {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // Set before publishing so observers get firstOpen already true, and the
                     // status is set before opening turns true.
-                    it.data.firstOpen = true
+                    it.data.isFirstOpen = true
                     _nineStatus.value = it.data
                     _opening.value = true
                 }
@@ -65,25 +65,25 @@ class NineViewModel(
             // The cache window runs from today's start to end, both inclusive; a hit returns
             // without a network call.
             val now = Clock.dayStart()
-            val end = LocalDate().j(1).m(LocalTime(3)).a
+            val end = LocalDate().plusDays(1).toDateTime(LocalTime(3)).millis
             // Reuse the cached list while it was fetched within the current period
-            if (AuthManager.nineJournalsTime in now..end) {
+            if (CacheUtil.nineRefreshTime in now..end) {
                 val type = NineResponseListType()
-                val data = gson.c<ArrayList<NineResponse>>(
-                    AuthManager.nineJournalsJson,
-                    type.b
+                val data = gson.fromJson<ArrayList<NineResponse>>(
+                    CacheUtil.nineJournals,
+                    type.type
                 )
                 _nineJournals.value = data
                 return@launch
             }
             runCatching {
-                service.listNines(AuthManager.user.uid)
+                service.listNines(CacheUtil.user.uid)
             }.onSuccess {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     // The cache is written only on success, so a failed fetch keeps the old entry.
-                    AuthManager.nineJournalsTime = Clock.now()
-                    AuthManager.nineJournalsJson = gson.g(it.data)
-                    _nineJournals.value = it.data
+                    CacheUtil.nineRefreshTime = Clock.now()
+                    CacheUtil.nineJournals = gson.toJson(it.data)
+                    _nineJournals.value = ArrayList(it.data)
                 }
             }
         }

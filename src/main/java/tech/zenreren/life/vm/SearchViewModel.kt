@@ -3,12 +3,12 @@ package tech.zenreren.life.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiService
+import app.remote.api.UserApi
 import kotlinx.coroutines.launch
 import tech.zenreren.life.util.CacheUtil
 
 class SearchViewModel(
-    private val service: ApiService
+    private val service: UserApi
 ) : ViewModel() {
 
     val searchResultLiveData by lazy { MutableLiveData<Any>() }
@@ -25,13 +25,13 @@ class SearchViewModel(
         viewModelScope.launch {
             // Reading the cached user is part of the guarded call as well
             val api = runCatching {
-                val user = CacheUtil.instance.getUser2()
+                val user = CacheUtil.user
                 service.search(user.uid, keyword)
             }
             // Failures and unsuccessful responses leave the previous value unchanged, so observers
             // receive nothing for them.
             api.onSuccess {
-                if (it.isSuccess()) {
+                if (it.isSuccess) {
                     searchResultLiveData.value = it.data
                 }
             }

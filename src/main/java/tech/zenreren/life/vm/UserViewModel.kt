@@ -11,8 +11,10 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.remote.api.UserApi
-import auth.AuthManager
-import com.dylanc.longan.b_2
+import com.dylanc.longan.isIgnorable
+import com.dylanc.longan.log
+import com.dylanc.longan.simpleClassName
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.db.AppDataBase
@@ -22,6 +24,7 @@ import tech.zenreren.life.remote.request.LoginWX
 import tech.zenreren.life.remote.request.UserRequestBody
 import tech.zenreren.life.remote.response.UserResponse
 import tech.zenreren.life.remote.response.WXPayResponse
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.buildOneTimeWorkRequest
 import tech.zenreren.life.util.imagesDirectory
 import tech.zenreren.life.util.saveToLocal
@@ -32,14 +35,13 @@ import tech.zenreren.life.worker.RefreshMediaWorker
 import tech.zenreren.life.worker.RefreshSelfBioWorker
 import tech.zenreren.life.worker.RefreshUserWorker
 import tech.zenreren.life.worker.UpdateUserWorker
-import u1.h_2
 import java.util.concurrent.TimeUnit
 
 class UserViewModel(
     private val userService: UserApi,
     private val appDataBase: AppDataBase,
     private val context: Context,
-    private val gson: h_2
+    private val gson: Gson
 ) : ViewModel() {
 
     private val _user by lazy {
@@ -47,17 +49,15 @@ class UserViewModel(
     }
     val userLiveData: MutableLiveData<UserResponse> = _user
 
-    private val _aliOrderInfo: MutableLiveData<String> by lazy { MutableLiveData() }
+    val aliOrderInfoLazy: MutableLiveData<String> by lazy { MutableLiveData() }
 
-    private val _wxOrderInfo: MutableLiveData<WXPayResponse> by lazy {
+    val wxOrderInfoLazy: MutableLiveData<WXPayResponse> by lazy {
         MutableLiveData()
     }
 
     private suspend fun clearUserCache() {
-        AuthManager.saveUser(UserResponse())
-        AuthManager.loggedIn = false
-        AuthManager.isPro = false
-        AuthManager.token = ""
+        CacheUtil.user = UserResponse()
+        CacheUtil.uploadToken = ""
         appDataBase.withTransaction {
             appDataBase.mediaDao().deleteAll()
             appDataBase.bioDao().deleteAll()
@@ -70,7 +70,7 @@ class UserViewModel(
     fun bindEmail(email: String, code: String) {
         viewModelScope.launch {
             runCatching {
-                userService.bindEmail(AuthManager.currentUser().uid, Login(email, code))
+                userService.bindEmail(CacheUtil.user.uid, Login(email, code))
             }.getOrNull()?.let { r ->
                 if (r.isSuccess) {
                     getMyInfo()
@@ -84,20 +84,20 @@ class UserViewModel(
     fun bindWX(code: String) {
         viewModelScope.launch {
             runCatching {
-                userService.bindWeixin(AuthManager.currentUser().uid, LoginWX(code))
+                userService.bindWeixin(CacheUtil.user.uid, LoginWX(code))
             }.getOrNull()?.let { r ->
                 if (r.isSuccess) {
-                    AuthManager.updateUser(UserRequestBody(wechat = (r.data as UserResponse).wechat))
+                    CacheUtil.updateUser(UserRequestBody(wechat = (r.data as UserResponse).wechat))
                 }
                 FlowBus.getBus("bind-wx-result").post(this, r.isSuccess)
             }
         }
     }
 
-    fun delUser() {
+    fun deleteUser() {
         viewModelScope.launch {
             runCatching {
-                userService.deleteUser(AuthManager.currentUser().uid)
+                userService.deleteUser(CacheUtil.user.uid)
             }.getOrNull()?.let { r ->
                 if (r.isSuccess) {
                     clearUserCache()
@@ -113,12 +113,12 @@ class UserViewModel(
         viewModelScope.launch {
             val r = runCatching {
                 userService.getAliPayment(
-                    AuthManager.currentUser().uid, productId
+                    CacheUtil.user.uid, productId
                 )
             }
             r.getOrNull()?.let { resp ->
                 if (resp.isSuccess) {
-                    _aliOrderInfo.value = resp.msg
+                    aliOrderInfoLazy.value = resp.msg
                 }
             }
             if (r.exceptionOrNull() != null) {
@@ -144,11 +144,11 @@ class UserViewModel(
 
     fun getMyInfo() {
         viewModelScope.launch {
-            runCatching { userService.getUser(AuthManager.currentUser().uid) }
+            runCatching { userService.getUser(CacheUtil.user.uid) }
                 .onSuccess { resp ->
                     if (resp.isSuccess) {
                         val user = resp.data as UserResponse
-                        val localAvatar = saveToLocal(context, user.avatar) ?: AuthManager.currentUser().avatar
+                        val localAvatar = saveToLocal(context, user.avatar) ?: CacheUtil.user.avatar
                         val userRequest = UserRequestBody(
                             name = user.name,
                             nickname = user.nickname,
@@ -159,13 +159,13 @@ class UserViewModel(
                             mediaEverSlots = user.mediaEverSlots, hasContacts = user.hasContacts,
                             pro = user.pro, proExpire = user.proExpire
                         )
-                        AuthManager.updateUser(userRequest)
-                        _user.value = AuthManager.currentUser()
+                        CacheUtil.updateUser(userRequest)
+                        _user.value = CacheUtil.user
                     }
                 }.onFailure {
                     // Error log tagged with the first stack frame the logger does not skip
-                    val frame = Thread.currentThread().stackTrace.firstOrNull { element -> !b_2.c(element) }
-                    b_2.d(6, "${it.message}", frame?.let { element -> b_2.a(element) } ?: "", null)
+                    val frame = Thread.currentThread().stackTrace.firstOrNull { element -> !element.isIgnorable }
+                    log(6, frame?.let { element -> element.simpleClassName } ?: "", "${it.message}", null)
                 }
         }
     }
@@ -173,10 +173,10 @@ class UserViewModel(
     fun getWXOrderInfo(productId: String) {
         viewModelScope.launch {
             val r = runCatching {
-                userService.getWeixinPayment(AuthManager.currentUser().uid, productId)
+                userService.getWeixinPayment(CacheUtil.user.uid, productId)
             }
             r.getOrNull()?.let { resp ->
-                _wxOrderInfo.value = resp
+                wxOrderInfoLazy.value = resp
             }
             if (r.exceptionOrNull() != null) {
                 FlowBus.getBus("hint-message").post(
@@ -192,8 +192,7 @@ class UserViewModel(
             val r = runCatching { userService.createUser(Login(email, code)) }
             r.getOrNull()?.let { resp ->
                 if (resp.isSuccess) {
-                    AuthManager.saveUser(resp.data as UserResponse)
-                    AuthManager.isPro = AuthManager.currentUser().pro != 0
+                    CacheUtil.user = resp.data as UserResponse
                     FlowBus.getBus("login-state").post(this, true)
                     FlowBus.getBus("hint-message").post(this, "")
                     WorkManager.getInstance(context).enqueueUniquePeriodicWork(
@@ -235,15 +234,15 @@ class UserViewModel(
 
     fun updateMyInfo(userRequest: UserRequestBody) {
         viewModelScope.launch {
-            AuthManager.updateUser(userRequest)
+            CacheUtil.updateUser(userRequest)
             runCatching {
-                userService.updateUser(AuthManager.currentUser().uid, userRequest)
+                userService.updateUser(CacheUtil.user.uid, userRequest)
             }.onFailure {
                 // Retry the update later through a worker
                 WorkManager.getInstance(context).enqueue(
                     buildOneTimeWorkRequest(
                         UpdateUserWorker::class.java,
-                        Data.Builder().putString("request", gson.g(userRequest)).build()
+                        Data.Builder().putString("request", gson.toJson(userRequest)).build()
                     )
                 )
             }
@@ -251,7 +250,7 @@ class UserViewModel(
     }
 
     suspend fun uploadContacts(contacts: List<String>) =
-        userService.uploadContacts(AuthManager.currentUser().uid, ContactUploadBody(contacts))
+        userService.uploadContacts(CacheUtil.user.uid, ContactUploadBody(contacts))
 
     fun wxLogin(code: String) {
         viewModelScope.launch {
@@ -268,10 +267,9 @@ class UserViewModel(
                                     else "$imagesDirectory/$it.png"
                                 }
                     }
-                    val frame = Thread.currentThread().stackTrace.firstOrNull { element -> !b_2.c(element) }
-                    b_2.d(6, "avatar:${user.avatar}", frame?.let { element -> b_2.a(element) } ?: "", null)
-                    AuthManager.saveUser(resp.data as UserResponse)
-                    AuthManager.isPro = AuthManager.currentUser().pro != 0
+                    val frame = Thread.currentThread().stackTrace.firstOrNull { element -> !element.isIgnorable }
+                    log(6, frame?.let { element -> element.simpleClassName } ?: "", "avatar:${user.avatar}", null)
+                    CacheUtil.user = resp.data as UserResponse
                     FlowBus.getBus("login-state").post(this, true)
                     FlowBus.getBus("hint-message").post(this, "")
                     WorkManager.getInstance(context).enqueueUniquePeriodicWork(

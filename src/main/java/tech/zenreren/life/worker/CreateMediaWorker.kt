@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters
 import app.remote.api.UserApi
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import util.AuthManager
-import util.QiniuUploader
+import tech.zenreren.life.util.CacheUtil
+import tech.zenreren.life.util.QiniuUploader
 import tech.zenreren.life.remote.request.MediaRequestBody
 import tech.zenreren.life.remote.request.UserRequestBody
 import tech.zenreren.life.remote.response.MediaResponse
@@ -46,7 +46,7 @@ class CreateMediaWorker @AssistedInject constructor(
             // record exists. A later retry repeats this update.
             if(media.bindType == 0) {
                 userService.updateUser(
-                    AuthManager.currentUser().uid,
+                    CacheUtil.user.uid,
                     UserRequestBody(
                         cover = url
                     )
@@ -54,7 +54,7 @@ class CreateMediaWorker @AssistedInject constructor(
             }
 
             val resp = mediaRepository.createMedia(
-                AuthManager.currentUser().uid,
+                CacheUtil.user.uid,
                 MediaRequestBody(media.type, media.bindType, media.expire, url)
             )
 
@@ -81,7 +81,7 @@ class CreateMediaWorker @AssistedInject constructor(
 
                 // This marks the local copy as synced, and it is set only after the server
                 // accepted the record.
-                media.submit = true
+                media.isSubmit = true
 
                 mediaRepository.updateDB(media)
                 // Callers get both the local id and the server-assigned media id.

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import util.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.repository.BioRepository
 
 @HiltWorker
@@ -21,7 +21,7 @@ class DelBioWorker @AssistedInject constructor(
         return try {
             // A failed delete is reported as failure without a stack trace
             val result = runCatching {
-                bioRepository.delBio(AuthManager.currentUser().uid, id)
+                bioRepository.delBio(CacheUtil.user.uid, id)
             }
             // Only a thrown exception counts as failure. The value delBio returns is not checked,
             // and nothing here is retried.

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import util.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.remote.request.JournalRequestBody
 import tech.zenreren.life.remote.response.UpdateResponse
 import tech.zenreren.life.repository.JournalRepository
@@ -26,7 +26,7 @@ class DelJournalWorker @AssistedInject constructor(
             // The delete is sent as an update with empty text and an empty list, not as a separate
             // delete call.
             val resp = journalRepository.updateNet(
-                AuthManager.currentUser().uid,
+                CacheUtil.user.uid,
                 date,
                 JournalRequestBody("", listOf())
             )
@@ -34,7 +34,7 @@ class DelJournalWorker @AssistedInject constructor(
             if(!resp.isSuccess) {
                 Result.failure()
             } else {
-                journal.submit = true
+                journal.isSubmit = true
                 // The local update time is taken from the server response so both sides match.
                 journal.updateTime = (resp.data as UpdateResponse).updateTime//receive from server
                 journalRepository.updateLocal(journal)

@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import util.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.repository.MediaRepository
 
 @HiltWorker
@@ -18,7 +18,7 @@ class DelMediaWorker @AssistedInject constructor(
     override suspend fun doWork():Result {
         val id = inputData.getString("media_id")
         // This call runs before the try, so an exception from it is not caught below.
-        val uid = AuthManager.currentUser().uid
+        val uid = CacheUtil.user.uid
 
         return try {
             // A missing id fails, while a rejected or thrown delete is retried.

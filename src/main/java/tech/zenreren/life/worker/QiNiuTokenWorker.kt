@@ -5,7 +5,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.remote.api.MediaApi
-import common.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
@@ -18,14 +18,14 @@ class QiNiuTokenWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         // Without a logged-in user the token request is never sent.
-        if (!AuthManager.currentUser().isLogin) return Result.failure()
-        val uid = AuthManager.currentUser().uid
+        if (!CacheUtil.user.isLogin) return Result.failure()
+        val uid = CacheUtil.user.uid
         val response = mediaService.getMediaToken(uid)
         return if (response.isSuccess) {
             val data = response.data
             // The shared token is replaced only on success. A failed response leaves the previous
             // token in place.
-            AuthManager.qiniuToken = data.token
+            CacheUtil.uploadToken = data.token
             Result.success()
         } else {
             Result.failure()

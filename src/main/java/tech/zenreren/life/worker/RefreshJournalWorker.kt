@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import common.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import common.Clock
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -19,7 +19,7 @@ class RefreshJournalWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
         return try {
-            val uid = AuthManager.currentUser().uid
+            val uid = CacheUtil.user.uid
             // Fetches from the journal start date through today, both as yyyy-MM-dd strings.
             val startTime = Clock.journalStartDate.toString("yyyy-MM-dd")
             val endTime = LocalDate().toString("yyyy-MM-dd")

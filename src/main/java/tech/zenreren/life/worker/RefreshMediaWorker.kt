@@ -5,7 +5,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dylanc.longan.logError
-import common.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.repository.MediaRepository
@@ -21,7 +21,7 @@ class RefreshMediaWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         return try {
-            val uid = AuthManager.currentUser().uid
+            val uid = CacheUtil.user.uid
             val mediaResponse = repository.fetchMedias(uid)
             if (!mediaResponse.isSuccess) return Result.failure()
             val dataList = repository.getLocalAll()
@@ -48,7 +48,7 @@ class RefreshMediaWorker @AssistedInject constructor(
                 data.expire = response.expire
                 data.updateTime = response.updateTime
                 // Marks the item as matching the server after its fields are copied.
-                data.submit = true
+                data.isSubmit = true
                 repository.updateDB(data)
             }
             Result.success()

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import auth.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.repository.BioRepository
@@ -22,7 +22,7 @@ class RefreshSelfBioWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         return try {
             // 获取云端ID列表
-            val listResp = repository.fetchBioList(AuthManager.currentUser().uid)
+            val listResp = repository.fetchBioList(CacheUtil.user.uid)
             // A failed list fetch ends the job before any local change is made.
             if (!listResp.isSuccess) return Result.failure()
 
@@ -30,7 +30,7 @@ class RefreshSelfBioWorker @AssistedInject constructor(
             val dbList = repository.getListFromDB()
             // A failed detail fetch only skips that item, and the job can still succeed.
             listResp.data.forEach { item ->
-                repository.fetchBio(AuthManager.currentUser().uid, item.id).takeIf { it.isSuccess }?.data?.let { detail ->
+                repository.fetchBio(CacheUtil.user.uid, item.id).takeIf { it.isSuccess }?.data?.let { detail ->
                     if (dbList.any { it.id == detail.id }) {
                         repository.updateDBByID(detail)
                     } else {

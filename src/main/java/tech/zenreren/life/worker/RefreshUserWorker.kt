@@ -5,7 +5,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.remote.api.UserApi
-import auth.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.remote.request.UserRequestBody
@@ -19,13 +19,13 @@ class RefreshUserWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, workerParams) {
     /**
      * Reloads the logged-in user's profile from the server and stores it through
-     * AuthManager.updateUserInfo.
+     * CacheUtil.updateUser.
      */
     override suspend fun doWork(): Result {
         // A logged-out user fails at once, without a network call.
-        if (AuthManager.currentUser().isLogin().not()) return Result.failure()
+        if (CacheUtil.user.isLogin.not()) return Result.failure()
         // Exceptions from this call are not caught in this method.
-        val userResponse = userService.getUser(AuthManager.currentUser().uid)
+        val userResponse = userService.getUser(CacheUtil.user.uid)
         return if (userResponse.isSuccess) {
             val user = userResponse.data
             val name = user.name
@@ -54,7 +54,7 @@ class RefreshUserWorker @AssistedInject constructor(
             val cradleContactPhone = user.cradleContactPhone
             // name is the only positional argument, so it must stay in the constructor's first
             // parameter slot.
-            AuthManager.updateUserInfo(
+            CacheUtil.updateUser(
                 UserRequestBody(
                     name,
                     birth = birth,
@@ -62,7 +62,6 @@ class RefreshUserWorker @AssistedInject constructor(
                     wechat = wechat,
                     email = email,
                     journalPrivacy = journalPrivacy,
-                    membershipType = membershipType,
                     mediaSlots = mediaSlots,
                     mediaEverSlots = mediaEverSlots,
                     hasContacts = hasContacts,

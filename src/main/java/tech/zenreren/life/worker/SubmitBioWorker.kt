@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import auth.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.remote.request.BioRequestBody
@@ -68,7 +68,7 @@ class SubmitBioWorker @AssistedInject constructor(
                 // An id containing '-' goes to create and any other id goes to update.
                 if (bio.id.contains('-')) {
                     val res = repository.createBio(
-                        uid = AuthManager.getUser().uid,
+                        userId = CacheUtil.user.uid,
                         requestBody = requestBody
                     )
                     // The local id is kept if the response has no id.
@@ -80,7 +80,7 @@ class SubmitBioWorker @AssistedInject constructor(
                     }
                 } else {
                     val res = repository.updateBio(
-                        uid = AuthManager.getUser().uid,
+                        userId = CacheUtil.user.uid,
                         bioId = bio.id,
                         requestBody = requestBody
                     )

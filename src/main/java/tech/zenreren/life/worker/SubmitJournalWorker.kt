@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import auth.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.remote.request.JournalRequestBody
@@ -58,9 +58,9 @@ class SubmitJournalWorker @AssistedInject constructor(
                     null
                 } else {
                     repository.updateNet(
-                        uid = AuthManager.getUser().uid,
+                        userToken = CacheUtil.user.uid,
                         date = it.date,
-                        requestBody = requestBody
+                        req = requestBody
                     )
                 }
 

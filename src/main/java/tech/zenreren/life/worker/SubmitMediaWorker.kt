@@ -6,8 +6,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import util.AuthManager
-import util.QiniuUploader
+import tech.zenreren.life.util.CacheUtil
+import tech.zenreren.life.util.QiniuUploader
 import tech.zenreren.life.remote.request.MediaRequestBody
 import tech.zenreren.life.remote.response.MediaResponse
 import tech.zenreren.life.repository.MediaRepository
@@ -26,7 +26,7 @@ class SubmitMediaWorker @AssistedInject constructor(
                     // Ids containing "-" take the upload-and-create path; any other id is treated
                     // as an existing server record and only its intro and expire are sent.
                     if(!mediaEntity.id.contains("-")){
-                        val uid = AuthManager.currentUser().uid
+                        val uid = CacheUtil.user.uid
                         val mediaRequestBody = MediaRequestBody(
                             intro = mediaEntity.intro,
                             expire = mediaEntity.expire
@@ -44,12 +44,12 @@ class SubmitMediaWorker @AssistedInject constructor(
                         }
                     }else{
                         val uploader = QiniuUploader.uploadManager
-                        val qiniuResponse = QiniuUploader.fetchInfo(mediaEntity.url)
+                        val qiniuResponse = QiniuUploader.upload(mediaEntity.url)
                         // A null fetch result skips this entity without retrying and moves on to
                         // the next one.
                         if(qiniuResponse!=null){
                             if(qiniuResponse.isOK){
-                                val uid = AuthManager.currentUser().uid
+                                val uid = CacheUtil.user.uid
                                 val mediaRequestBody = MediaRequestBody(
                                     type = mediaEntity.type,
                                     bindType = mediaEntity.bindType,

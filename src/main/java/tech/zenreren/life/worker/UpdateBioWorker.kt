@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import util.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.remote.request.BioRequestBody
 import tech.zenreren.life.repository.BioRepository
 import tech.zenreren.life.repository.MediaRepository
@@ -21,7 +21,7 @@ class UpdateBioWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         val id = inputData.getString("id")
-        val uid = AuthManager.currentUser().uid
+        val uid = CacheUtil.user.uid
         try {
             if (id == null) {
                 return Result.retry()

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import auth.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.remote.request.JournalRequestBody
@@ -52,7 +52,7 @@ class UpdateJournalWorker @AssistedInject constructor(
             if (journal.id.isEmpty() && journal.content.trim().isEmpty() && medias.isEmpty()) {
                 return Result.retry()
             }
-            val uid = AuthManager.getCurrentUser().uid
+            val uid = CacheUtil.user.uid
             val response = repository.updateNet(
                 uid,
                 date,
@@ -66,7 +66,7 @@ class UpdateJournalWorker @AssistedInject constructor(
                 journal.id = it
             }
             journal.updateTime = response.data.updateTime
-            journal.submit = true
+            journal.isSubmit = true
             repository.updateLocal(journal)
             return Result.success()
         }catch (e: Exception) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import auth.AuthManager
+import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.remote.request.MediaRequestBody
@@ -28,7 +28,7 @@ class UpdateMediaWorker  @AssistedInject constructor(
                 mediaId,
                 false
             )
-            val uid = AuthManager.getCurrentUser().uid
+            val uid = CacheUtil.user.uid
             val requestBody = MediaRequestBody(
                 expire = media.expire,
                 intro = media.intro

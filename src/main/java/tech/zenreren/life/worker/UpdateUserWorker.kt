@@ -5,28 +5,28 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.remote.api.UserApi
-import auth.AuthManager
+import com.google.gson.Gson
+import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.remote.request.UserRequestBody
-import u1.h_2
 
 @HiltWorker
 class UpdateUserWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
     val userService: UserApi,
-    val gson: h_2
+    val gson: Gson
 ) : CoroutineWorker(context, workerParams){
 
     override suspend fun doWork(): Result {
         // Without the "request" input there is nothing to send, so the job fails instead of
         // retrying.
         val userJson = inputData.getString("request") ?: return Result.failure()
-        val userRequestBody = gson.b(UserRequestBody::class.java, userJson)
+        val userRequestBody = gson.fromJson(userJson, UserRequestBody::class.java)
 
         return try {
-            userService.updateUser(AuthManager.getCurrentUser().uid, userRequestBody)
+            userService.updateUser(CacheUtil.user.uid, userRequestBody)
             Result.success()
         } catch (e: Throwable) {
             Result.failure()

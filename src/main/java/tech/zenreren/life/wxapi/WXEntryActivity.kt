@@ -2,8 +2,8 @@ package tech.zenreren.life.wxapi
 
 import android.content.Intent
 import android.os.Bundle
-import auth.AuthManager
-import com.dylanc.longan.loge
+import com.dylanc.longan.applicationViewModels
+import com.dylanc.longan.logError
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -11,9 +11,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import tech.zenreren.life.util.applicationViewModels
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.vm.UserViewModel
-import ui.setupActivity
+import window.setupWindow
 
 class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
     private lateinit var api: IWXAPI
@@ -21,8 +21,8 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).apply { d(false) }.f()
-        setupActivity(this)
+        ImmersionBar.with(this).apply { statusBarDarkFont(false) }.init()
+        setupWindow(this)
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
         api.handleIntent(intent, this)
     }
@@ -43,15 +43,15 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         // A null response handles nothing and just falls through to finish.
         resp?.also {
             if (it.errCode != BaseResp.ErrCode.ERR_OK) {
-                loge("错误码：${resp.errCode},错误信息：${resp.errStr}")
+                logError("错误码：${resp.errCode},错误信息：${resp.errStr}")
             } else {
                 // Successful responses that are not auth responses are ignored.
                 if (it is SendAuth.Resp) {
                     val code = it.code
-                    loge("微信登录返回的code：***")
+                    logError("微信登录返回的code：***")
                     // A signed-in user gets the code bound to the current account; otherwise the
                     // code is used to log in.
-                    if (AuthManager.currentUser().isLogin) {
+                    if (CacheUtil.user.isLogin) {
                         viewModel.bindWX(code)
                     } else {
                         viewModel.wxLogin(code)

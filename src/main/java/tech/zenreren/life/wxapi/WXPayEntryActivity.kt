@@ -3,7 +3,7 @@ package tech.zenreren.life.wxapi
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.dylanc.longan.loge
+import com.dylanc.longan.logError
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -12,14 +12,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import tech.zenreren.life.bus.FlowBus
-import ui.setupActivity
+import window.setupWindow
 
 class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
     private lateinit var api: IWXAPI
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).apply { d(false) }.f()
-        setupActivity(this)
+        ImmersionBar.with(this).apply { statusBarDarkFont(false) }.init()
+        setupWindow(this)
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
         api.handleIntent(intent, this)
     }
@@ -34,10 +34,10 @@ class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp?) {
-        loge("微信支付返回：$resp")
+        logError("微信支付返回：$resp")
         // Only pay responses are forwarded; null and any other type just close the activity.
         if (resp != null && resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            loge("微信支付结果：${resp.errCode}--${resp.errStr}")
+            logError("微信支付结果：${resp.errCode}--${resp.errStr}")
             // Failed and cancelled payments are posted too, so subscribers to "wx-pay-result" must
             // check errCode.
             FlowBus.with<BaseResp>("wx-pay-result").post(lifecycleScope, resp)

@@ -8,10 +8,8 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.createCancellationSignal
-import androidx.room.util.query
 import androidx.room.withTransaction
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.aux.ExistsQuery
 import app.aux.LocalIdQuery
@@ -391,25 +389,25 @@ class MediaDaoImpl(
     val _sql: String = "SELECT * FROM MediaEntity"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // Lets Room cancel the running query when the calling coroutine is cancelled.
-    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<MediaEntity>> {
       public override fun call(): List<MediaEntity> {
         // Runs outside a transaction, because the `false` flag is passed to execute. A concurrent
         // write may land between two reads made by callers.
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
-          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfBindType: Int = getColumnIndexOrThrow(_cursor, "bindType")
-          val _cursorIndexOfExpire: Int = getColumnIndexOrThrow(_cursor, "expire")
-          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
-          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
-          val _cursorIndexOfArticleId: Int = getColumnIndexOrThrow(_cursor, "articleId")
-          val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, "intro")
-          val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
-          val _cursorIndexOfIsSubmit: Int = getColumnIndexOrThrow(_cursor, "isSubmit")
-          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
+          val _cursorIndexOfLocalId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfBindType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bindType")
+          val _cursorIndexOfExpire: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expire")
+          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
+          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
+          val _cursorIndexOfArticleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId")
+          val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "intro")
+          val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+          val _cursorIndexOfIsSubmit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubmit")
+          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted")
           // Presized to the row count so the list does not grow while filling.
           val _result: MutableList<MediaEntity> = ArrayList<MediaEntity>(_cursor.count)
           while (_cursor.moveToNext()) {
@@ -485,23 +483,23 @@ class MediaDaoImpl(
     } else {
       _statement.bindString(_argIndex, id)
     }
-    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<MediaEntity?> {
       public override fun call(): MediaEntity? {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
-          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfBindType: Int = getColumnIndexOrThrow(_cursor, "bindType")
-          val _cursorIndexOfExpire: Int = getColumnIndexOrThrow(_cursor, "expire")
-          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
-          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
-          val _cursorIndexOfArticleId: Int = getColumnIndexOrThrow(_cursor, "articleId")
-          val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, "intro")
-          val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
-          val _cursorIndexOfIsSubmit: Int = getColumnIndexOrThrow(_cursor, "isSubmit")
-          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
+          val _cursorIndexOfLocalId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfBindType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bindType")
+          val _cursorIndexOfExpire: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expire")
+          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
+          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
+          val _cursorIndexOfArticleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId")
+          val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "intro")
+          val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+          val _cursorIndexOfIsSubmit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubmit")
+          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted")
           val _result: MediaEntity?
           if (_cursor.moveToFirst()) {
             val _tmpLocalId: Long
@@ -573,23 +571,23 @@ class MediaDaoImpl(
     } else {
       _statement.bindString(_argIndex, localId)
     }
-    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<MediaEntity?> {
       public override fun call(): MediaEntity? {
-        val _cursor: Cursor = query(__db, _statement, false, null)
+        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfLocalId: Int = getColumnIndexOrThrow(_cursor, "localId")
-          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfBindType: Int = getColumnIndexOrThrow(_cursor, "bindType")
-          val _cursorIndexOfExpire: Int = getColumnIndexOrThrow(_cursor, "expire")
-          val _cursorIndexOfCreateTime: Int = getColumnIndexOrThrow(_cursor, "createTime")
-          val _cursorIndexOfUpdateTime: Int = getColumnIndexOrThrow(_cursor, "updateTime")
-          val _cursorIndexOfArticleId: Int = getColumnIndexOrThrow(_cursor, "articleId")
-          val _cursorIndexOfIntro: Int = getColumnIndexOrThrow(_cursor, "intro")
-          val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
-          val _cursorIndexOfIsSubmit: Int = getColumnIndexOrThrow(_cursor, "isSubmit")
-          val _cursorIndexOfIsDeleted: Int = getColumnIndexOrThrow(_cursor, "isDeleted")
+          val _cursorIndexOfLocalId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "localId")
+          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfBindType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "bindType")
+          val _cursorIndexOfExpire: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "expire")
+          val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime")
+          val _cursorIndexOfUpdateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime")
+          val _cursorIndexOfArticleId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "articleId")
+          val _cursorIndexOfIntro: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "intro")
+          val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+          val _cursorIndexOfIsSubmit: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isSubmit")
+          val _cursorIndexOfIsDeleted: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted")
           val _result: MediaEntity?
           if (_cursor.moveToFirst()) {
             val _tmpLocalId: Long
@@ -660,7 +658,7 @@ class MediaDaoImpl(
     } else {
       _statement.bindString(_argIndex, id)
     }
-    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, ExistsQuery(this,_statement))
   }
 
@@ -677,7 +675,22 @@ class MediaDaoImpl(
     } else {
       _statement.bindString(_argIndex, id)
     }
-    val _cancellationSignal: CancellationSignal? = createCancellationSignal()
+    val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, LocalIdQuery(this,_statement))
   }
+}
+
+/**
+ * Room's cursor and query helpers are top-level functions; these name them the way this file
+ * calls them.
+ */
+private object DBUtil {
+  fun query(db: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean, signal: CancellationSignal?): Cursor =
+      androidx.room.util.query(db, query, maybeCopy, signal)
+
+  fun createCancellationSignal(): CancellationSignal? = androidx.room.util.createCancellationSignal()
+}
+
+private object CursorUtil {
+  fun getColumnIndexOrThrow(c: Cursor, name: String): Int = androidx.room.util.getColumnIndexOrThrow(c, name)
 }

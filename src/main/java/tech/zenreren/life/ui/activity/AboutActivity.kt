@@ -5,7 +5,8 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
-import com.dylanc.longan.a
+import com.dylanc.longan.browse
+import com.dylanc.longan.doOnClick
 import com.kongzue.dialogx.dialogs.BottomDialog
 import dagger.hilt.android.AndroidEntryPoint
 import tech.zenreren.life.R
@@ -18,7 +19,7 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>(ActivityAboutBin
 
     override fun initView() {
         binding.toolbar.toolbar.title = "设置"
-        binding.toolbar.toolbar.setTitleTextAppearance(this, R.style.toolbar_title_style)
+        binding.toolbar.toolbar.setTitleTextAppearance(this, R.style.Toolbar_TitleText)
         setSupportActionBar(binding.toolbar.toolbar)
         // supportActionBar wraps the toolbar only after setSupportActionBar, so this has to come
         // after it.
@@ -37,24 +38,24 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>(ActivityAboutBin
             // paramDp is turned into pixels with the system display metrics and truncated, e.g. 6
             // dp at density 2.0 gives 12 px. Every row repeats this same styling call, so a change
             // here has to be copied to the others.
-            ViewStyles.applyStyle(this@AboutActivity, R.drawable.toolbar_help_button, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
-            topView.a(500) { a("http://beian.miit.gov.cn/", false) }
+            ViewStyles.applyStyle(this@AboutActivity, R.drawable.icon_arrow_right, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
+            topView.doOnClick(500) { browse("http://beian.miit.gov.cn/", false) }
         }
 
         binding.secondItem.apply {
             titleTv.text = "隐私政策"
             commonView.visibility = View.VISIBLE
 
-            ViewStyles.applyStyle(this@AboutActivity, R.drawable.toolbar_help_button, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
-            topView.a(500) { a("https://diary-app.example/privacy-policy-cn.html", false) }
+            ViewStyles.applyStyle(this@AboutActivity, R.drawable.icon_arrow_right, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
+            topView.doOnClick(500) { browse("https://diary-app.example/privacy-policy-cn.html", false) }
         }
 
         binding.thirdItem.apply {
             titleTv.text = "举报投诉"
             commonView.visibility = View.VISIBLE
 
-            ViewStyles.applyStyle(this@AboutActivity, R.drawable.toolbar_help_button, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
-            topView.a(500) {
+            ViewStyles.applyStyle(this@AboutActivity, R.drawable.icon_arrow_right, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
+            topView.doOnClick(500) {
                 BottomDialog.build()
                     .setCustomView(ReportDialogView(this@AboutActivity) { report, contact ->
 
@@ -68,8 +69,8 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>(ActivityAboutBin
             titleTv.text = "提交错误日志"
             commonView.visibility = View.VISIBLE
 
-            ViewStyles.applyStyle(this@AboutActivity, R.drawable.toolbar_help_button, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
-            topView.a(500) {
+            ViewStyles.applyStyle(this@AboutActivity, R.drawable.icon_arrow_right, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
+            topView.doOnClick(500) {
 
             }
         }
@@ -78,12 +79,12 @@ class AboutActivity : BaseBindingActivity<ActivityAboutBinding>(ActivityAboutBin
             titleTv.text = "使用条款"
             commonView.visibility = View.VISIBLE
 
-            ViewStyles.applyStyle(this@AboutActivity, R.drawable.toolbar_help_button, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
-            topView.a(500) { a("https://diary-app.example/terms-and-conditions-cn.html", false) }
+            ViewStyles.applyStyle(this@AboutActivity, R.drawable.icon_arrow_right, commonView, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
+            topView.doOnClick(500) { browse("https://diary-app.example/terms-and-conditions-cn.html", false) }
         }
     }
 
-    override fun onInitComplete() {
+    override fun initData() {
 
     }
 

@@ -16,7 +16,8 @@ import coil.imageLoader
 import coil.load
 import coil.request.ImageRequest
 import colors.ContextColors
-import com.dylanc.longan.ViewKt
+import com.dylanc.longan.doOnClick
+import com.dylanc.longan.finishWithResult
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.InputDialog
@@ -27,11 +28,10 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import common.AuthManager
 import common.Clock
 import dagger.hilt.android.AndroidEntryPoint
 import ext.isNightMode
-import ext.registerLauncher
+import launcher.registerLauncher
 import app.util.PermissionHelper
 import org.joda.time.DateTime
 import tech.zenreren.life.R
@@ -39,6 +39,7 @@ import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.ActivityAccountBinding
 import tech.zenreren.life.remote.request.UserRequestBody
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.createDefaultTextInfo
 import tech.zenreren.life.util.createPictureSelectorStyle
 import tech.zenreren.life.util.showMessageDialog
@@ -61,12 +62,26 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
      * through the activity.
      */
     val userViewModel: UserViewModel by viewModels()
-    private val mediaViewModel: MediaViewModel by viewModels()
+    val mediaViewModelLazy: Lazy<MediaViewModel> = viewModels()
+    private val mediaViewModel: MediaViewModel by mediaViewModelLazy
     /**
      * Built only when the email row is tapped while no email is bound. A successful
      * bind-email-result dismisses it if it is still showing.
      */
     private lateinit var bindEmailDialog: BottomDialog
+
+    // The names this screen uses for the base's binding and for the binding's views
+    private val mBinding get() = binding
+    private val ActivityAccountBinding.nickName get() = infoText
+    private val ActivityAccountBinding.userName get() = uidText
+    private val ActivityAccountBinding.userBirth get() = nameText
+    private val ActivityAccountBinding.userAvatar get() = avatarImage
+    private val ActivityAccountBinding.logOut get() = actionButton
+    private val ActivityAccountBinding.delAccount get() = labelText
+    private val ActivityAccountBinding.bindWx get() = infoLayout
+    private val ActivityAccountBinding.bindEmail get() = topLayout
+    private val ActivityAccountBinding.wechatText get() = bottomText
+    private val ActivityAccountBinding.emailText get() = hintText
 
     private val pictureLauncher: ActivityResultLauncher<Intent> =
         registerLauncher { result ->
@@ -75,7 +90,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
             // entry is sent.
             if (result.resultCode == Activity.RESULT_OK) {
                 if (selectList.isNotEmpty()) {
-                    mediaViewModel.uploadAvatar(this, selectList[0].realPath.toUri())
+                    mediaViewModel.saveLocalImage(0, 0, selectList[0].realPath)
                 }
             }
         }
@@ -97,7 +112,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
         // Each field is written only when non-empty. The name and birthday rows open their edit
         // dialogs only while their label is empty, so an unset value must leave the label
         // untouched.
-        val userInfo = AuthManager.currentUser()
+        val userInfo = CacheUtil.user
         // 设置用户名
         if (userInfo.nickname.isNotEmpty()) mBinding.nickName.text = userInfo.nickname
         // 设置真实姓名
@@ -127,7 +142,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
         /**
          * 头像
          */
-        ViewKt.a(mBinding.userAvatar) {
+        mBinding.userAvatar.doOnClick {
             val permissionList = mutableListOf<String>()
             // From Android 13 (API 33) image access is requested as READ_MEDIA_IMAGES. Older
             // versions still need READ_EXTERNAL_STORAGE.
@@ -164,11 +179,11 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
          * Action
          */
         // 昵称
-        ViewKt.a(mBinding.nickName) {
+        mBinding.nickName.doOnClick {
             // 设置昵称
             InputDialog.build()
                 .setTitle("设置昵称")
-                .setTitleTextInfo(createDefaultTextInfo(this, titleColor = R.color.colorTextLevel1, bold = true))
+                .setTitleTextInfo(createDefaultTextInfo(this, fontColor = R.color.colorFore, bold = true))
                 .setOkButton("确认保存")
                 .setOkTextInfo(createDefaultTextInfo(this, bold = true))
                 .setCancelButton("取消")
@@ -183,12 +198,12 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                     )
                     false
                 })
-                .setBackgroundColor(ContextColors.getColor(R.color.colorBackgroundLevel1, this))
+                .setBackgroundColor(ContextColors.getColor(R.color.colorBackground, this))
                 .setCancelable(true)
                 .show()
         }
         // 真实姓名
-        ViewKt.a(mBinding.userName) {
+        mBinding.userName.doOnClick {
             // The real name can be set once. After saving, the label holds the input and later
             // taps do nothing. Saving an empty input leaves the label empty and the dialog
             // available again.
@@ -196,11 +211,11 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                 // 设置真实姓名
                 InputDialog.build()
                     .setTitle("设置真实姓名")
-                    .setTitleTextInfo(createDefaultTextInfo(this, titleColor = R.color.colorTextLevel1, bold = true))
+                    .setTitleTextInfo(createDefaultTextInfo(this, fontColor = R.color.colorFore, bold = true))
                     .setMessage("姓名仅你自己可见，设置后不可修改")
                     .setMessageTextInfo(
                         createDefaultTextInfo(
-                            this, fontSize = 13, titleColor = R.color.colorTextLevel1
+                            this, fontSize = 13, fontColor = R.color.colorFore
                         )
                     )
                     .setOkButton("确认保存")
@@ -216,13 +231,13 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                         )
                         false
                     })
-                    .setBackgroundColor(ContextColors.getColor(R.color.colorBackgroundLevel1, this))
+                    .setBackgroundColor(ContextColors.getColor(R.color.colorBackground, this))
                     .setCancelable(true)
                     .show()
             }
         }
         // 生日
-        ViewKt.a(mBinding.userBirth) {
+        mBinding.userBirth.doOnClick {
             // The same one-time rule as the real name: once a date is chosen, the label is
             // non-empty and this branch is skipped.
             if (mBinding.userBirth.text.isEmpty()) {
@@ -230,9 +245,9 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                 // right after the picker is shown.
                 showMessageDialog(
                     title = "设置生日",
-                    content = "生日仅你自己可见，设置后不可修改",
-                    okText = "选择",
-                    onOk = { dialog ->
+                    message = "生日仅你自己可见，设置后不可修改",
+                    textPositive = "选择",
+                    callPositive = {
                         // 构建日期选择器
                         CardDatePickerDialog.builder(this@AccountActivity)
                             .setTitle("选择日期")
@@ -256,18 +271,16 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                             }
                             .setOnCancel {}
                             .build().show()
-                        dialog.dismiss()
                     })
             }
         }
         // 退出登录
-        ViewKt.a(mBinding.logOut) {
+        mBinding.logOut.doOnClick {
             // The same key is used for deletion with the value "del", so "logout" is what tells
             // the two actions apart.
-            showMessageDialog(content = "确认退出登录吗？", onOk = {
+            showMessageDialog(message = "确认退出登录吗？", callPositive = {
                 userViewModel.logout()
-                com.dylanc.longan.a_2.b(
-                    this@AccountActivity,
+                finishWithResult(
                     Pair(
                         "account_action", "logout"
                     )
@@ -275,11 +288,10 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
             })
         }
         // 注销账号
-        ViewKt.a(mBinding.delAccount) {
-            showMessageDialog(content = "确认注销账号吗？", onOk = {
+        mBinding.delAccount.doOnClick {
+            showMessageDialog(message = "确认注销账号吗？", callPositive = {
                 userViewModel.deleteUser()
-                com.dylanc.longan.a_2.b(
-                    this@AccountActivity,
+                finishWithResult(
                     Pair(
                         "account_action", "del"
                     )
@@ -289,9 +301,9 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
         /**
          * 跳转
          */
-        ViewKt.a(mBinding.bindWx) {
+        mBinding.bindWx.doOnClick {
             // 微信绑定
-            if (AuthManager.currentUser().wechat.isEmpty()) {
+            if (CacheUtil.user.wechat.isEmpty()) {
                 // The outcome is not handled here. The WeChat label is updated from the
                 // bind-wx-result event in observer.
                 if (api.isWXAppInstalled) {
@@ -306,14 +318,14 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                 }
             }
         }
-        ViewKt.a(mBinding.bindEmail) {
+        mBinding.bindEmail.doOnClick {
             // 邮箱绑定
-            if (AuthManager.currentUser().email.isEmpty()) {
+            if (CacheUtil.user.email.isEmpty()) {
                 // A new dialog is built on every qualifying tap and replaces the reference used
                 // later for dismissal.
                 bindEmailDialog = BottomDialog.build()
                     .setCustomView(AccountEmailBindView(this))
-                    .setBackgroundColor(ContextColors.getColor(R.color.colorBackgroundLevel1, this))
+                    .setBackgroundColor(ContextColors.getColor(R.color.colorBackground, this))
                     .setRadius(
                         TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics
@@ -330,14 +342,14 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
     }
 
     /**
-     * userLiveData carries only a success flag; the data itself is read back from AuthManager.
+     * userLiveData is set only after a successful refresh; the data itself is read back from CacheUtil.
      */
-    override fun observer() {
+    override fun initData() {
         // 用户信息
         userViewModel.userLiveData.observe(this) { isSuccess ->
-            if (isSuccess) {
+            if (isSuccess != null) {
                 // 设置用户名
-                val userInfo = AuthManager.currentUser()
+                val userInfo = CacheUtil.user
                 // Same non-empty rule as initView, so the one-time name and birthday checks still
                 // hold after a refresh.
                 if (userInfo.nickname.isNotEmpty()) mBinding.nickName.text = userInfo.nickname
@@ -374,12 +386,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
         }
         // 上传结果
         mediaViewModel.mediaLiveData.observe(this) { result ->
-            result.onSuccess {
-                mBinding.userAvatar.load(it)
-            }.onFailure {
-                // A failure with no message shows the text "null".
-                showToast(it.message.toString())
-            }
+            mBinding.userAvatar.load(result.url)
         }
     }
 

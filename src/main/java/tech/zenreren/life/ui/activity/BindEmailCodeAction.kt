@@ -1,7 +1,7 @@
 package tech.zenreren.life.ui.activity
 
 import androidx.appcompat.widget.AppCompatEditText
-import com.dylanc.longan.c_2
+import com.dylanc.longan.isTextEmpty
 
 class BindEmailCodeAction(
     private val emailEditText: AppCompatEditText,
@@ -9,11 +9,11 @@ class BindEmailCodeAction(
     private val activity: AccountActivity
 ) : () -> Unit {
     /**
-     * Binding is requested only when c_2.a returns false for both fields. The result comes back
+     * Binding is requested only when neither field is empty. The result comes back
      * through bind-email-result.
      */
     override fun invoke() {
-        if (!c_2.a(emailEditText) && !c_2.a(codeEditText)) {
+        if (!emailEditText.isTextEmpty() && !codeEditText.isTextEmpty()) {
             // 关联邮箱
             activity.userViewModel.bindEmail(
                 emailEditText.text.toString(),

@@ -3,10 +3,11 @@ package tech.zenreren.life.ui.activity
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dylanc.longan.d
+import com.dylanc.longan.safeIntentExtras
 import com.dylanc.longan.dp
 import dagger.hilt.android.AndroidEntryPoint
 import tech.zenreren.life.R
+import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.databinding.ActivityBioPublicBinding
 import tech.zenreren.life.ui.adapter.RichTextAdapter
 import tech.zenreren.life.ui.adapter.SideItemDecoration
@@ -15,24 +16,24 @@ import tech.zenreren.life.vm.BioHomeViewModel
 
 @AndroidEntryPoint
 class BioPublicActivity :
-    MyActivity<ActivityBioPublicBinding>(ActivityBioPublicBinding::inflate) {
+    BaseBindingActivity<ActivityBioPublicBinding>(ActivityBioPublicBinding::inflate) {
 
-    private val bioId by d<String>("public_bio_id")
+    private val bioId by safeIntentExtras<String>("public_bio_id")
     private val viewModel by viewModels<BioHomeViewModel>()
 
     /**
      * Lazy, so the bioId extra is first read when the adapter is attached in initView.
      */
-    private val richTextAdapter by lazy { RichTextAdapter(bioId) }
+    val richTextAdapter by lazy { RichTextAdapter(bioId) }
 
     override fun initView() {
 
-        binding.toolbar.toolbar.title = "传记"
-        binding.toolbar.toolbar.setTitleTextAppearance(this, R.style.TitleTextAppearanceMedium)
+        binding.toolbar.toolbarRoot.title = "传记"
+        binding.toolbar.toolbarRoot.setTitleTextAppearance(this, R.style.Toolbar_TitleText)
 
         // setSupportActionBar must run first; before it supportActionBar is null, so the up-button
         // setup below would be skipped silently.
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.toolbar.toolbarRoot)
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)
@@ -42,13 +43,13 @@ class BioPublicActivity :
             layoutManager = LinearLayoutManager(this@BioPublicActivity)
             addItemDecoration(
                 SpacesItemDecoration(
-                    20.dp,
+                    20.dp.toInt(),
                     1
                 )
             )
             addItemDecoration(
                 SideItemDecoration(
-                    right = 50.dp
+                    endOffset = 50.dp.toInt()
                 )
             )
             adapter = richTextAdapter
@@ -62,9 +63,7 @@ class BioPublicActivity :
     override fun initData() {
         // The adapter's list is filled only through this publicBio observer. It is tied to the
         // activity lifecycle, so it stops receiving updates once the activity is destroyed.
-        viewModel.publicBio.observe(this) {
-            richTextAdapter.setList(it)
-        }
+        viewModel.publicBio.observe(this, LiveDataObserver(this, 1))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -10,13 +10,14 @@ import androidx.lifecycle.Observer;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 
-import com.blankj.utilcode.util.t_2;
+import com.blankj.utilcode.util.Utils;
 import com.freddy.silhouette.widget.button.SleTextButton;
 
-import coroutines.BlockingRunner;
+import editor.EditorContentKt;
 import editor.EditorItem;
-import helpers.ActivityLauncherKt;
-import shared.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Iterator;
 
@@ -28,6 +29,7 @@ import tech.zenreren.life.remote.response.MediaId;
 import tech.zenreren.life.ui.widget.BioMorePopUp;
 import tech.zenreren.life.ui.widget.BioTypePopUp;
 import tech.zenreren.life.util.CustomViewExtKt;
+import tech.zenreren.life.util.LoadShareMediaKt;
 
 /**
  * caseId 0 expects WorkInfo emissions for media uploads; any other value expects the BioEntity
@@ -88,24 +90,24 @@ public final class BioSelfObserver implements Observer {
                     if (entity.getTitle().length() > 0) {
                         binding.inputText.setText(Editable.Factory.getInstance().newEditable(entity.getTitle()));
                     }
-                    binding.saveButton.setText(entity.getTypeStr());
-                    AppCompatTextView bioPublishDate = binding.bioPublishDate;
+                    binding.submitButton.setText(entity.getTypeStr());
+                    AppCompatTextView bioPublishDate = binding.titleText;
                     CustomViewExtKt.setVisible(bioPublishDate, entity.getPublishTime() != 0L);
-                    binding.bioPublishDate.setText(entity.getPublishTimeStr());
+                    binding.titleText.setText(entity.getPublishTimeStr());
                     // Type 9 turns off input focus and the save and third-icon clicks, dims the
                     // icon to 0.4, hides moreBtn and shows saveBtn; any other type does the
                     // reverse.
                     binding.inputText.setFocusable(entity.getType() != 9);
-                    binding.saveButton.setClickable(entity.getType() != 9);
+                    binding.submitButton.setClickable(entity.getType() != 9);
                     binding.iconThird.setClickable(entity.getType() != 9);
                     View iconThird = binding.iconThird;
                     iconThird.setAlpha(entity.getType() != 9 ? 1.0F : 0.4F);
-                    AppCompatImageView moreBtn = binding.moreBtn;
+                    AppCompatImageView moreBtn = binding.iconSecond;
                     CustomViewExtKt.setVisible(moreBtn, entity.getType() != 9);
-                    SleTextButton saveBtn = binding.saveBtn;
+                    SleTextButton saveBtn = binding.saveButton;
                     CustomViewExtKt.setVisible(saveBtn, entity.getType() == 9);
                     ((BioTypePopUp) activity.bioTypePopUp.getValue()).updateSelection(entity.getType());
-                    activity.getPrivacyPopUp().selectPrivacy(entity.getPrivacy());
+                    activity.getPrivacyPopUp().updateSelection(entity.getPrivacy());
                     BioMorePopUp bioMorePopUp = (BioMorePopUp) activity.bioMorePopUp.getValue();
                     int status = entity.getStatus();
                     PopupBioMoreBinding popupBioMoreBinding = bioMorePopUp.binding;
@@ -122,7 +124,7 @@ public final class BioSelfObserver implements Observer {
                     if (entity.getContent().length() > 0) {
                         binding.editor.clearContent();
                         int index = 0;
-                        for (Object element : ActivityLauncherKt.parseItems(entity.getContent())) {
+                        for (Object element : EditorContentKt.parseEditorItems(entity.getContent())) {
                             // The index moves on for every parsed item, including types that
                             // insert nothing.
                             int nextIndex = index + 1;
@@ -132,12 +134,12 @@ public final class BioSelfObserver implements Observer {
                                 if (type == 2) {
                                     // This blocks until the local media lookup returns; a null
                                     // result falls back to inserting the item's text.
-                                    MediaEntity media = (MediaEntity) BlockingRunner.runBlocking(new BioSelfActivity$observer$1$1$1$1(activity,
-                                            item, null));
-                                    UnitValue inserted;
+                                    MediaEntity media = (MediaEntity) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                                            (scope, continuation) -> LoadShareMediaKt.loadShareMedia(activity.getMediaViewModel(), item, continuation));
+                                    Unit inserted;
                                     if (media != null) {
                                         binding.editor.insertImage(index, media);
-                                        inserted = UnitValue.INSTANCE;
+                                        inserted = Unit.INSTANCE;
                                     } else {
                                         inserted = null;
                                     }
@@ -154,7 +156,7 @@ public final class BioSelfObserver implements Observer {
                         // After rebuilding, focus goes to the first child.
                         binding.editor.setLastFocusEditText(0);
                     } else {
-                        InputMethodManager inputMethodManager = (InputMethodManager) t_2.a()
+                        InputMethodManager inputMethodManager = (InputMethodManager) Utils.getApp()
                                 .getSystemService("input_method");
                         if (inputMethodManager != null) {
                             // 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY.

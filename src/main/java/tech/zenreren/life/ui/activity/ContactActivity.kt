@@ -9,9 +9,10 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
-import com.dylanc.longan.a
+import com.dylanc.longan.browse
+import com.dylanc.longan.doOnClick
 import com.kongzue.dialogx.dialogs.BottomDialog
-import common.App
+import colors.ContextColors
 import dagger.hilt.android.AndroidEntryPoint
 import tech.zenreren.life.R
 import tech.zenreren.life.base.BaseBindingActivity
@@ -23,7 +24,7 @@ class ContactActivity :
     BaseBindingActivity<ActivityContactBinding>(ActivityContactBinding::inflate) {
     override fun initView() {
         binding.toolbar.toolbar.title = "设置"
-        binding.toolbar.toolbar.setTitleTextAppearance(this, R.style.toolbar_title_style)
+        binding.toolbar.toolbar.setTitleTextAppearance(this, R.style.Toolbar_TitleText)
         setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
@@ -40,14 +41,14 @@ class ContactActivity :
             // density 3.0. All three rows use identical styling.
             ViewStyles.applyStyle(
                 this@ContactActivity,
-                R.drawable.toolbar_help_button,
+                R.drawable.icon_arrow_right,
                 commonView,
                 0,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(),
                 Gravity.END,
                 8
             )
-            topView.a(500) {
+            topView.doOnClick(500) {
                 // The message/rfc822 type limits the choice to mail apps. EXTRA_EMAIL has to be a
                 // String array, even for a single address.
                 val intent = Intent(Intent.ACTION_SEND)
@@ -67,7 +68,7 @@ class ContactActivity :
 
             ViewStyles.applyStyle(
                 this@ContactActivity,
-                R.drawable.toolbar_help_button,
+                R.drawable.icon_arrow_right,
                 commonView,
                 0,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(),
@@ -76,9 +77,9 @@ class ContactActivity :
             )
             // The name is copied again on every tap, before the follow dialog opens, so it is
             // already on the clipboard while the dialog shows.
-            topView.a(500) {
+            topView.doOnClick(500) {
                 // 复制到系统剪切板
-                val clipboard = App.get().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = ContextColors.appContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // 创建一个新的文本clip对象
                 val clip = ClipData.newPlainText(null, "示例团队")
                 // 把clip对象放在剪贴板中
@@ -97,18 +98,18 @@ class ContactActivity :
 
             ViewStyles.applyStyle(
                 this@ContactActivity,
-                R.drawable.toolbar_help_button,
+                R.drawable.icon_arrow_right,
                 commonView,
                 0,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramDp, Resources.getSystem().displayMetrics).toInt(),
                 Gravity.END,
                 8
             )
-            topView.a(500) { a("https://www.xiaohongshu.com/user/profile/000000000000000000000000", false) }
+            topView.doOnClick(500) { browse("https://www.xiaohongshu.com/user/profile/000000000000000000000000", false) }
         }
     }
 
-    override fun onInitComplete() {
+    override fun initData() {
 
     }
 

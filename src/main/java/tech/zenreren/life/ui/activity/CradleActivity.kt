@@ -9,20 +9,20 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
-import auth.AuthManager
-import com.dylanc.longan.a
+import com.dylanc.longan.doOnClick
+import com.dylanc.longan.isEmail
 import dagger.hilt.android.AndroidEntryPoint
 import tech.zenreren.life.R
 import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.databinding.ActivityCradleBinding
 import tech.zenreren.life.remote.request.UserRequestBody
+import tech.zenreren.life.util.CacheUtil as AuthManager
 import tech.zenreren.life.util.addBackPressedCallback
 import tech.zenreren.life.util.hide
 import tech.zenreren.life.util.setCompoundDrawable
 import tech.zenreren.life.util.setVisible
 import tech.zenreren.life.util.show
 import tech.zenreren.life.vm.UserViewModel
-import validation.isEmail
 
 @AndroidEntryPoint
 class CradleActivity : BaseBindingActivity<ActivityCradleBinding>(ActivityCradleBinding::inflate) {
@@ -35,7 +35,7 @@ class CradleActivity : BaseBindingActivity<ActivityCradleBinding>(ActivityCradle
     override fun initView() {
         binding.toolbar.toolbar.apply {
             title = "自传"
-            setTitleTextAppearance(this@CradleActivity, R.style.toolbarText)
+            setTitleTextAppearance(this@CradleActivity, R.style.Toolbar_TitleText)
             setSupportActionBar(this)
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
@@ -45,19 +45,19 @@ class CradleActivity : BaseBindingActivity<ActivityCradleBinding>(ActivityCradle
         // Icon size is 20dp and padding is 2dp, converted with the system display metrics. At
         // density 3.0 that gives 60px and 6px.
         setCompoundDrawable(
-            R.drawable.ic_security,
+            R.drawable.icon_privacy_private,
             binding.cradleStatus,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics).toInt(),
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics).toInt(),
         )
         setCompoundDrawable(
-            R.drawable.ic_email,
+            R.drawable.img_envelope,
             binding.everyDayPush,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics).toInt(),
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics).toInt(),
         )
         setCompoundDrawable(
-            R.drawable.ic_person,
+            R.mipmap.ic_user_info,
             binding.contact,
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics).toInt(),
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, Resources.getSystem().displayMetrics).toInt(),
@@ -159,17 +159,17 @@ class CradleActivity : BaseBindingActivity<ActivityCradleBinding>(ActivityCradle
                 }
             }
         }
-        binding.openCradle.a {
+        binding.openCradle.doOnClick {
             // Pro status is re-read at click time instead of using the userInfo captured at setup.
             // A non-pro user is sent to JoinProActivity, and no field is validated.
             if (AuthManager.getUserInfo().pro == 0) {
                 startActivity(Intent(this@CradleActivity, JoinProActivity::class.java).putExtras(bundleOf()))
-                return@a
+                return@doOnClick
             }
             val emailVerify = binding.cradleEmail.text.toString()
-            if (!emailVerify.isEmail) {
+            if (!emailVerify.isEmail()) {
                 showToast("请输入有效的私人邮箱！")
-                return@a
+                return@doOnClick
             }
             val phoneNumberVerify = binding.cradlePhone.text.toString()
             // Matches 11-digit numbers starting with 1 and a listed second and third digit. For
@@ -177,23 +177,23 @@ class CradleActivity : BaseBindingActivity<ActivityCradleBinding>(ActivityCradle
             // trailing space fails.
             if (!Regex("^1(3\\d|4[5-9]|5[0-35-9]|6[2567]|7[0-8]|8\\d|9[0-35-9])\\d{8}$").matches(phoneNumberVerify)) {
                 showToast("请输入有效的私人电话！")
-                return@a
+                return@doOnClick
             }
             // Only the contact name is trimmed, so a name made only of spaces is rejected.
             val contactVerify = binding.cradleContact.text.toString().trim()
             if (contactVerify.isEmpty()) {
                 showToast("请输入紧急联系人！")
-                return@a
+                return@doOnClick
             }
             val contactEmailVerify = binding.cradleContactEmail.text.toString()
-            if (!contactEmailVerify.isEmail) {
+            if (!contactEmailVerify.isEmail()) {
                 showToast("请输入有效的联系人邮箱！")
-                return@a
+                return@doOnClick
             }
             val contactPhoneVerify = binding.cradleContactPhone.text.toString()
             if (!Regex("^1(3\\d|4[5-9]|5[0-35-9]|6[2567]|7[0-8]|8\\d|9[0-35-9])\\d{8}$").matches(contactPhoneVerify)) {
                 showToast("请输入有效的联系人电话！")
-                return@a
+                return@doOnClick
             }
             // 都检查完了，开启后再更改UI
             viewModel.updateMyInfo(UserRequestBody(cradle = 1))
@@ -204,7 +204,7 @@ class CradleActivity : BaseBindingActivity<ActivityCradleBinding>(ActivityCradle
             binding.badgePro.visibility = View.GONE
             binding.closeCradle.visibility = View.VISIBLE
         }
-        binding.closeCradle.a {
+        binding.closeCradle.doOnClick {
             viewModel.updateMyInfo(UserRequestBody(cradle = 0))
             binding.cradleStatus.text = "未开启"
             binding.closeCradle.hide()
@@ -256,3 +256,23 @@ class CradleActivity : BaseBindingActivity<ActivityCradleBinding>(ActivityCradle
     }
 
 }
+
+private fun AuthManager.getUserInfo() = user
+
+private fun AuthManager.updateUserInfo(body: UserRequestBody) = updateUser(body)
+
+/* The names this screen gives the binding's views. */
+private val ActivityCradleBinding.badgePro get() = backIcon
+private val ActivityCradleBinding.closeCradle get() = firstButton
+private val ActivityCradleBinding.contact get() = secondButton
+private val ActivityCradleBinding.cradleBioPrivacy get() = firstTabLayout
+private val ActivityCradleBinding.cradleContact get() = firstInput
+private val ActivityCradleBinding.cradleContactEmail get() = secondInput
+private val ActivityCradleBinding.cradleContactPhone get() = thirdInput
+private val ActivityCradleBinding.cradleEmail get() = fourthInput
+private val ActivityCradleBinding.cradleJournalPrivacy get() = secondTabLayout
+private val ActivityCradleBinding.cradlePhone get() = fifthInput
+private val ActivityCradleBinding.cradleStatus get() = labelText
+private val ActivityCradleBinding.cradleWillPrivacy get() = thirdTabLayout
+private val ActivityCradleBinding.everyDayPush get() = thirdButton
+private val ActivityCradleBinding.openCradle get() = fourthButton

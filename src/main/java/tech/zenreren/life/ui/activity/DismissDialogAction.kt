@@ -9,6 +9,7 @@ class DismissDialogAction(
      * Usable wherever a () -> Unit callback is expected; a null dialog makes it a no-op.
      */
     override fun invoke() {
+        // With a null dialog, invoking does nothing.
         dialog?.dismiss()
     }
 }

@@ -12,29 +12,27 @@ import android.util.Log
 import android.widget.CheckBox
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import auth.AuthManager
 import com.alipay.sdk.app.PayTask
-import com.dylanc.longan.IntentsKt
-import com.dylanc.longan.ViewKt
-import com.dylanc.longan.b_2
-import com.google.gson.Gson
-import com.gyf.immersionbar.g_2
+import com.dylanc.longan.browse
+import com.dylanc.longan.doOnClick
+import com.dylanc.longan.logError
+import com.gyf.immersionbar.ImmersionBar
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import d.l_2
 import dagger.hilt.android.AndroidEntryPoint
 import tech.zenreren.life.R
 import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.ActivityJoinProBinding
 import tech.zenreren.life.remote.response.PayResult
-import tech.zenreren.life.remote.response.WXOrderInfo
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.showShareDialog
 import tech.zenreren.life.util.wxPay
 import tech.zenreren.life.vm.UserViewModel
+import window.setupWindow
 
 @AndroidEntryPoint
 class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoinProBinding::inflate) {
@@ -45,7 +43,7 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
                 .setCustomView(
                     PaymentBindView(activity, price, productType)
                 )
-                .setBackgroundColor(ContextCompat.getColor(activity, R.color.gray_300))
+                .setBackgroundColor(ContextCompat.getColor(activity, R.color.grey))
                 .setAllowInterceptTouch(false)
                 .setCancelable(true)
             activity.paymentDialog.show()
@@ -53,7 +51,6 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
 
         private fun dismissPaymentDialog(activity: JoinProActivity) {
             activity.getUserViewModel().getMyInfo()
-            AuthManager.setPaySuccess(true)
             if (activity.paymentDialog.isShow) {
                 activity.paymentDialog.dismiss()
             }
@@ -82,36 +79,43 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
 
     private val userViewModelLazy by viewModels<UserViewModel>()
 
+    // The names this screen uses for the binding's views
+    private val ActivityJoinProBinding.closeBtn get() = imageView
+    private val ActivityJoinProBinding.termsAndConditions get() = fourthTextView
+    private val ActivityJoinProBinding.privacyPolicy get() = firstTextView
+    private val ActivityJoinProBinding.yearProPay get() = secondButton
+    private val ActivityJoinProBinding.everProPay get() = firstButton
+
     override fun initView() {
-        g_2.m(this).apply {
-            d(false)
-            f()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(false)
+            init()
         }
-        l_2.N(this)
+        setupWindow(this)
         val api = WXAPIFactory.createWXAPI(this, "", false)
         this.api = api
         binding.apply {
-            ViewKt.a(closeBtn) { finish() }
-            ViewKt.a(termsAndConditions) {
-                IntentsKt.a("https://app-site.example/terms-and-conditions-cn.html", false)
+            closeBtn.doOnClick { finish() }
+            termsAndConditions.doOnClick {
+                browse("https://app-site.example/terms-and-conditions-cn.html", false)
             }
-            ViewKt.a(privacyPolicy) {
-                IntentsKt.a("https://app-site.example/privacy-policy-cn.html", false)
+            privacyPolicy.doOnClick {
+                browse("https://app-site.example/privacy-policy-cn.html", false)
             }
 
-            val yearText = SpannableString(resources.getString(R.string.year_price, 128f)).apply {
+            val yearText = SpannableString(resources.getString(R.string.subscribe_year_price, 128f)).apply {
                 setSpan(AbsoluteSizeSpan(32, true), 2, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(StyleSpan(Typeface.BOLD), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            secondTextView.text = yearText
+            thirdTextView.text = yearText
 
-            val everText = SpannableString(resources.getString(R.string.every, 798f)).apply {
+            val everText = SpannableString(resources.getString(R.string.subscribe_lifetime_price, 798f)).apply {
                 setSpan(AbsoluteSizeSpan(32, true), 2, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(StyleSpan(Typeface.BOLD), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            thirdTextView.text = everText
+            secondTextView.text = everText
 
-            when (AuthManager.getUserInfo().pro) {
+            when (CacheUtil.user.pro) {
                 0 -> {
                     yearProPay.apply {
                         text = ""
@@ -136,8 +140,8 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
                     }
                 }
             }
-            ViewKt.a(yearProPay) {
-                if (AuthManager.getUserInfo().isLogin) {
+            yearProPay.doOnClick {
+                if (CacheUtil.user.isLogin) {
                     showPaymentDialog(this@JoinProActivity, "android_year", "128.00")
                 } else {
                     this@JoinProActivity.showShareDialog(
@@ -147,8 +151,8 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
                     )
                 }
             }
-            ViewKt.a(everProPay) {
-                if (AuthManager.getUserInfo().isLogin) {
+            everProPay.doOnClick {
+                if (CacheUtil.user.isLogin) {
                     showPaymentDialog(this@JoinProActivity, "android_ever", "798.00")
                 } else {
                     this@JoinProActivity.showShareDialog(
@@ -170,11 +174,10 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
         }
 
         getUserViewModel().aliOrderInfoLazy.observe(this) {
-            if (it.success) {
-                if(!it.data.isNullOrEmpty()) {
+                if(!it.isNullOrEmpty()) {
                     val payRunnable = Runnable {
                         val alipay = PayTask(this) // 1. 创建支付客户端
-                        val result: Map<String, String>? = alipay.payV2(it.data, true) // 2. 调用支付接口
+                        val result: Map<String, String>? = alipay.payV2(it, true) // 2. 调用支付接口
                         val msg = Message().apply {
                             what = 1
                             obj = result
@@ -183,20 +186,12 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
                     }
                     Thread(payRunnable).start() // 启动线程支付
                 }
-            } else {
-                it.message?.let { message ->
-                    showToast(this, message)
-                }
-            }
         }
 
         getUserViewModel().wxOrderInfoLazy.observe(this) {
-            if(it.success) {
-                if(!it.data.isNullOrEmpty()) {
-                    val wxData = Gson().fromJson(it.data, WXOrderInfo::class.java)
-                    wxPay(api, wxData)
+                if(it.prepayid.isNotEmpty()) {
+                    wxPay(api, it)
                 }
-            }
         }
 
         FlowBus.getBus("wx-pay-result").observe(this) {
@@ -228,10 +223,7 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
 
                     "9000" -> {
                         val message = "" + payResult.result
-                        // tag from the first stack frame the logger does not skip
-                        val caller = Thread.currentThread().stackTrace.find { !b_2.c(it) }
-                        val tag = caller?.let { b_2.a(it) }
-                        b_2.d(Log.ERROR, message, tag ?: "", null)
+                        logError(message)
                         dismissPaymentDialog(this@JoinProActivity)
                     }
 

@@ -11,6 +11,7 @@ import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
@@ -22,32 +23,36 @@ import app.hilt.activity.JournalDetailResultListener
 import app.hilt.activity.LiveDataObserver
 import app.push.PushManager
 import app.ui.callback.EventRouter
+import app.util.PermissionHelper
+import app.util.PermissionHelper.imageEngine
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.o_2
-import com.dylanc.longan.a
-import com.dylanc.longan.b
-import com.dylanc.longan.c
-import com.dylanc.longan.d
+import com.blankj.utilcode.util.ScreenUtils
+import com.dylanc.longan.doOnClick
+import com.dylanc.longan.finishWithResult
+import com.dylanc.longan.intentExtras
+import com.dylanc.longan.isIgnorable
+import com.dylanc.longan.log
+import com.dylanc.longan.safeIntentExtras
+import com.dylanc.longan.simpleClassName
+import com.dylanc.longan.toast
 import com.gyf.immersionbar.ImmersionBar
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
-import common.AuthManager
 import common.daysFromToday
 import common.now
 import common.parseDate
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.buildTimeBadge
-import extensions.formatBadge
-import extensions.registerLauncher
+import editor.buildTimeBadgeText
+import editor.formatBadge
+import editor.parseEditorItems
+import launcher.registerLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
-import support.imageEngine
-import support.requestPermissions
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.ActivityJournalDetailBinding
 import tech.zenreren.life.db.entity.JournalEntity
@@ -55,11 +60,13 @@ import tech.zenreren.life.db.entity.MediaEntity
 import tech.zenreren.life.ui.richeditor.RichEditor
 import tech.zenreren.life.ui.richeditor.RichImageSpan
 import tech.zenreren.life.ui.widget.JournalMorePopUp
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.addBackPressedCallback
 import tech.zenreren.life.util.buildOneTimeWorkRequest
 import tech.zenreren.life.util.createJournalItemView
 import tech.zenreren.life.util.createPictureSelectorStyle
 import tech.zenreren.life.util.createViewBitmap
+import tech.zenreren.life.util.loadImage
 import tech.zenreren.life.util.showMessageDialog
 import tech.zenreren.life.util.visible
 import tech.zenreren.life.vm.JournalDetailViewModel
@@ -69,14 +76,14 @@ import java.util.UUID
 
 @AndroidEntryPoint
 class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBinding>(ActivityJournalDetailBinding::inflate) {
-    private val journalDate: String by d("self_journal_date")
-    private val fromPastToday: Boolean by b(false)
-    private val journalViewModel: JournalDetailViewModel by viewModels()
-    private val mediaViewModel: MediaViewModel by viewModels()
+    val journalDate: String by safeIntentExtras("self_journal_date")
+    private val fromPastToday: Boolean by intentExtras("is-from-past-today", false)
+    val journalViewModel: JournalDetailViewModel by viewModels()
+    val mediaViewModel: MediaViewModel by viewModels()
     private val morePopUp by lazy { JournalMorePopUp(this) }
-    private val mediaList by lazy { arrayListOf<MediaEntity>() }
+    val mediaList by lazy { arrayListOf<MediaEntity>() }
 
-    private val mediaPickerLauncher: ActivityResultLauncher<Intent> = registerLauncher(JournalDetailResultListener(this))
+    val mediaPickerLauncher: ActivityResultLauncher<Intent> = registerLauncher(JournalDetailResultListener(this))
     lateinit var journalEntity: JournalEntity
 
     @SuppressLint("ClickableViewAccessibility")
@@ -87,10 +94,10 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             .init()
 
         binding.toolbar.apply {
-            toolbar.title = "日记"
-            toolbar.setTitleTextAppearance(this@JournalDetailActivity, 2131952345)
+            toolbarRoot.title = "日记"
+            toolbarRoot.setTitleTextAppearance(this@JournalDetailActivity, 2131952345)
             // Attach the Toolbar to the Activity so the system navigation icon and menu are used
-            setSupportActionBar(this.toolbar)
+            setSupportActionBar(this.toolbarRoot)
             // Ensure default up arrow appears and behaves normally
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
@@ -98,20 +105,20 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             }
         }
 
-        binding.badgePro.run { visible(AuthManager.user.pro == 0) }
+        binding.thirdImage.run { visible(CacheUtil.user.pro == 0) }
 
         binding.banner.apply {
-            B = androidx.appcompat.view.a_2()
+            loadImage { _, model, view, _ -> (view as ImageView).loadImage((model as MediaEntity).url) }
             setOnItemClickListener(EventRouter(this@JournalDetailActivity, 2))
         }
 
-        binding.addImgBtn.a {
-            if (AuthManager.user.pro == 0) {
+        binding.firstImage.doOnClick {
+            if (CacheUtil.user.pro == 0) {
                 startActivity(Intent(this, JoinProActivity::class.java).putExtras(bundleOf()))
             } else {
                 // Capped at 9 and at the user's remaining media slots, e.g. 4 slots gives 4. With
                 // zero or fewer slots the tap does nothing.
-                val maxSelect = 9.coerceAtMost(AuthManager.user.mediaSlots)
+                val maxSelect = 9.coerceAtMost(CacheUtil.user.mediaSlots)
                 if (maxSelect > 0) {
                     val deniedPermission = mutableListOf<String>()
                     // Android 13 (API 33) and later use READ_MEDIA_IMAGES in place of
@@ -121,7 +128,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
                     } else {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     }
-                    requestPermissions(deniedPermission) {
+                    PermissionHelper.requestPermissions(this, deniedPermission) {
                         PictureSelector.create(this as Context).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
                             .setSelectorUIStyle(createPictureSelectorStyle(this)).setRecyclerAnimationMode(2)
                             .setImageEngine(imageEngine).setLanguage(-1).isPageSyncAlbumCount(true).isPreviewImage(true).isPageStrategy(true, 20)
@@ -132,27 +139,27 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             }
         }
 
-        binding.hideKeyboard.run { a { KeyboardUtils.hideSoftInput(this@JournalDetailActivity) } }
+        binding.fifthImage.run { doOnClick { KeyboardUtils.hideSoftInput(this@JournalDetailActivity) } }
 
-        binding.moreBtn.run {
-            a {
+        binding.sixthImage.run {
+            doOnClick {
                 // Show popup with appropriate offsets
                 morePopUp.showPopupWindow(
-                    o_2.b() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 195f, Resources.getSystem().displayMetrics).toInt(),
-                    o_2.a() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 215f, Resources.getSystem().displayMetrics).toInt()
+                    ScreenUtils.getScreenWidth() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 195f, Resources.getSystem().displayMetrics).toInt(),
+                    ScreenUtils.getScreenHeight() - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 215f, Resources.getSystem().displayMetrics).toInt()
                 )
             }
         }
 
-        binding.goBack.run { a { saveAndExit() } }
+        binding.fourthImage.run { doOnClick { saveAndExit() } }
 
         // Worked out once in initView. Only today's journal gets the time-badge button.
         val isTodayJournal = journalDate.parseDate().daysFromToday() == 0
-        binding.addTimeBadgeBtn.run {
+        binding.secondImage.run {
             visible(isTodayJournal)
-            a {
+            doOnClick {
                 val timestamp = DateTime().toString("yyyy-MM-dd HH:mm:ss")
-                val badge = journalDate.buildTimeBadge(timestamp)
+                val badge = buildTimeBadgeText(journalDate, timestamp)
                 if (badge.isNotEmpty()) {
                     with(binding.editor) {
                         try {
@@ -192,7 +199,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
                                     insertTimeBadge(index + 1, badge)
                                 }
                             }
-                            contentAndImageCount
+                            getContentAndImageCount()
                             onChangeListener?.onContentChanged()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -203,9 +210,9 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
         }
 
         binding.editor.apply {
-            setOnChangeListener(
+            onChangeListener = (
                 object : RichEditor.EditorListener {
-                    override fun onImageClick(span: RichImageSpan, mediaBean: MediaEntity) = Unit
+                    override fun onImageClick(span: RichImageSpan, mediaBean: MediaEntity?) = Unit
                     override fun onImageDeleted(entity: MediaEntity) = Unit
                     override fun onItemTouched(view: View) = deleteItem(view)
                     // Every edit pushes the current time, the date and the full rebuilt content to
@@ -220,9 +227,9 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             setOnTouchListener(EditorFocusTouchListener(1, binding, this@JournalDetailActivity))
         }
 
-        morePopUp.c_4.r = null
-        morePopUp.c_4.l = true
-        morePopUp.a(this)
+        morePopUp.setBackground(null)
+        morePopUp.setOutSideDismiss(true)
+        morePopUp.bindLifecycleOwner(this)
         journalViewModel.loadJournal(journalDate)
         // System back also saves, so every exit path queues the update.
         addBackPressedCallback { saveAndExit() }
@@ -233,10 +240,24 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             // shareJournal reads this, so the journal must have been emitted at least once before
             // sharing.
             journalEntity = it
+            binding.firstTextView.text = it.getLocalDate().dayOfMonth.toString()
+            binding.secondTextView.text = "${it.getLocalDate().monthOfYear}月"
+            binding.thirdTextView.text = it.getWeekday()
+            // The stored text is rebuilt item by item; a badge shows only on its own day.
+            if (it.content.isNotEmpty()) binding.editor.clearContent()
+            if (it.content.isNotEmpty()) parseEditorItems(it.content).forEachIndexed { index, item ->
+                if (item.type == 3) binding.editor.insertTimeBadge(index, buildTimeBadgeText(journalDate, item.text))
+                else binding.editor.insertText(index, item.text)
+            }
+            binding.layout.visible(it.medias.isNotEmpty())
+            it.medias.forEach { media -> mediaViewModel.getMediaById(media.id) }
         }
-        mediaViewModel.media.observe(this) { list ->
-            mediaList.clear()
-            mediaList.addAll(list)
+        mediaViewModel.getMedia().observe(this) { media ->
+            // A picked image comes first with its local id, the day's stored images by their ids.
+            mediaList.removeAll { it.localId == media.localId }
+            mediaList.add(media)
+            binding.layout.visible(true)
+            binding.banner.setBannerData(mediaList)
         }
         FlowBus.getBus("create-media").observe(this) {
             // The bus event carries the UUID of a media work request, and that work's status is
@@ -249,7 +270,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
         showMessageDialog(
             title = "确认删除吗？",
             message = "删除不可恢复，请谨慎操作！",
-            okButton = {
+            callPositive = {
                 journalViewModel.resetJournal(journalDate)
                 if (fromPastToday) {
                     FlowBus.getBus("is-from-past-today").post(
@@ -257,7 +278,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
                     )
                     finish()
                 } else {
-                    b(*arrayOf("self_journal_date" to journalDate))
+                    finishWithResult(*arrayOf("self_journal_date" to journalDate))
                 }
             }
         )
@@ -281,9 +302,9 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
         WorkManager.getInstance(this).enqueue(workRequest)
         val message = "isFromPastToday = $fromPastToday"
         // The first stack frame outside the logger gives the log tag
-        val element = Thread.currentThread().stackTrace.firstOrNull { !c(it) }
-        val tag = element?.let { a(it) }
-        d(6, message, tag ?: "", null)
+        val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable }
+        val tag = element?.let { it.simpleClassName }
+        log(6, tag ?: "", message, null)
         // Opened from past-today, it posts the flag and finishes. Otherwise it goes through b with
         // the journal date.
         if (fromPastToday) {
@@ -293,7 +314,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             )
             finish()
         } else {
-            b(*arrayOf("self_journal_date" to journalDate))
+            finishWithResult(*arrayOf("self_journal_date" to journalDate))
         }
 
     }
@@ -330,7 +351,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
     }
 
     fun shareJournal() {
-        morePopUp.d()
+        morePopUp.dismiss()
         WaitDialog.show("")
         // Shares the image shown in the banner at that moment, or an empty url when there is no
         // media.
@@ -339,8 +360,8 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             val view = createJournalItemView(
                 activity = this@JournalDetailActivity,
                 content = extractContent(this@JournalDetailActivity),
-                margin = 1,
-                url = media,
+                type = 1,
+                image = media,
                 journal = journalEntity
             )
             try {

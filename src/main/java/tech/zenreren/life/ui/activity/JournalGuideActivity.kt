@@ -1,43 +1,43 @@
 package tech.zenreren.life.ui.activity
 
-import auth.AuthManager
-import com.dylanc.longan.IntentsKt
-import com.dylanc.longan.ViewKt
-import com.dylanc.longan.a_2
-import com.gyf.immersionbar.g_2
-import d.l_2
+import com.dylanc.longan.doOnClick
+import com.dylanc.longan.finishWithResult
+import com.dylanc.longan.safeIntentExtras
+import com.gyf.immersionbar.ImmersionBar
 import dagger.hilt.android.AndroidEntryPoint
 import tech.zenreren.life.R
 import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.databinding.ActivityJournalGuideBinding
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.setVisible
+import window.setupWindow
 
 @AndroidEntryPoint
 class JournalGuideActivity : BaseBindingActivity<ActivityJournalGuideBinding>(
     ActivityJournalGuideBinding::inflate
 ) {
 
-    private val hideButtonExtra = IntentsKt.d<Boolean>(this, "show_guide_hide_button")
+    private val hideButtonExtra = safeIntentExtras<Boolean>("show_guide_hide_button")
 
     override fun initData() {}
 
     override fun initView() {
-        g_2.m(this).apply {
-            d(false)
-            f()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(false)
+            init()
         }
-        l_2.N(this)
+        setupWindow(this)
         binding.apply {
-            notShow.apply {
-                setVisible(hideButtonExtra.value && !AuthManager.isGuideHidden())
-                ViewKt.a(this) {
-                    AuthManager.hideGuide = true
-                    a_2.b(this@JournalGuideActivity)
+            button.apply {
+                setVisible(hideButtonExtra.value && !CacheUtil.isHideGuide)
+                doOnClick {
+                    CacheUtil.isHideGuide = true
+                    finishWithResult()
                 }
             }
-            ViewKt.a(closeBtn) { finish() }
+            imageView.doOnClick { finish() }
             firstHyperText.apply {
-                val firstString = context.getString(R.string.journal_guide_first_title)
+                val firstString = context.getString(R.string.article_example1)
                 if (firstString.contains('\n')) {
                     firstString.split('\n').forEachIndexed { i, s ->
                         insertText(i, s)
@@ -47,7 +47,7 @@ class JournalGuideActivity : BaseBindingActivity<ActivityJournalGuideBinding>(
                 }
             }
             secondHyperText.apply {
-                val secondString = context.getString(R.string.journal_guide_second_title)
+                val secondString = context.getString(R.string.article_example2)
                 if (secondString.contains('\n')) {
                     secondString.split('\n').forEachIndexed { i, s ->
                         insertText(i, s)
@@ -57,7 +57,7 @@ class JournalGuideActivity : BaseBindingActivity<ActivityJournalGuideBinding>(
                 }
             }
             thirdHyperText.apply {
-                val thirdString = context.getString(R.string.journal_guide_third_title)
+                val thirdString = context.getString(R.string.article_example3)
                 if (thirdString.contains('\n')) {
                     thirdString.split('\n').forEachIndexed { i, s ->
                         insertText(i, s)

@@ -1,15 +1,20 @@
 package tech.zenreren.life.ui.activity;
 
+import android.content.Intent;
+import android.content.res.Resources;
+import android.util.TypedValue;
 import android.widget.TextView;
+
+import androidx.core.os.BundleKt;
 
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
-import auth.AuthManager;
-
+import coil.Coil;
 import coil.ImageLoader;
+import coil.request.ImageRequest;
 
-import collections.CollectionUtils;
+import colors.ContextColors;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
@@ -17,18 +22,18 @@ import com.dylanc.longan.ViewKt;
 import com.freddy.silhouette.widget.layout.SleRelativeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import editor.EditorContentKt;
 import editor.EditorItem;
-import helpers.ActivityLauncherKt;
-import images.ImageLoaderProvider;
+import extensions.TypeNameKt;
 import loadmore.LoadMoreHelper;
-import media.request.RequestBuilder;
-import res.ContextColors;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
@@ -52,6 +57,7 @@ import tech.zenreren.life.ui.adapter.RichTextAdapter;
 import tech.zenreren.life.ui.fragment.JournalFragment;
 import tech.zenreren.life.ui.fragment.NineFragment;
 import tech.zenreren.life.ui.richeditor.RichEditor;
+import tech.zenreren.life.util.CacheUtil;
 
 /**
  * One observer type serves several screens: caseId picks the branch, and target must be the type
@@ -75,17 +81,17 @@ public final class LiveDataObserver implements Observer {
                 BaseBindingActivity accountActivity = (AccountActivity) target;
                 MediaEntity media = (MediaEntity) o;
                 // only the avatar url is passed, the mask marks all other parameters as defaults
-                AuthManager.INSTANCE.updateUser(new UserRequestBody(null, null, null, media.getUrl(), null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, 4194295, null));
+                CacheUtil.INSTANCE.updateUser(new UserRequestBody(null, null, null, media.getUrl(), null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, null, null, null, null));
                 // The avatar view is loaded straight from the media url; nothing returned by
                 // updateUser is used here.
-                ShapeableImageView userAvatar = ((ActivityAccountBinding) accountActivity.getBinding()).userAvatar;
+                ShapeableImageView userAvatar = ((ActivityAccountBinding) accountActivity.getBinding()).avatarImage;
                 String url = media.getUrl();
-                ImageLoader imageLoader = ImageLoaderProvider.get(userAvatar.getContext());
-                RequestBuilder builder = new RequestBuilder(userAvatar.getContext());
-                builder.data = url;
+                ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
+                builder.data(url);
                 builder.target(userAvatar);
-                int size = (int) androidx.activity.result.c_2.a(1, 110);
+                int size = (int) TypedValue.applyDimension(1, 110, Resources.getSystem().getDisplayMetrics());
                 // Width and height get the same value, so the request is square.
                 builder.size(size, size);
                 builder.placeholder(2131689517);
@@ -96,27 +102,27 @@ public final class LiveDataObserver implements Observer {
                 BioPublicActivity bioPublicActivity = (BioPublicActivity) target;
                 BioPublicBean bean = (BioPublicBean) o;
                 ActivityBioPublicBinding binding = bioPublicActivity.getBinding();
-                binding.subtitleText.setText(bean.getTitle());
-                binding.actionButton.setText(ActivityLauncherKt.getTypeName(bean.getType()));
+                binding.uidText.setText(bean.getTitle());
+                binding.actionButton.setText(TypeNameKt.getTypeName(bean.getType()));
                 // Month and day are not zero-padded in this pattern, and the year/month/day
                 // markers stay literal.
-                binding.titleText.setText(new DateTime(bean.getPublishTime()).toString("yyyy 年 M 月 d 日"));
-                ShapeableImageView userAvatar = binding.userAvatar;
+                binding.labelText.setText(new DateTime(bean.getPublishTime()).toString("yyyy 年 M 月 d 日"));
+                ShapeableImageView userAvatar = binding.avatarImage;
                 String avatar = bean.getAuthor().getAvatar();
-                ImageLoader imageLoader = ImageLoaderProvider.get(userAvatar.getContext());
-                RequestBuilder builder = new RequestBuilder(userAvatar.getContext());
-                builder.data = avatar;
+                ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
+                builder.data(avatar);
                 builder.target(userAvatar);
-                int size = (int) androidx.activity.result.c_2.a(1, 50);
+                int size = (int) TypedValue.applyDimension(1, 50, Resources.getSystem().getDisplayMetrics());
                 builder.size(size, size);
                 builder.placeholder(2131689517);
                 imageLoader.enqueue(builder.build());
                 String content = bean.getContent();
                 // Null or empty content leaves whatever items the rich text adapter already holds.
                 if (content != null && content.length() > 0) {
-                    BaseQuickAdapter richTextAdapter = (RichTextAdapter) bioPublicActivity.richTextAdapter.getValue();
-                    ArrayList items = ActivityLauncherKt.parseItems(content);
-                    ArrayList resolvedItems = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items));
+                    BaseQuickAdapter richTextAdapter = bioPublicActivity.getRichTextAdapter();
+                    ArrayList items = EditorContentKt.parseEditorItems(content);
+                    ArrayList resolvedItems = new ArrayList<>(items.size());
                     // Every parsed item is kept in its original order; only media items are
                     // changed, and only by attaching an entity.
                     for (EditorItem item : (ArrayList<EditorItem>) items) {
@@ -142,7 +148,7 @@ public final class LiveDataObserver implements Observer {
                         }
                         resolvedItems.add(item);
                     }
-                    richTextAdapter.p(resolvedItems);
+                    richTextAdapter.setList(resolvedItems);
                 }
                 return;
             }
@@ -208,7 +214,7 @@ public final class LiveDataObserver implements Observer {
                                 editor.insertImage(insertIndex, media);
                             }
                             editor.getContentAndImageCount();
-                            RichEditor.EditorListener listener = editor.listener;
+                            RichEditor.EditorListener listener = editor.getOnChangeListener();
                             if (listener != null) {
                                 listener.onContentChanged();
                             }
@@ -223,29 +229,29 @@ public final class LiveDataObserver implements Observer {
                 MediaPublicActivity mediaPublicActivity = (MediaPublicActivity) target;
                 BioPublicBean bean = (BioPublicBean) o;
                 ActivityMediaPublicBinding binding = mediaPublicActivity.getBinding();
-                binding.secondTextView.setText(bean.getTitle());
+                binding.title.setText(bean.getTitle());
                 AuthorBean author = bean.getAuthor();
-                TextView thirdTextView = binding.thirdTextView;
+                TextView thirdTextView = binding.toolbarTitle;
                 String name = author.getName();
                 // An empty author name shows the fallback label instead.
                 thirdTextView.setText(name.length() == 0 ? "佚名" : name);
-                ShapeableImageView userAvatar = binding.userAvatar;
+                ShapeableImageView userAvatar = binding.shapeableImageView;
                 String avatar = author.getAvatar();
-                ImageLoader imageLoader = ImageLoaderProvider.get(userAvatar.getContext());
-                RequestBuilder builder = new RequestBuilder(userAvatar.getContext());
-                builder.data = avatar;
+                ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
+                builder.data(avatar);
                 builder.target(userAvatar);
-                int size = (int) androidx.activity.result.c_2.a(1, 50);
+                int size = (int) TypedValue.applyDimension(1, 50, Resources.getSystem().getDisplayMetrics());
                 builder.size(size, size);
                 builder.placeholder(2131689517);
                 imageLoader.enqueue(builder.build());
                 ArrayList<MediaEntity> medias = bean.getMedias();
                 // Null medias leaves mediaList and the pager as they were.
                 if (medias != null) {
-                    mediaPublicActivity.mediaList = medias;
-                    ((MediaPagerAdapter) mediaPublicActivity.mediaPagerAdapter.getValue()).p(medias);
+                    mediaPublicActivity.setMediaList(medias);
+                    mediaPublicActivity.getMediaPagerAdapter().setList(medias);
                     // jump to the page whose url matches the opened url without its query
-                    if (StringsKt.A0((String) mediaPublicActivity.mediaUrl.getValue(), '?')) {
+                    if (StringsKt.contains(mediaPublicActivity.getMediaUrl(), '?', false)) {
                         Iterator<MediaEntity> iterator = medias.iterator();
                         int pageIndex = 0;
                         while (true) {
@@ -256,7 +262,7 @@ public final class LiveDataObserver implements Observer {
                             // The first page whose url contains the query-free part wins; no match
                             // keeps the pager's current page.
                             if (StringsKt.contains(iterator.next().getUrl(),
-                                    (CharSequence) StringsKt.Q0((String) mediaPublicActivity.mediaUrl.getValue(), new char[]{'?'})
+                                    (CharSequence) StringsKt.split(mediaPublicActivity.getMediaUrl(), new char[]{'?'}, false, 0)
                                     .get(0), false)) {
                                 break;
                             }
@@ -277,8 +283,13 @@ public final class LiveDataObserver implements Observer {
                 // The title color depends only on whether the bio content is non-empty.
                 binding.titleText.setTextColor(ContextColors.getColor(bioEntity.getContent().length() > 0 ? 2131099724
                         : 2131099722, userInfoActivity));
-                SleRelativeLayout bioWillItem = binding.bioWillItem;
-                ViewKt.a(bioWillItem, new UserInfoActivity$observer$2$1$1(userInfoActivity, bioEntity));
+                SleRelativeLayout bioWillItem = binding.relativeLayout;
+                // 遗嘱一项打开传记编辑
+                ViewKt.doOnClick(bioWillItem, () -> {
+                    userInfoActivity.getBioSelfLauncher().launch(new Intent(userInfoActivity, BioSelfActivity.class)
+                            .putExtras(BundleKt.bundleOf(new Pair<>("self_bio_id", bioEntity.getId()))));
+                    return Unit.INSTANCE;
+                });
                 return;
             }
             case 5: {

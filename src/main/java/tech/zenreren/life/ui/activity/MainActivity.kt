@@ -9,16 +9,16 @@ import androidx.lifecycle.LiveData
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.ui.callback.EventRouter
-import com.dylanc.longan.a_2
 import com.dylanc.longan.design.FragmentStateAdapter
 import com.dylanc.longan.dp
+import com.dylanc.longan.pressBackToNotExitApp
+import com.dylanc.longan.applicationViewModels
 import com.gyf.immersionbar.ImmersionBar
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import common.AuthManager
 import common.LongPressListener
 import dagger.hilt.android.AndroidEntryPoint
 import launcher.registerLauncher
@@ -35,12 +35,12 @@ import tech.zenreren.life.ui.fragment.BioFragment
 import tech.zenreren.life.ui.fragment.JournalFragment
 import tech.zenreren.life.ui.fragment.NineFragment
 import tech.zenreren.life.ui.fragment.SettingFragment
-import tech.zenreren.life.util.applicationViewModels
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.getColorStateList
 import tech.zenreren.life.util.showShareDialog
 import tech.zenreren.life.vm.UserViewModel
-import utils.appContext
-import utils.colorOf
+import colors.ContextColors.appContext
+import colors.ContextColors.colorOf
 
 /**
  * Hosts the four bottom tabs in a swipe-locked pager and reacts to bus events for login state,
@@ -61,11 +61,11 @@ class MainActivity :
     val loginLauncher: ActivityResultLauncher<Intent> = registerLauncher(EventRouter(this, 3))
 
     override fun initView() {
-        ImmersionBar.with(this).d(false).f()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         // Until consent is recorded this dialog is shown on every launch and cannot be cancelled;
         // its width is 80% of the screen, e.g. 1080 px gives 864 px.
-        if (!AuthManager.privacyAccepted) {
+        if (!CacheUtil.isAgreePrivacy) {
             CustomDialog.build()
                 .setCustomView(PrivacyBindView(this))
                 .setMaskColor(colorOf(com.kongzue.dialogx.R.color.black30, this))
@@ -77,13 +77,13 @@ class MainActivity :
         // IWXAPI 是微信sdk的api接口，用于第三方应用与微信通信
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
         //初始化ViewPager2
-        binding.mainPager.offscreenPageLimit = 1
+        binding.pager.offscreenPageLimit = 1
         // Pages change only through the navigation bar, so the pager and the selected tab stay in
         // step.
-        binding.mainPager.isUserInputEnabled = false
+        binding.pager.isUserInputEnabled = false
         // Positions must match the tabId order below, and the lookups at index 0 and 3; any other
         // position falls back to the journal.
-        binding.mainPager.adapter =
+        binding.pager.adapter =
             FragmentStateAdapter(
                 supportFragmentManager,
                 lifecycle,
@@ -102,7 +102,7 @@ class MainActivity :
         binding.navigationView.setOnItemReselectedListener(JournalTabListener(binding,this))
         binding.navigationView.itemPaddingBottom = 30.dp.toInt()
         //底部导航项长按监听
-        val tabId = intArrayOf(R.id.tab_journal, R.id.tab_bio, R.id.tab_nine, R.id.tab_set)
+        val tabId = intArrayOf(R.id.tab_home, R.id.tab_bio, R.id.tab_nine, R.id.tab_setting)
         // Assumes the bar's first child is its menu view with item views in menu order; i indexes
         // both, so tabId must follow any menu change.
         val barMenu = binding.navigationView.getChildAt(0) as ViewGroup
@@ -111,7 +111,7 @@ class MainActivity :
                 .findViewById<View>(tabId[i])
                 .setOnLongClickListener(LongPressListener())
         }
-        a_2.d(this)
+        pressBackToNotExitApp()
     }
 
     override fun initData() {
@@ -149,26 +149,26 @@ class MainActivity :
         if (binding.navigationView.selectedItemId == R.id.tab_nine) {
             binding.navigationView.setBackgroundColor(Color.TRANSPARENT)
             binding.navigationView.itemTextColor =
-                getColorStateList(R.color.white_feffff, binding.navigationView.context)
+                getColorStateList(R.color.tab_select_color_dark, binding.navigationView.context)
             binding.navigationView.itemIconTintList =
-                getColorStateList(R.color.white_feffff, binding.navigationView.context)
+                getColorStateList(R.color.tab_select_color_dark, binding.navigationView.context)
         }else {
-            binding.navigationView.setBackgroundResource(R.drawable.main_navigation)
+            binding.navigationView.setBackgroundResource(R.drawable.main_bottom_shape)
             binding.navigationView.itemTextColor =
-                getColorStateList(R.color.black_323338, binding.navigationView.context)
+                getColorStateList(R.color.tab_select_color, binding.navigationView.context)
             binding.navigationView.itemIconTintList =
-                getColorStateList(R.color.black_323338, binding.navigationView.context)
+                getColorStateList(R.color.tab_select_color, binding.navigationView.context)
         }
         super.onResume()
     }
 
     fun refreshJournalFragment() {
         // Null when the journal page has not been created yet; then nothing is refreshed.
-        PushManager.getPageFragment(binding.mainPager, supportFragmentManager, INDEX_ZERO)
+        PushManager.getPageFragment(binding.pager, supportFragmentManager, INDEX_ZERO)
             ?.let { (it as JournalFragment).refreshToToday() }
     }
 
     fun showLoginDialog() {
-        showShareDialog(this, api, { showToast(this, it) }, userViewModel)
+        showShareDialog(api, { showToast(this, it) }, userViewModel)
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.Data
 import androidx.work.WorkManager
 import coil.load
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.dylanc.longan.doOnClick
 import com.dylanc.longan.dp
 import com.dylanc.longan.finishWithResult
@@ -15,21 +15,21 @@ import com.dylanc.longan.intentExtras
 import com.dylanc.longan.logError
 import com.dylanc.longan.safeIntentExtras
 import com.gyf.immersionbar.ktx.immersionBar
-import common.GlobalData
 import common.toLocalDate
 import dagger.hilt.android.AndroidEntryPoint
-import helper.ActivityHelper
 import tech.zenreren.life.R
 import tech.zenreren.life.databinding.ActivityMediaDetailBinding
 import tech.zenreren.life.db.entity.MediaEntity
 import tech.zenreren.life.ui.adapter.MediaPagerAdapter
 import tech.zenreren.life.ui.widget.MediaExpirePopUp
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.buildOneTimeWorker
 import tech.zenreren.life.util.handleBackPressed
 import tech.zenreren.life.util.showCommonDialog
 import tech.zenreren.life.util.visi
 import tech.zenreren.life.vm.MediaViewModel
 import tech.zenreren.life.worker.UpdateMediaWorker
+import window.setupWindow
 
 @AndroidEntryPoint
 class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>(ActivityMediaDetailBinding::inflate){
@@ -67,7 +67,7 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
             autoDarkModeEnable(false)
         }
 
-        ActivityHelper.prepare(this)
+        setupWindow(this)
 
         logError(mediaType)
         logError(journalDate)
@@ -83,31 +83,31 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
         binding.apply {
             // Type 1 shows the date header, type 2 shows the bio info and the period view; any
             // other value hides both.
-            dateView.visi(mediaType == 1)
-            bioInfoView.visi(mediaType == 2)
+            layout2.visi(mediaType == 1)
+            layout.visi(mediaType == 2)
 
             journalDate?.let {
                 it.toLocalDate().apply {
-                    monthText.text = "${this.d()}月"
-                    yearText.text = this.g().toString()
-                    dayText.text = this.c().toString()
+                    time.text = "${this.monthOfYear}月"
+                    typeText.text = this.year.toString()
+                    content2.text = this.dayOfMonth.toString()
                 }
             }
 
-            val userLocal = GlobalData.userInfo
-            userName.text = userLocal.name.ifEmpty { "佚名" }
-            userAvatar.load(userLocal.avatar) {
+            val userLocal = CacheUtil.user
+            toolbarTitle.text = userLocal.name.ifEmpty { "佚名" }
+            shapeableImageView.load(userLocal.avatar) {
                 // The same 50dp pixel value is used for width and height, so the image loads at
                 // the avatar's size.
                 val avatarSize = 50.dp.toInt()
                 size(avatarSize, avatarSize)
-                placeholder(R.mipmap.ic_default_avatar)
+                placeholder(R.mipmap.img_avatar)
             }
             bioTitle?.let {
-                titleText.text = it.ifEmpty { "未填写标题" }
+                title.text = it.ifEmpty { "未填写标题" }
             }
 
-            imageDesc.addTextChangedListener(object : TextWatcher{
+            content.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -141,13 +141,13 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
 
             })
 
-            periodView.visi(mediaType ==2)
+            linearLayout.visi(mediaType ==2)
 
-            periodView.doOnClick {
-                expirePopUp.showPopupWindow(10.dp.toInt(), o_2.a() - 215.dp.toInt())
+            linearLayout.doOnClick {
+                expirePopUp.showPopupWindow(10.dp.toInt(), ScreenUtils.getScreenHeight() - 215.dp.toInt())
             }
 
-            delBtn.doOnClick {
+            image.doOnClick {
                 this@MediaDetailActivity.showCommonDialog("确认删除吗？", "删除不可恢复，请谨慎操作！",
                     onConfirm = {
                         mediaList.getOrNull(currentPosition)?.run {
@@ -160,18 +160,18 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
             }
 
             // 绑定适配器
-            mediaPager.adapter = mediaPagerAdapter
+            pager.adapter = mediaPagerAdapter
 
             // 添加 ViewPager 的页面切换监听器
-            mediaPager.registerOnPageChangeCallback(pagerCallBack)
+            pager.registerOnPageChangeCallback(pagerCallBack)
 
         }
 
         // 配置过期弹窗
         expirePopUp.apply {
-            c_4.r = null
-            c_4.l = true
-            a(this@MediaDetailActivity)
+            setBackground(null)
+            setOutSideDismiss(true)
+            bindLifecycleOwner(this@MediaDetailActivity)
         }
 
 
@@ -197,12 +197,17 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
     }
 
     override fun initData() {
-        viewModel.mediaList.observe(this) {
-
+        viewModel.getMedia().observe(this) { media ->
+            // Pages keep the order of the ids handed in; the opened media is shown first.
+            mediaList.removeAll { it.id == media.id }
+            mediaList.add(media)
+            mediaList.sortBy { mediaIds.indexOf(it.id) }
+            mediaPagerAdapter.setList(mediaList)
+            binding.pager.setCurrentItem(mediaList.indexOfFirst { it.id == currentMediaId }.coerceAtLeast(0), false)
         }
 
-        viewModel.expireLiveData.observe(this){
-
+        viewModel.expireLiveData.observe(this){ expire ->
+            mediaList.getOrNull(currentPosition)?.run { viewModel.updateExpire(expire as Int, id) }
         }
 
     }
@@ -224,9 +229,9 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
             mediaList.getOrNull(position)?.let {
                 // A null intro leaves the previous page's text in the field.
                 it.intro?.let { intro ->
-                    binding.imageDesc.text = Editable.Factory.getInstance().newEditable(intro)
+                    binding.content.text = Editable.Factory.getInstance().newEditable(intro)
                 }
-                binding.periodIcon.setImageResource(if(it.expire == 0) R.mipmap.ic_no_expire else R.mipmap.ic_expire)
+                binding.image2.setImageResource(if(it.expire == 0) R.mipmap.icon_expire_life else R.mipmap.icon_expire_ever)
                 expirePopUp.updateSelection(it.expire)
             }
         }
@@ -234,7 +239,7 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
     override fun onDestroy() {
         // The inner callback keeps a reference to this activity, so it is removed from the pager
         // before teardown.
-        binding.mediaPager.unregisterOnPageChangeCallback(pagerCallBack)
+        binding.pager.unregisterOnPageChangeCallback(pagerCallBack)
         super.onDestroy()
     }
 }

@@ -3,10 +3,12 @@ package tech.zenreren.life.ui.activity
 import android.text.Editable
 import androidx.activity.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import com.dylanc.longan.d
+import com.dylanc.longan.intentExtras
+import com.dylanc.longan.safeIntentExtras
 import com.gyf.immersionbar.ImmersionBar
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.adjustSystemBars
+import window.setupWindow
+import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.databinding.ActivityMediaPublicBinding
 import tech.zenreren.life.db.entity.MediaEntity
 import tech.zenreren.life.ui.adapter.MediaPagerAdapter
@@ -16,22 +18,22 @@ import tech.zenreren.life.vm.BioHomeViewModel
 class MediaPublicActivity :
     BaseBindingActivity<ActivityMediaPublicBinding>(ActivityMediaPublicBinding::inflate) {
 
-    private val bioId: String by d("public_bio_id")
-    private val mediaUrl: String? by d("public_media_url")
+    private val bioId: String by safeIntentExtras("public_bio_id")
+    val mediaUrl: String? by intentExtras("public_media_url")
 
     private val viewModel by viewModels<BioHomeViewModel>()
-    private val mediaPagerAdapter by lazy { MediaPagerAdapter() }
+    val mediaPagerAdapter by lazy { MediaPagerAdapter() }
     private val pagerCallback by lazy { MediaPagerCallBack() }
 
     /**
      * Kept alongside the adapter so the page callback can look up the intro for a position. It
      * stays empty until the first bio arrives.
      */
-    private var mediaList: ArrayList<MediaEntity> = arrayListOf()
+    var mediaList: ArrayList<MediaEntity> = arrayListOf()
 
     override fun initView() {
-        ImmersionBar.with(this).d(false).f()
-        adjustSystemBars(this)
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
+        setupWindow(this)
         with(binding) {
             pager.adapter = mediaPagerAdapter
             pager.registerOnPageChangeCallback(pagerCallback)
@@ -40,10 +42,7 @@ class MediaPublicActivity :
         viewModel.getPublicBio(bioId)
     }
     override fun initData() {
-        viewModel.publicBio.observe(this) { bio ->
-            mediaList = ArrayList(bio.medias)
-            mediaPagerAdapter.p(mediaList)
-        }
+        viewModel.publicBio.observe(this, LiveDataObserver(this, 3))
     }
 
     override fun onDestroy() {
@@ -57,7 +56,7 @@ class MediaPublicActivity :
             // The position may not exist in the list, for example before data arrives; then the
             // text is left unchanged. A null intro clears the text.
             mediaList.getOrNull(position)?.let { media ->
-                binding.firstTextView.text = Editable.Factory.getInstance().newEditable(media.intro ?: "")
+                binding.content.text = Editable.Factory.getInstance().newEditable(media.intro ?: "")
             }
         }
 

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.WorkManager
 import colors.ContextColors
-import com.dylanc.longan.a
+import com.dylanc.longan.doOnClick
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
 import launcher.createIntentLauncher
 import app.util.PermissionHelper
-import prefs.AuthManager
+import tech.zenreren.life.util.CacheUtil as AuthManager
 import app.ui.callback.EventRouter
 import tech.zenreren.life.R
 import tech.zenreren.life.base.BaseBindingActivity
@@ -61,13 +61,13 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
      * Both launchers are created during construction because AndroidX only allows result
      * registration before the activity reaches STARTED.
      */
-    private val intentLauncher = createIntentLauncher(this, EventRouter(this,4))
+    @JvmField val intentLauncher = createIntentLauncher(this, EventRouter(this,4))
     private val contentLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(),
-            UiCallback(this,1))
+            UiCallback(this,1)::onActivityResult)
 
 
-    override fun observer() {
+    override fun initData() {
         FlowBus.getBus("hint-message").observe(this){
             // The payload must be a String, or this cast throws ClassCastException.
             showToast(it as String)
@@ -168,10 +168,10 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
                 commonView.apply {
                     visibility = View.VISIBLE
                     text = "支持 Day One JSON"
-                    setCompoundDrawable(this@MoreSettingsActivity, R.drawable.baseline_arrow_forward_ios_24, this, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
+                    setCompoundDrawable(this@MoreSettingsActivity, R.drawable.icon_arrow_right, this, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
                 }
                 // Logged-in users start the import. Everyone else gets showShareDialog instead.
-                topView.a {
+                topView.doOnClick {
                     if (AuthManager.currentUser().isLogin){
                        // A one-time refresh is enqueued on every tap while logged in, whatever the
                        // permission outcome below.
@@ -193,7 +193,7 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
                             contentLauncher.launch("application/json")
                         }
                     }else{
-                        showShareDialog(this@MoreSettingsActivity,api,{this@MoreSettingsActivity.showToast(it)},userViewModelLazy)
+                        showShareDialog(api,{this@MoreSettingsActivity.showToast(it)},userViewModelLazy)
                     }
                 }
             }
@@ -201,21 +201,21 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
                 titleText.text = "导出"
                 commonView.apply {
                     visibility = View.VISIBLE
-                    setCompoundDrawable(this@MoreSettingsActivity, R.drawable.baseline_arrow_forward_ios_24, this, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
+                    setCompoundDrawable(this@MoreSettingsActivity, R.drawable.icon_arrow_right, this, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
                 }
-                topView.a {
+                topView.doOnClick {
                     // Same login gate as import. The export sheet can be dismissed by the user,
                     // and touches behind it are not intercepted.
                     if (AuthManager.currentUser().isLogin){
                         BottomDialog.build()
                             .setCustomView(ExportDialogBindView(this@MoreSettingsActivity))
-                            .setBackgroundColor(ContextColors.getColor(R.color.gray_50, this@MoreSettingsActivity))
+                            .setBackgroundColor(ContextColors.getColor(R.color.colorBackgroundComponent, this@MoreSettingsActivity))
                             .setRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics))
                             .setCancelable(true)
                             .setAllowInterceptTouch(false)
                             .show()
                     }else{
-                        showShareDialog(this@MoreSettingsActivity,api,{this@MoreSettingsActivity.showToast(it)},userViewModelLazy)
+                        showShareDialog(api,{this@MoreSettingsActivity.showToast(it)},userViewModelLazy)
                     }
                 }
             }
@@ -265,3 +265,22 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
         refreshSettings()
     }
 }
+
+private fun AuthManager.currentUser() = user
+
+private var AuthManager.themeMode
+    get() = uiMode
+    set(value) {
+        uiMode = value
+    }
+
+private fun AuthManager.isAppLockEnabled() = isAppLocked
+
+private fun AuthManager.isOnThisDayEnabled() = isShowPastToday
+
+/* The five rows of ActivityMoreSettingsBinding, in the order the screen fills them. */
+val ActivityMoreSettingsBinding.firstSettingsItem get() = itemAboutUs
+val ActivityMoreSettingsBinding.secondSettingsItem get() = itemCheckUpdate
+val ActivityMoreSettingsBinding.thirdSettingsItem get() = itemFeedback
+val ActivityMoreSettingsBinding.fourthSettingsItem get() = itemOfficialwebsite
+val ActivityMoreSettingsBinding.fifthSettingsItem get() = itemOpensource

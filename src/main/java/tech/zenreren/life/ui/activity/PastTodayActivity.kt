@@ -4,20 +4,25 @@ import android.content.Intent
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.dylanc.longan.logE
+import com.dylanc.longan.logError
 import dagger.hilt.android.AndroidEntryPoint
+import editor.removeMD
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 import tech.zenreren.life.R
+import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.ActivityPastTodayBinding
 import tech.zenreren.life.databinding.ListItemJournalMediaBinding
@@ -28,7 +33,7 @@ import tech.zenreren.life.vm.JournalHomeViewModel
 
 @AndroidEntryPoint
 class PastTodayActivity :
-    SimpleActivity<ActivityPastTodayBinding>(ActivityPastTodayBinding::inflate) {
+    BaseBindingActivity<ActivityPastTodayBinding>(ActivityPastTodayBinding::inflate) {
 
     val viewModel: JournalHomeViewModel by viewModels()
 
@@ -48,21 +53,21 @@ class PastTodayActivity :
     override fun initView() {
         binding.run {
             val header = toolbar
-            header.toolbar.title = "日记"
-            header.toolbar.setTitleTextAppearance(
+            header.toolbarRoot.title = "日记"
+            header.toolbarRoot.setTitleTextAppearance(
                 this@PastTodayActivity,
-                R.style.ToolbarTitleTextAppearanceSmall,
+                R.style.Toolbar_TitleText,
             )
-            setSupportActionBar(header.toolbar)
+            setSupportActionBar(header.toolbarRoot)
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
                 setHomeButtonEnabled(true)
             }
 
-            pastTodayListView.run {
+            recyclerView.run {
                 linear()
                 divider {
-                    setColorRes(R.color.journal_card_bg)
+                    setColorRes(R.color.colorBackgroundCard)
                     startVisible = true
                     endVisible = true
                     setDivider(20, true)
@@ -106,8 +111,8 @@ class PastTodayActivity :
 
                                 val binding = getBindingOrNull<ListItemJournalTextBinding>()
 
-                                binding?.date?.text = dateStr
-                                binding?.content?.text = item.content.removeMD()
+                                binding?.root?.findViewById<TextView>(R.id.date)?.text = dateStr
+                                binding?.root?.findViewById<TextView>(R.id.content)?.text = item.content.removeMD()
                             }
 
                             R.layout.list_item_journal_media -> {
@@ -115,23 +120,23 @@ class PastTodayActivity :
 
                                 val binding = getBindingOrNull<ListItemJournalMediaBinding>()
 
-                                binding?.date?.text = dateStr
-                                binding?.content?.text = item.content.removeMD()
-                                binding?.cover?.load(item.cover) {
+                                binding?.root?.findViewById<TextView>(R.id.date)?.text = dateStr
+                                binding?.root?.findViewById<TextView>(R.id.content)?.text = item.content.removeMD()
+                                binding?.root?.findViewById<ImageView>(R.id.cover)?.load(item.cover) {
                                     // Coil decodes the cover at the screen width rather than
                                     // waiting for the view's measured size.
                                     size(application.resources.displayMetrics.widthPixels)
-                                    placeholder(R.drawable.ic_round_image_placeholder_24dp)
-                                    error(R.drawable.ic_round_image_placeholder_24dp)
+                                    placeholder(R.drawable.img_load_fail)
+                                    error(R.drawable.img_load_fail)
                                 }
                             }
 
                             R.layout.list_item_past_today -> {
                                 val binding = getBindingOrNull<ListItemPastTodayBinding>()
 
-                                binding?.month?.text = "${item.localDate.monthOfYear}月"
-                                binding?.day?.text = item.localDate.dayOfMonth.toString()
-                                binding?.weekday?.text = item.weekday
+                                binding?.root?.findViewById<TextView>(R.id.month)?.text = "${item.localDate.monthOfYear}月"
+                                binding?.root?.findViewById<TextView>(R.id.day)?.text = item.localDate.dayOfMonth.toString()
+                                binding?.root?.findViewById<TextView>(R.id.week)?.text = item.weekday
                             }
                         }
                     }
@@ -158,27 +163,25 @@ class PastTodayActivity :
         lifecycleScope.launch {
             // The list is loaded once here when the view is built. Later reloads come only from
             // the bus event registered in observeData.
-            viewModel.setJournals(viewModel.loadJournals())
+            viewModel.pastToday.value = viewModel.getPastToday()
         }
     }
 
-    override fun observeData() {
-        viewModel.returnFromPastToday.observe(this) {
-            // currentPosition is reset only on true; false leaves it unchanged.
-            if (it) {
-                viewModel.currentPosition = 0
-            }
+    override fun initData() {
+        viewModel.pastToday.observe(this) {
+            // Every load replaces the rows.
+            binding.recyclerView.bindingAdapter.models = it
         }
 
-        FlowBus.withStricky<Boolean>("is-from-past-today").register(this) { reload ->
-            logE("是否从往年今日返回？$reload")
+        FlowBus.with<Boolean>("is-from-past-today").register(this) { reload ->
+            logError("是否从往年今日返回？$reload")
 
             // Only a true value triggers a reload, and that reload runs one second after the event
             // arrives.
             if (reload) {
                 lifecycleScope.launch {
                     delay(1000L)
-                    viewModel.setJournals(viewModel.loadJournals())
+                    viewModel.pastToday.value = viewModel.getPastToday()
                 }
             }
         }

@@ -4,23 +4,26 @@ import android.content.Intent
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import com.andrognito.patternlockview.PatternLockView
-import com.dylanc.longan.a
-import com.dylanc.longan.d
+import com.andrognito.patternlockview.listener.PatternLockViewListener
+import com.andrognito.patternlockview.utils.PatternLockUtils
+import com.dylanc.longan.doOnClick
+import com.dylanc.longan.safeIntentExtras
 import com.dylanc.longan.doOnBackPressed
 import com.dylanc.longan.logDebug
 import com.dylanc.longan.startActivity
 import com.gyf.immersionbar.ImmersionBar
 import dagger.hilt.android.AndroidEntryPoint
-import prefs.AuthManager
+import tech.zenreren.life.util.CacheUtil as AuthManager
 import tech.zenreren.life.R
+import tech.zenreren.life.base.BaseBindingActivity as BaseActivity
 import tech.zenreren.life.databinding.ActivityPatternLockBinding
 import tech.zenreren.life.ui.widget.BiometricPromptUtils
-import util.setupActivity
+import window.setupWindow as setupActivity
 
 @AndroidEntryPoint
 class PatternLockActivity :
     BaseActivity<ActivityPatternLockBinding>(ActivityPatternLockBinding::inflate) {
-    companion object {
+    companion object Launcher {
         const val DEFAULT_FROM_TYPE = 0
 
         fun launch(
@@ -34,7 +37,7 @@ class PatternLockActivity :
         }
     }
 
-    private val fromType: Int by d("from-type")
+    private val fromType: Int by safeIntentExtras("from-type")
 
     private var failedAttempts = 0
     private var biometricPrompt: BiometricPrompt? = null
@@ -42,27 +45,27 @@ class PatternLockActivity :
 
     override fun initView() {
         ImmersionBar.with(this).apply {
-            d(false)
-            f()
+            statusBarDarkFont(false)
+            init()
         }
         setupActivity(this)
         // 显示指纹密码解锁
         showBiometricPrompt()
         with(binding) {
             // 设置监听器
-            patternLock.addPatternLockListener(object : w.a {
-                override fun c() {
+            patternLock.addPatternLockListener(object : PatternLockViewListener {
+                override fun onStarted() {
                     // 移除提示语
                     messageText.text = ""
                 }
 
-                override fun d(progressPattern: ArrayList<PatternLockView.Dot>?) {
+                override fun onProgress(progressPattern: MutableList<PatternLockView.Dot>?) {
                 }
 
-                override fun b(pattern: ArrayList<PatternLockView.Dot>?) {
+                override fun onComplete(pattern: MutableList<PatternLockView.Dot>?) {
                     // The listener fires only after a pattern is finished, and the pattern string
                     // is compared with the one stored in AuthManager.
-                    x.a.a(patternLock, pattern)?.let { password ->
+                    PatternLockUtils.patternToString(patternLock, pattern)?.let { password ->
                         when (password) {
                             // 解锁密码正确
                             AuthManager.pattern -> {
@@ -76,7 +79,7 @@ class PatternLockActivity :
                                 // lockout.
                                 patternLock.setViewMode(PatternLockView.PatternViewMode.WRONG)
                                 messageText.text = getString(
-                                    R.string.pattern_unlock_error,
+                                    R.string.appPatternLockError,
                                     (5 - failedAttempts)
                                 )
                                 failedAttempts++
@@ -86,7 +89,7 @@ class PatternLockActivity :
                                     // restore the locked state after the screen is recreated.
                                     AuthManager.lockoutTime = System.currentTimeMillis()
                                     patternLock.isEnabled = false
-                                    messageText.text = getString(R.string.pattern_unlock_lock, 5)
+                                    messageText.text = getString(R.string.appPatternLockErrorStop, 5)
                                     // 恢复手势密码操作
                                     patternLock.postDelayed({
                                         patternLock.isEnabled = true
@@ -104,11 +107,11 @@ class PatternLockActivity :
                     }
                 }
 
-                override fun a() {
+                override fun onCleared() {
                 }
             })
             // 指纹密码解锁
-            toBiometric.a {
+            toBiometric.doOnClick {
                 showBiometricPrompt()
             }
         }
@@ -145,7 +148,7 @@ class PatternLockActivity :
                 } else {
                     patternLock.isEnabled = false
                     messageText.text = getString(
-                        R.string.pattern_unlock_lock,
+                        R.string.appPatternLockErrorStop,
                         5 - (remainingTime / (60 * 1000))
                     )
                 }
@@ -182,9 +185,9 @@ class PatternLockActivity :
             }
             if (promptInfo == null) {
                 promptInfo = BiometricPrompt.PromptInfo.Builder()
-                    .setTitle(getString(R.string.fingerprint_title))
+                    .setTitle(getString(R.string.prompt_info_title))
                     .setConfirmationRequired(false)
-                    .setNegativeButtonText(getString(R.string.use_password))
+                    .setNegativeButtonText(getString(R.string.prompt_info_use_app_password))
                     .build()
             }
             // promptInfo was assigned just above, so the !! cannot fail here.
@@ -192,3 +195,20 @@ class PatternLockActivity :
         }
     }
 }
+
+private var AuthManager.pattern
+    get() = lockValue
+    set(value) {
+        lockValue = value
+    }
+
+private var AuthManager.lockoutTime
+    get() = lockErrorTime
+    set(value) {
+        lockErrorTime = value
+    }
+
+/* The names this screen gives the binding's views. */
+private val ActivityPatternLockBinding.patternLock get() = lockView
+private val ActivityPatternLockBinding.messageText get() = tvHint
+private val ActivityPatternLockBinding.toBiometric get() = tvToset

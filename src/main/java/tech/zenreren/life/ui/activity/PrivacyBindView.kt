@@ -7,19 +7,19 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.hilt.activity.PrivacySpan
 import app.hilt.activity.TermsSpan
-import com.dylanc.longan.ViewKt
+import colors.ContextColors.stringOf
+import com.dylanc.longan.doOnClick
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import strings.stringOf
 import tech.zenreren.life.R
 
 class PrivacyBindView(private val activity: MainActivity) :
     OnBindView<CustomDialog>(R.layout.dialog_privacy) {
     override fun onBind(dialog: CustomDialog?, v: View?) {
         v?.let { view ->
-            ViewKt.a(view.findViewById<AppCompatTextView>(R.id.button_agree), AgreeClick(activity, dialog))
-            ViewKt.a(view.findViewById<AppCompatTextView>(R.id.button_cancel), CancelClick(activity))
-            val text = stringOf(R.string.privacy, view)
+            view.findViewById<AppCompatTextView>(R.id.button_agree).doOnClick(block = PrivacyConfirmAction(activity, dialog))
+            view.findViewById<AppCompatTextView>(R.id.button_cancel).doOnClick(block = PrivacyExitAction(activity))
+            val text = stringOf(R.string.privacy_content, view)
             val privacyStartIndex = text.indexOf('《')
             val privacyEndIndex = text.indexOfLast { it == '《' }
             // Each link spans the six characters starting at a '《'
@@ -39,7 +39,7 @@ class PrivacyBindView(private val activity: MainActivity) :
                         0
                     )
                 }
-            view.findViewById<AppCompatTextView>(R.id.privacy)
+            view.findViewById<AppCompatTextView>(R.id.privacy_content)
                 .apply {
                     movementMethod = LinkMovementMethod.getInstance()
                     setText(spannableString, TextView.BufferType.SPANNABLE)

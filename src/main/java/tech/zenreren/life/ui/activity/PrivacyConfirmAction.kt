@@ -2,10 +2,10 @@ package tech.zenreren.life.ui.activity
 
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.yl.lib.sentry.hook.PrivacySentry
-import common.AuthManager
 import app.push.PushManager
 import tech.zenreren.life.LifeApp
 import tech.zenreren.life.ui.fragment.SettingFragment
+import tech.zenreren.life.util.CacheUtil
 
 /**
  * Runs when the user accepts the privacy terms.
@@ -17,12 +17,12 @@ class PrivacyConfirmAction(
 
     override fun invoke() {
         // Consent is recorded and reported before push and crash reporting are initialised.
-        AuthManager.privacyAccepted = true
+        CacheUtil.isAgreePrivacy = true
         PrivacySentry.Privacy.updatePrivacyShow()
         (activity.application as LifeApp).initPush()
         (activity.application as LifeApp).initCrashReport()
         (PushManager.getPageFragment(
-            activity.binding.mainPager,
+            activity.binding.pager,
             activity.supportFragmentManager,
             3
         ) as SettingFragment?)?.setVersionText()

@@ -3,6 +3,7 @@ package tech.zenreren.life.ui.activity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Typeface
 import android.text.Editable
 import android.util.TypedValue
 import android.view.inputmethod.EditorInfo
@@ -10,34 +11,39 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.dividerSpace
+import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.dylanc.longan.IntentsKt
-import com.dylanc.longan.ViewKt
+import com.dylanc.longan.doOnClick
+import com.dylanc.longan.safeIntentExtras
+import com.dylanc.longan.topActivity
 import com.brarelia.spannablex.spannable
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 import tech.zenreren.life.R
+import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.databinding.ActivitySearchBinding
 import tech.zenreren.life.databinding.ListItemSearchBioBinding
 import tech.zenreren.life.databinding.ListItemSearchHeaderBinding
 import tech.zenreren.life.databinding.ListItemSearchJournalBinding
 import tech.zenreren.life.remote.response.BioSelfResponse
 import tech.zenreren.life.remote.response.Journal
+import tech.zenreren.life.remote.response.SearchResponse
 import tech.zenreren.life.vm.SearchViewModel
 
 @AndroidEntryPoint
 class SearchActivity :
-    BaseActivity<ActivitySearchBinding>(ActivitySearchBinding::inflate) {
+    BaseBindingActivity<ActivitySearchBinding>(ActivitySearchBinding::inflate) {
     /**
      * The key must match the "search-content" extra that Launcher.start puts in the intent.
      */
-    private val searchContent: String by IntentsKt.d(this, "search-content")
+    private val searchContent: String by safeIntentExtras("search-content")
     private val viewModel: SearchViewModel by viewModels()
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        val binding = viewBinding
-        val searchEditText = binding.searchView.searchEditText
+        val binding = this.binding
+        val searchEditText = binding.searchWidget.searchInput
         searchEditText.text = Editable.Factory.getInstance().newEditable(searchContent)
         searchEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -47,10 +53,10 @@ class SearchActivity :
             // handling still runs after the search starts.
             false
         }
-        ViewKt.a(binding.searchView.cancelButton, 500) { finish() }
-        com.drake.brv.utils.a_2.e(binding.searchJournals)
-        com.drake.brv.utils.a_2.c(binding.searchJournals, androidx.activity.d_2.c(1, 15f).toInt())
-        binding.searchJournals.setup {
+        binding.searchWidget.cancelButton.doOnClick(500) { finish() }
+        binding.resultList.linear()
+        binding.resultList.dividerSpace(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt())
+        binding.resultList.setup {
             addType<Journal>(R.layout.list_item_search_journal)
             addType<String>(R.layout.list_item_search_header)
             onBind {
@@ -58,19 +64,19 @@ class SearchActivity :
                 // type.
                 when (val model = getModel<Any>()) {
                     is String -> {
-                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerText?.text = model
                     }
                     is Journal -> {
                         getBindingOrNull<ListItemSearchJournalBinding>()?.apply {
-                            dateCustomText.text = model.localDate.year().toString()
+                            dateCustomText.text = model.localDate.year.toString()
                             // The month value followed by "月", e.g. month 3 shows as "3月".
-                            dateText.text = model.localDate.month().toString() + "月"
-                            contentCustomText.text = model.localDate.day().toString()
+                            dateText.text = model.localDate.monthOfYear.toString() + "月"
+                            contentCustomText.text = model.localDate.dayOfMonth.toString()
                             contentText.text = spannable {
-                                kotlin.text.a_2.v(model.excerpt).span {
+                                model.content.span {
                                     // 摘要中的搜索词着色
-                                    d(this, searchContent)
-                                    a(ContextCompat.getColor(this@SearchActivity, R.color.app_base), this, searchContent)
+                                    style(Typeface.BOLD, searchContent)
+                                    color(ContextCompat.getColor(this@SearchActivity, R.color.colorTheme), searchContent)
                                 }
                             }
                         }
@@ -83,29 +89,28 @@ class SearchActivity :
                 this@SearchActivity.startActivity(intent)
             }
         }
-        com.drake.brv.utils.a_2.e(binding.searchBios)
-        com.drake.brv.utils.a_2.c(
-            binding.searchBios,
+        binding.suggestionList.linear()
+        binding.suggestionList.dividerSpace(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).roundToInt()
         )
-        binding.searchBios.setup {
+        binding.suggestionList.setup {
             addType<BioSelfResponse>(R.layout.list_item_search_bio)
             addType<String>(R.layout.list_item_search_header)
             onBind {
                 when (val model = getModel<Any>()) {
                     is String -> {
-                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerText?.text = model
                     }
                     is BioSelfResponse -> {
                         getBindingOrNull<ListItemSearchBioBinding>()?.apply {
-                            titleText.text = model.title
-                            contentText.text = spannable {
+                            title.text = model.title
+                            content.text = spannable {
                                 // Unlike a journal's excerpt, a bio's excerpt may be null, so the
                                 // conversion only runs when one is present.
-                                model.excerpt?.let { kotlin.text.a_2.v(it) }.span {
+                                model.content.span {
                                     // 摘要中的搜索词着色
-                                    d(this, searchContent)
-                                    a(ContextCompat.getColor(this@SearchActivity, R.color.app_base), this, searchContent)
+                                    style(Typeface.BOLD, searchContent)
+                                    color(ContextCompat.getColor(this@SearchActivity, R.color.colorTheme), searchContent)
                                 }
                             }
                         }
@@ -122,11 +127,12 @@ class SearchActivity :
         viewModel.getSearchResult(searchContent)
     }
 
-    override fun initObserver() {
+    override fun initData() {
         viewModel.searchResultLiveData.observe(this) { result ->
-            viewBinding.searchJournals.bindingAdapter.models = listOf("日记") + result.journals
+            result as SearchResponse
+            binding.resultList.bindingAdapter.models = listOf("日记") + result.journals
             // Same layout as journals, with "自传" as the header row above the bio results.
-            viewBinding.searchBios.bindingAdapter.models = listOf("自传") + result.bios
+            binding.suggestionList.bindingAdapter.models = listOf("自传") + result.bios
         }
     }
 
@@ -135,7 +141,7 @@ class SearchActivity :
      */
     object Launcher {
         fun start(searchContent: String) {
-            val context = com.dylanc.longan.a_2.c()
+            val context = topActivity
             val intent =
                 Intent(
                     context,

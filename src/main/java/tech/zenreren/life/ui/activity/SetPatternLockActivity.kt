@@ -1,14 +1,15 @@
 package tech.zenreren.life.ui.activity
 
 import android.view.MenuItem
-import auth.AuthManager
+import tech.zenreren.life.util.CacheUtil as AuthManager
 import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.patternlockview.listener.PatternLockViewListener
 import com.andrognito.patternlockview.utils.PatternLockUtils
-import com.dylanc.longan.logI
+import com.dylanc.longan.logInfo as logI
 import com.dylanc.longan.safeIntentExtras
 import dagger.hilt.android.AndroidEntryPoint
 import tech.zenreren.life.R
+import tech.zenreren.life.base.BaseBindingActivity as BaseViewBindingActivity
 import tech.zenreren.life.databinding.ActivitySetPatternLockBinding
 import tech.zenreren.life.util.addBackPressedCallback
 
@@ -33,7 +34,7 @@ class SetPatternLockActivity : BaseViewBindingActivity<ActivitySetPatternLockBin
     override fun initView() {
         binding.toolbar.toolbar.apply {
             setTitle("设置手势密码")
-            setTitleTextAppearance(this@SetPatternLockActivity, R.style.ToolBarTitleTextSize)
+            setTitleTextAppearance(this@SetPatternLockActivity, R.style.Toolbar_TitleText)
             setSupportActionBar(this)
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
@@ -42,9 +43,9 @@ class SetPatternLockActivity : BaseViewBindingActivity<ActivitySetPatternLockBin
         }
         binding.hintText.setText(
             if (operationType == OPERATION_VERIFY) {
-                getString(R.string.pattern_draw_to_verify)
+                getString(R.string.appPatternLockSet)
             } else {
-                getString(R.string.pattern_draw_to_setup)
+                getString(R.string.appPatternLockSet)
             }
         )
         binding.patternLock.addPatternLockListener(object : PatternLockViewListener {
@@ -74,7 +75,7 @@ class SetPatternLockActivity : BaseViewBindingActivity<ActivitySetPatternLockBin
                             if (failCount == 3) {
                                 finish()
                             }
-                            binding.hintText.text = getString(R.string.pattern_error_try_again, 3 - failCount)
+                            binding.hintText.text = getString(R.string.appPatternLockError, 3 - failCount)
                             binding.patternLock.setViewMode(PatternLockView.PatternViewMode.WRONG)
                             failCount++
                         }
@@ -88,18 +89,18 @@ class SetPatternLockActivity : BaseViewBindingActivity<ActivitySetPatternLockBin
                         // memory.
                         if (firstPattern.isEmpty()) {
                             firstPattern = pattern
-                            binding.hintText.text = getString(R.string.pattern_draw_confirm)
+                            binding.hintText.text = getString(R.string.appPatternLockSetAgain)
                         } else if (pattern == firstPattern) {
                             // 设置成功，保存密码
                             AuthManager.patternEnabled = true
                             AuthManager.patternValue = pattern
                             finish()
                         } else {
-                            binding.hintText.text = getString(R.string.pattern_do_not_match)
+                            binding.hintText.text = getString(R.string.appPatternLockSetWrong)
                             binding.patternLock.setViewMode(PatternLockView.PatternViewMode.WRONG)
                             failCount++
                             if (failCount >= 3) {
-                                binding.hintText.text = getString(R.string.pattern_failed_max_retry)
+                                binding.hintText.text = getString(R.string.appPatternLockSet)
                                 failCount = 0
                                 firstPattern = ""
                             }
@@ -115,7 +116,7 @@ class SetPatternLockActivity : BaseViewBindingActivity<ActivitySetPatternLockBin
                 logI("Pattern has been cleared")
             }
         })
-        addBackPressedCallback(this) {
+        addBackPressedCallback {
             finish()
         }
     }
@@ -134,3 +135,19 @@ class SetPatternLockActivity : BaseViewBindingActivity<ActivitySetPatternLockBin
         const val OPERATION_VERIFY = 0
     }
 }
+
+private var AuthManager.patternValue
+    get() = lockValue
+    set(value) {
+        lockValue = value
+    }
+
+private var AuthManager.patternEnabled
+    get() = isAppLocked
+    set(value) {
+        isAppLocked = value
+    }
+
+/* The names this screen gives the binding's views. */
+private val ActivitySetPatternLockBinding.hintText get() = tvHint
+private val ActivitySetPatternLockBinding.patternLock get() = lockView

@@ -10,17 +10,18 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import coil.load
-import com.dylanc.longan.loge
+import com.dylanc.longan.logError
 import com.dylanc.longan.startActivity
 import com.gyf.immersionbar.ImmersionBar
-import common.AuthManager
 import common.Clock
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 import tech.zenreren.life.R
+import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.databinding.ActivitySplashBinding
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.buildOneTimeWorkRequest
 import tech.zenreren.life.vm.JournalHomeViewModel
 import tech.zenreren.life.worker.InitJournalWorker
@@ -36,7 +37,7 @@ import window.setupWindow
 import java.util.concurrent.TimeUnit
 
 @AndroidEntryPoint
-class SplashActivity : BaseNormalActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate) {
+class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplashBinding::inflate) {
 
     private val viewModel: JournalHomeViewModel by viewModels()
 
@@ -51,32 +52,32 @@ class SplashActivity : BaseNormalActivity<ActivitySplashBinding>(ActivitySplashB
         when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_YES -> {
                 // 夜间
-                binding.nightBackgroundImg.load(R.drawable.ic_launcher_background_splash) {
+                binding.startImage01.load(R.drawable.bg_splash) {
                     size(1000, 2000)
                 }
 
-                binding.nightLogoImg.load(R.drawable.ic_launcher_bottom_splash)
+                binding.startImage02.load(R.drawable.logo)
 
-                binding.nightBackgroundImg.visibility = View.VISIBLE
-                binding.nightLogoImg.visibility = View.VISIBLE
-                binding.logoImg.visibility = View.GONE
-                binding.appDescText.visibility = View.GONE
+                binding.startImage01.visibility = View.VISIBLE
+                binding.startImage02.visibility = View.VISIBLE
+                binding.ivLogo.visibility = View.GONE
+                binding.gotomain.visibility = View.GONE
             }
 
             Configuration.UI_MODE_NIGHT_NO -> {
                 // 白天
-                binding.nightBackgroundImg.visibility = View.GONE
-                binding.nightLogoImg.visibility = View.GONE
-                binding.logoImg.load(R.drawable.ic_launcher_bottom_splash)
-                binding.logoImg.visibility = View.VISIBLE
-                binding.appDescText.visibility = View.VISIBLE
+                binding.startImage01.visibility = View.GONE
+                binding.startImage02.visibility = View.GONE
+                binding.ivLogo.load(R.drawable.logo)
+                binding.ivLogo.visibility = View.VISIBLE
+                binding.gotomain.visibility = View.VISIBLE
             }
         }
 
 
         // On first launch, seeding goes to InitJournalWorker. The flag is cleared only in
         // observer, after the splash delay.
-        if (AuthManager.firstLaunch) {
+        if (CacheUtil.firstOpen) {
             WorkManager.getInstance(this).enqueue(
                 OneTimeWorkRequestBuilder<InitJournalWorker>().build()
             )
@@ -84,9 +85,9 @@ class SplashActivity : BaseNormalActivity<ActivitySplashBinding>(ActivitySplashB
             lifecycleScope.launch {
                 // With no stored date there is nothing to fill, so nothing is initialized here.
                 val lastDate = viewModel.repository.getLatestDate() ?: return@launch
-                loge("最近日期：$lastDate")
+                logError("最近日期：$lastDate")
                 val dateInterval = Clock.daysSince(Clock.parseDate(lastDate))
-                loge("离今天有 $dateInterval 天")
+                logError("离今天有 $dateInterval 天")
                 // A latest date of today or later means there are no days to fill.
                 if (dateInterval <= 0) return@launch
                 // Initializes today back through the day after the latest stored date. For
@@ -140,15 +141,15 @@ class SplashActivity : BaseNormalActivity<ActivitySplashBinding>(ActivitySplashB
         ).enqueue()
     }
 
-    override fun observer() {
+    override fun initData() {
         lifecycleScope.launch {
 
             // The delay runs only while the activity is at least started and pauses while it is in
             // the background.
             whenStarted {
                 delay(2000)
-                AuthManager.firstLaunch = false
-                if (AuthManager.needsUnlock())
+                CacheUtil.firstOpen = false
+                if (CacheUtil.isAppLocked)
                     PatternLockActivity.launch(0)
                 else {
                     startActivity<MainActivity>()

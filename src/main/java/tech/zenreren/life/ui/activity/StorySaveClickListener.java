@@ -3,7 +3,7 @@ package tech.zenreren.life.ui.activity;
 import android.os.SystemClock;
 import android.view.View;
 
-import auth.AuthManager;
+import tech.zenreren.life.util.CacheUtil;
 
 import tech.zenreren.life.databinding.ActivityStorySaveBinding;
 
@@ -13,8 +13,8 @@ public final class StorySaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String title = AuthManager.INSTANCE.isProduction() ? "生产" : "开发";
-        StorySaveActivity$initView$1$2$1 action = new StorySaveActivity$initView$1$2$1(this.activity, title, this.binding);
+        String title = !CacheUtil.INSTANCE.isDevModel() ? "生产" : "开发";
+        StorySaveDeleteAction action = new StorySaveDeleteAction(this.activity, title, this.binding);
 
         // 记录本次点击时间，限定时间内点满次数后才执行
         long[] timestamps = this.activity.timestamps;

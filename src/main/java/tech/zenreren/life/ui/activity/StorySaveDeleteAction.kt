@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Process
 import android.view.View
-import prefs.AuthManager
+import tech.zenreren.life.util.CacheUtil as AuthManager
 import tech.zenreren.life.databinding.ActivityStorySaveBinding
 import tech.zenreren.life.util.showMessageDialog
 
@@ -16,7 +16,7 @@ class StorySaveDeleteAction(
     override fun invoke() {
         activity.showMessageDialog(
             message = message,
-            okButtonClick = {
+            callPositive = {
                 with(AuthManager) {
                     if (this.isDebug) {
                         this.isDebug = false

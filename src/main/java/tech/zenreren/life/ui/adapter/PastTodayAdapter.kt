@@ -1,17 +1,17 @@
 package tech.zenreren.life.ui.adapter
 
+import android.content.res.Resources
+import android.util.TypedValue
 import android.widget.ImageView
-import androidx.activity.result.c_2
 import androidx.core.view.updateLayoutParams
 import coil.load
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import delegate.TypeProvider
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import org.joda.time.LocalDate
 import tech.zenreren.life.R
 import tech.zenreren.life.remote.response.Journal
-import time.dateText
-import util.ContextColors
+import colors.ContextColors
 
 /**
  * Shows past-today journals; the view type depends on whether the entry is dated today and whether
@@ -32,8 +32,8 @@ class PastTodayAdapter : BaseDelegateMultiAdapter<Journal, BaseViewHolder>() {
     private val imageType = 7
 
     init {
-        multiTypeDelegate = object : TypeProvider<Journal>() {
-            override fun getItemType(position: Int, data: List<Journal>): Int = when {
+        setMultiTypeDelegate(object : BaseMultiTypeDelegate<Journal>() {
+            override fun getItemType(data: List<Journal>, position: Int): Int = when {
                 // Entries dated today become cards; a cover outranks content, so an entry with
                 // both uses the image layout.
                 data[position].localDate == LocalDate() -> {
@@ -48,26 +48,26 @@ class PastTodayAdapter : BaseDelegateMultiAdapter<Journal, BaseViewHolder>() {
                 data[position].cover.isEmpty() -> 0
                 else -> titleType
             }
-        }
+        })
 
         // Every type getItemType can return, including 0, needs a layout registered here.
-        multiTypeDelegate?.run {
-            addItemType(titleType, R.layout.item_memory)
-            addItemType(0, R.layout.memory_item_note)
-            addItemType(plainType, R.layout.memory_item_card_plain)
-            addItemType(textType, R.layout.memory_item_card_text)
-            addItemType(imageType, R.layout.memory_item_card_image)
+        getMultiTypeDelegate()?.run {
+            addItemType(titleType, R.layout.list_item_past_media)
+            addItemType(0, R.layout.list_item_past_text)
+            addItemType(plainType, R.layout.list_item_past_today)
+            addItemType(textType, R.layout.list_item_past_today_text)
+            addItemType(imageType, R.layout.list_item_past_today_media)
         }
     }
 
     private fun BaseViewHolder.bindJournalItem(item: Journal) {
         itemView.updateLayoutParams {
             // Card width is the screen width minus a fixed margin and is set again on every bind.
-            width = ContextColors.appContext().resources.displayMetrics.widthPixels - c_2.a(1, 75f).toInt()
+            width = ContextColors.appContext().resources.displayMetrics.widthPixels - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75f, Resources.getSystem().displayMetrics).toInt()
         }
-        setText(R.id.tv_month, "${item.localDate.monthOfYear}月")
-            .setText(R.id.tv_day, "${item.localDate.dayOfMonth}")
-            .setText(R.id.tv_topic, item.localDate.dateText())
+        setText(R.id.month, "${item.localDate.monthOfYear}月")
+            .setText(R.id.day, "${item.localDate.dayOfMonth}")
+            .setText(R.id.week, item.weekday)
     }
 
     override fun convert(holder: BaseViewHolder, item: Journal) {
@@ -75,8 +75,8 @@ class PastTodayAdapter : BaseDelegateMultiAdapter<Journal, BaseViewHolder>() {
             0 -> {
                 // 距今的年数
                 val age = LocalDate().year - item.localDate.year
-                holder.setText(R.id.tv_age, context.getString(R.string.format_age, age))
-                    .setText(R.id.tv_time, "${item.localDate.year}")
+                holder.setText(R.id.years_ago, context.getString(R.string.years_ago, age))
+                    .setText(R.id.year, "${item.localDate.year}")
                     .setText(R.id.content, item.content)
             }
             titleType -> {
@@ -89,7 +89,7 @@ class PastTodayAdapter : BaseDelegateMultiAdapter<Journal, BaseViewHolder>() {
                         else -> "往年今日"
                     }
                 )
-                holder.getView<ImageView>(R.id.iv_image).load(item.cover) {
+                holder.getView<ImageView>(R.id.cover).load(item.cover) {
                     placeholder(2131230869)
                     error(2131230869)
                 }
@@ -101,7 +101,7 @@ class PastTodayAdapter : BaseDelegateMultiAdapter<Journal, BaseViewHolder>() {
             }
             imageType -> {
                 holder.bindJournalItem(item)
-                holder.getView<ImageView>(R.id.iv_image).load(item.cover) {
+                holder.getView<ImageView>(R.id.cover).load(item.cover) {
                     val widthPixels = ContextColors.appContext().resources.displayMetrics.widthPixels
                     // Requests a square image with the screen width on each side.
                     size(widthPixels, widthPixels)

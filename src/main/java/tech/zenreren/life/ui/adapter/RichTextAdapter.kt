@@ -2,13 +2,14 @@ package tech.zenreren.life.ui.adapter
 
 import android.content.Intent
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import coil.load
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.dylanc.longan.a
-import com.dylanc.longan.a_2
-import delegate.TypeProvider
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
+import com.dylanc.longan.doOnClick
+import com.dylanc.longan.topActivity
 import editor.EditorItem
 import tech.zenreren.life.R
 import tech.zenreren.life.ui.activity.MediaPublicActivity
@@ -28,40 +29,40 @@ class RichTextAdapter(private val bid: String = "") : BaseDelegateMultiAdapter<E
     private val dateType = 3
 
     init {
-        multiTypeDelegate = ContentTypeProvider()
+        setMultiTypeDelegate(ContentTypeProvider())
 
-        multiTypeDelegate?.run {
-            addItemType(textType, R.layout.editor_item_text)
-            addItemType(mediaType, R.layout.editor_item_media)
-            addItemType(dateType, R.layout.editor_item_date)
+        getMultiTypeDelegate()?.run {
+            addItemType(textType, R.layout.rich_item_text)
+            addItemType(mediaType, R.layout.rich_image_span)
+            addItemType(dateType, R.layout.rich_item_time)
         }
     }
 
     override fun convert(holder: BaseViewHolder, item: EditorItem) {
         when (holder.itemViewType) {
-            textType -> holder.setText(R.id.tv_content, item.text)
+            textType -> (holder.itemView as TextView).text = item.text
             // An item whose media is null leaves this view unbound.
             mediaType -> item.media?.run {
-                holder.getView<ImageView>(R.id.iv_cover).load(url)
+                holder.getView<ImageView>(R.id.richImageSpan).load(url)
                 // A null intro is hidden and cleared, so a reused view shows no old text.
-                holder.setGone(R.id.tv_intro, (intro == null))
-                    .setText(R.id.tv_intro, intro ?: "")
+                holder.setGone(R.id.imageTextView, (intro == null))
+                    .setText(R.id.imageTextView, intro ?: "")
                 // 点击打开公开媒体页
-                holder.itemView.a {
-                    val context = a_2.c()
+                holder.itemView.doOnClick {
+                    val context = topActivity
                     val bundle = bundleOf("public_bio_id" to bid, "public_media_url" to url)
                     context.startActivity(Intent(context, MediaPublicActivity::class.java).putExtras(bundle))
                 }
             }
-            dateType -> holder.setText(R.id.tv_date_text, item.text)
+            dateType -> holder.setText(R.id.timeTextView, item.text)
         }
     }
 
-    class ContentTypeProvider : TypeProvider<EditorItem>() {
+    class ContentTypeProvider : BaseMultiTypeDelegate<EditorItem>() {
         /**
          * The item's own type is the view type, so it must be 1, 2 or 3 to match a registered
          * layout.
          */
-        override fun getItemType(position: Int, data: List<EditorItem>) = data[position].type
+        override fun getItemType(data: List<EditorItem>, position: Int) = data[position].type
     }
 }

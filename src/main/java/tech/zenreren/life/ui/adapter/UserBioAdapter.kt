@@ -5,28 +5,29 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
-import androidx.activity.result.c_2
+import android.content.res.Resources
+import android.util.TypedValue
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import format.typeName
-import module.BaseModule
-import module.ModuleProvider
+import com.chad.library.adapter.base.module.BaseDraggableModule
+import com.chad.library.adapter.base.module.DraggableModule
+import extensions.typeName
 import tech.zenreren.life.R
 import tech.zenreren.life.db.entity.BioEntity
 import util.BackgroundSpan
-import util.ContextColors
+import colors.ContextColors
 
 class UserBioAdapter :
-    BaseQuickAdapter<BioEntity, BaseViewHolder>(R.layout.item_bio), ModuleProvider {
-    override fun createModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseModule =
-        BaseModule(baseQuickAdapter)
+    BaseQuickAdapter<BioEntity, BaseViewHolder>(R.layout.list_item_user_bio), DraggableModule {
+    override fun addDraggableModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseDraggableModule =
+        BaseDraggableModule(baseQuickAdapter)
 
     override fun convert(holder: BaseViewHolder, item: BioEntity) {
         // The shield shows only for privacy 2 and tv_bk only for privacy 1; other values hide
         // both.
-        holder.setText(R.id.tv_date, typeName(item.type))
-            .setGone(R.id.iv_shield, item.privacy != 2)
-            .setGone(R.id.tv_bk, item.privacy != 1)
+        holder.setText(R.id.addTextBtn, item.type.typeName)
+            .setGone(R.id.editorBtn, item.privacy != 2)
+            .setGone(R.id.menuBtn, item.privacy != 1)
 
 
         // A localId of 0 shows the fixed title for a new bio instead of the item's title.
@@ -39,18 +40,18 @@ class UserBioAdapter :
             spanText.append("<space/>")
             spanText.setSpan(
                 BackgroundSpan(
-                    c_2.a(2, 12f).toInt(),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, Resources.getSystem().displayMetrics).toInt(),
                     0
                 ), local, spanText.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             val topHighlightColor =
-                ContextColors.color(R.color.probe_800_dark_background, context)
+                ContextColors.color(R.color.colorDisabled, context)
             val span = ForegroundColorSpan(topHighlightColor)
             // local2 and local3 are the same position, so the size and color spans both cover the
             // draft label and the newline.
             val local2 = spanText.length
-            val textSizeSpan = AbsoluteSizeSpan(c_2.a(2, 12f).toInt())
+            val textSizeSpan = AbsoluteSizeSpan(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, Resources.getSystem().displayMetrics).toInt())
             val local3 = spanText.length
             spanText.append("(草稿)")
             spanText.append('\n')
@@ -59,9 +60,9 @@ class UserBioAdapter :
             // Copied into an immutable SpannedString before binding.
             val spanTextSpan: CharSequence = SpannedString(spanText)
             // Only status 0 shows the draft marker; any other status shows the plain title.
-            holder.setTextColorRes(R.id.tv_title, R.color.on_surface_dark)
-                .setText(R.id.tv_title, if (item.status != 0) item.title else spanTextSpan)
-        } else holder.setTextColorRes(R.id.tv_title, R.color.probe_800_dark_background)
-            .setText(R.id.tv_title, "新传记")
+            holder.setTextColorRes(R.id.bioTextView, R.color.colorFore)
+                .setText(R.id.bioTextView, if (item.status != 0) item.title else spanTextSpan)
+        } else holder.setTextColorRes(R.id.bioTextView, R.color.colorDisabled)
+            .setText(R.id.bioTextView, "新传记")
     }
 }

@@ -3,7 +3,7 @@ package tech.zenreren.life.ui.fragment
 import android.view.View
 import androidx.fragment.app.viewModels
 import coil.load
-import com.dylanc.longan.a
+import com.dylanc.longan.doOnClick
 import com.dylanc.longan.dp
 import com.dylanc.longan.startActivity
 import com.gyf.immersionbar.ImmersionBar
@@ -11,34 +11,36 @@ import dagger.hilt.android.AndroidEntryPoint
 import tech.zenreren.life.R
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.FragmentBioBinding
+import tech.zenreren.life.remote.response.BioPublicBean
+import tech.zenreren.life.ui.activity.BioPublicActivity
 import tech.zenreren.life.ui.activity.MainActivity
 import tech.zenreren.life.ui.activity.UserInfoActivity
 import tech.zenreren.life.ui.adapter.BioHomeAdapter
 import tech.zenreren.life.ui.adapter.SideItemDecoration
 import tech.zenreren.life.ui.adapter.SpacesItemDecoration
 import tech.zenreren.life.vm.BioHomeViewModel
-import util.AuthManager
+import tech.zenreren.life.util.CacheUtil
 
 @AndroidEntryPoint
 class BioFragment : Hilt_BioFragment<FragmentBioBinding>(FragmentBioBinding::inflate) {
 
-    private val viewModel: BioHomeViewModel by viewModels()
+    val viewModel: BioHomeViewModel by viewModels()
     private val bioHomeAdapter by lazy { BioHomeAdapter() }
     /**
      * The avatar loads here and again in onResume, so a login change made elsewhere shows on
      * return.
      */
     override fun initView() {
-        binding.include.title.text = "传记"
-        val rightAvatar = binding.include.rightAvatar
+        binding.toolbar.title.text = "传记"
+        val rightAvatar = binding.toolbar.logoImage
         // A failed load shows the bundled avatar; the request size stays 40dp square.
-        rightAvatar.load(AuthManager.currentUser().avatar) {
-            error(R.mipmap.ic_avatar)
-            size(40.dp, 40.dp)
+        rightAvatar.load(CacheUtil.user.avatar) {
+            error(R.mipmap.img_avatar)
+            size(40.dp.toInt(), 40.dp.toInt())
         }
-        rightAvatar.a {
+        rightAvatar.doOnClick {
             // The cast to MainActivity throws if this fragment is hosted by any other activity.
-            if (AuthManager.currentUser().isLogin()) {
+            if (CacheUtil.user.isLogin) {
                 startActivity<UserInfoActivity>()
             } else {
                (requireActivity() as MainActivity).showLoginDialog()
@@ -48,13 +50,15 @@ class BioFragment : Hilt_BioFragment<FragmentBioBinding>(FragmentBioBinding::inf
         // The spinner is stopped in the publicBioList observer, not here.
         binding.swipeRefresh.setOnRefreshListener {   viewModel.getPublicBioList() }
 
-        bioHomeAdapter.addChildClickViewIds(R.id.delete)
-        binding.recyclerView.addItemDecoration(SpacesItemDecoration(20.dp,1))
-        binding.recyclerView.addItemDecoration(SideItemDecoration(startOffset =  20.dp))
+        bioHomeAdapter.addChildClickViewIds(R.id.avatar)
+        binding.recyclerView.addItemDecoration(SpacesItemDecoration(20.dp.toInt(),1))
+        binding.recyclerView.addItemDecoration(SideItemDecoration(startOffset =  20.dp.toInt()))
         binding.recyclerView.adapter = bioHomeAdapter
         bioHomeAdapter.setOnItemClickListener { adapter, view, position ->
-
+            startActivity<BioPublicActivity>("public_bio_id" to (adapter.getItem(position) as BioPublicBean).id)
         }
+        // Kept set (and empty): the avatar's own click listener, BioItemClickListener, acts only
+        // while a child-click listener is present.
         bioHomeAdapter.setOnItemChildClickListener { adapter, view, position ->
 
         }
@@ -82,12 +86,12 @@ class BioFragment : Hilt_BioFragment<FragmentBioBinding>(FragmentBioBinding::inf
         super.onResume()
 
         val bar = ImmersionBar.with(this)
-            bar.k(AuthManager.loginStatus() != 1)
-            bar.f()
+            bar.statusBarDarkFont(CacheUtil.uiMode != 1)
+            bar.init()
 
-        binding.include.rightAvatar.load(AuthManager.currentUser().avatar) {
-            size(40.dp, 40.dp)
-            error(R.mipmap.ic_avatar)
+        binding.toolbar.logoImage.load(CacheUtil.user.avatar) {
+            size(40.dp.toInt(), 40.dp.toInt())
+            error(R.mipmap.img_avatar)
         }
 
 

@@ -1,6 +1,6 @@
 package tech.zenreren.life.ui.fragment;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,23 +13,19 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextFixes;
-
-import di.NineFragmentEntryPoint;
-
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import tech.zenreren.life.base.BaseBindingFragment;
 
 public abstract class Hilt_NineFragment<VB extends ViewBinding> extends BaseBindingFragment<VB>
-    implements ComponentHolder {
+    implements GeneratedComponentManager<Object> {
   // Holder of the `Context` with this `Fragment` as the parent.
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
@@ -63,14 +59,13 @@ public abstract class Hilt_NineFragment<VB extends ViewBinding> extends BaseBind
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A wrapper from an earlier attach must resolve to this same activity, so a retained fragment
     // reattached elsewhere fails here.
-    Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     // Runs after super.onAttach, so the base context is no longer null.
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((NineFragmentEntryPoint)generatedComponent()).inject((NineFragment) this);
     }
   }
 
@@ -81,7 +76,6 @@ public abstract class Hilt_NineFragment<VB extends ViewBinding> extends BaseBind
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((NineFragmentEntryPoint)generatedComponent()).inject((NineFragment) this);
     }
   }
 
@@ -90,8 +84,8 @@ public abstract class Hilt_NineFragment<VB extends ViewBinding> extends BaseBind
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixes.disableGetContextFix(super.getContext());
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -109,7 +103,7 @@ public abstract class Hilt_NineFragment<VB extends ViewBinding> extends BaseBind
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone get a context whose parent is this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -127,7 +121,6 @@ public abstract class Hilt_NineFragment<VB extends ViewBinding> extends BaseBind
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
-        this, super.getDefaultViewModelProviderFactory());
+    return super.getDefaultViewModelProviderFactory();
   }
 }

@@ -1,7 +1,6 @@
 package tech.zenreren.life.ui.fragment
 
 import android.app.Activity
-import android.content.Intent
 import android.content.res.Resources
 import android.util.TypedValue
 import android.view.View
@@ -24,22 +23,23 @@ import org.joda.time.LocalDate
 import tech.zenreren.life.R
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.FragmentJournalBinding
-import tech.zenreren.life.ui.activity.JournalDetailActivity
 import tech.zenreren.life.ui.adapter.JournalAdapter
 import tech.zenreren.life.ui.adapter.SideItemDecoration
+import app.ui.callback.EventRouter
+import common.Clock
+import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.vm.JournalHomeViewModel
-import util.AuthManager
-import util.Clock
 
 @AndroidEntryPoint
-class JournalFragment : BaseViewBindingFragment<FragmentJournalBinding>(FragmentJournalBinding::inflate) {
+class JournalFragment : Hilt_JournalFragment<FragmentJournalBinding>(FragmentJournalBinding::inflate) {
 	private val viewModel: JournalHomeViewModel by viewModels()
-	private val adapter: JournalAdapter by lazy {
+	val adapter: JournalAdapter by lazy {
 		JournalAdapter(null)
 	}
 	private var isFirstLoad: Boolean = true
 	private var date: LocalDate = LocalDate()
-	private val resultLauncher =
+	val selectedDate: LocalDate get() = date
+	val resultLauncher =
 		registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
 			if (result.resultCode == Activity.RESULT_OK) {
 				lifecycleScope.launch {
@@ -58,7 +58,7 @@ class JournalFragment : BaseViewBindingFragment<FragmentJournalBinding>(Fragment
 
 	override fun initView() {
 		binding.toolbar.apply {
-			rightIcon.setImageResource(R.drawable.ic_drop_down_circle)
+			rightIcon.setImageResource(R.drawable.icon_calendar)
 			rightIcon.doOnClick {
 				showDateCheckDialog()
 			}
@@ -70,7 +70,7 @@ class JournalFragment : BaseViewBindingFragment<FragmentJournalBinding>(Fragment
 				SideItemDecoration(
 					TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 108f, Resources.getSystem().displayMetrics)
 						.toInt(),
-					0, true, 10
+					0, true, RecyclerView.VERTICAL
 				)
 			)
 			recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -85,9 +85,9 @@ class JournalFragment : BaseViewBindingFragment<FragmentJournalBinding>(Fragment
 						if (lastVisibleItem > 0 && lastVisibleItem < adapter.itemCount - 1) {
 							val itemDate =
 								adapter.getItem(lastVisibleItem).localDate.toString("yyyy年M月")
-							if (binding.toolbar.titleText.text.toString() != itemDate
+							if (binding.toolbar.title.text.toString() != itemDate
 							) {
-								binding.toolbar.titleText.text = itemDate
+								binding.toolbar.title.text = itemDate
 							}
 						}
 					}
@@ -96,7 +96,7 @@ class JournalFragment : BaseViewBindingFragment<FragmentJournalBinding>(Fragment
 		}
 		adapter.apply {
 			dateListener = {
-				viewModel.selectDate(Clock.parse(it))
+				loadDate(Clock.parse(it))
 			}
 			loadMoreModule.apply {
 				setOnLoadMoreListener {
@@ -107,29 +107,24 @@ class JournalFragment : BaseViewBindingFragment<FragmentJournalBinding>(Fragment
 				// own.
 				isEnableLoadMoreIfNotFullPage = false
 			}
-			setOnItemClickListener { _, _, position ->
-				resultLauncher.launch(
-					Intent(requireContext(), JournalDetailActivity::class.java)
-						.putExtra("self_journal_date", getItem(position).date)
-				)
-			}
+			setOnItemClickListener(EventRouter(this@JournalFragment, 0))
 		}
 		refreshToToday()
 	}
 
 	private fun showDateCheckDialog() {
 		BottomDialog.build()
-			.setCustomView(object : OnBindView<BottomDialog>(R.layout.dialog_date_check) {
+			.setCustomView(object : OnBindView<BottomDialog>(R.layout.dialog_custom_date_picker) {
 				override fun onBind(dialog: BottomDialog?, v: View) {
 					v.apply {
-						val picker = findViewById<DateTimePicker>(R.id.date_picker)
-						findViewById<View>(R.id.today).doOnClick {
+						val picker = findViewById<DateTimePicker>(R.id.datePicker)
+						findViewById<View>(R.id.date_to_today).doOnClick {
 							picker.setDefaultMillisecond(Clock.todayMillis())
 						}
-						findViewById<View>(R.id.cancel).doOnClick {
+						findViewById<View>(R.id.closeBtn).doOnClick {
 							dialog?.dismiss()
 						}
-						findViewById<View>(R.id.confirm).doOnClick {
+						findViewById<View>(R.id.confirm_button).doOnClick {
 							val date = LocalDate(picker.getMillisecond())
 							// Jump to the date if it is already loaded, otherwise reload from it
 							adapter.data.find { it.date == date.toString("yyyy-MM-dd") }?.let {
@@ -137,7 +132,7 @@ class JournalFragment : BaseViewBindingFragment<FragmentJournalBinding>(Fragment
 								val index = adapter.data.indexOfFirst { it.date == date.toString("yyyy-MM-dd") }
 								if (index != -1) {
 									binding.recyclerView.scrollToPosition(index)
-									binding.toolbar.titleText.text = date.toString("yyyy年M月")
+									binding.toolbar.title.text = date.toString("yyyy年M月")
 								}
 							} ?: loadDate(date)
 							dialog?.dismiss()
@@ -173,6 +168,7 @@ class JournalFragment : BaseViewBindingFragment<FragmentJournalBinding>(Fragment
 				adapter.loadMoreModule.loadMoreEnd(isFirstLoad)
 		}
 		viewModel.pastToday.observe(this) {
+			adapter.pastTodayAdapter.setList(it)
 			adapter.notifyItemChanged(0)
 		}
 		viewModel.page.observe(this) {
@@ -192,24 +188,24 @@ class JournalFragment : BaseViewBindingFragment<FragmentJournalBinding>(Fragment
 
 	fun loadDate(date: LocalDate) {
 		ImmersionBar.with(this)
-			.statusBarDarkFont(AuthManager.getTheme() != 1)
+			.statusBarDarkFont(CacheUtil.uiMode != 1)
 			.init()
 		// The date is stored before loading, so later load-more calls keep paging from this date.
 		this.date = date
-		adapter.p(null)
+		adapter.setList(null)
 		// Resetting page to 0 also sets isFirstLoad through the page observer.
 		viewModel.page.value = 0
 		viewModel.loadMore(date)
-		binding.toolbar.titleText.text = this.date.toString("yyyy年M月")
+		binding.toolbar.title.text = this.date.toString("yyyy年M月")
 	}
 
 	override fun onResume() {
 		super.onResume()
 		ImmersionBar.with(this)
-			.statusBarDarkFont(AuthManager.getTheme() != 1)
+			.statusBarDarkFont(CacheUtil.uiMode != 1)
 			.init()
 		lifecycleScope.launch {
-			viewModel.repository.getJournal()?.let { date ->
+			viewModel.repository.getLatestDate()?.let { date ->
 				logError("最近日期：$date")
 				val day = Clock.days(Clock.parse(date))
 				logError("离今天有 $day 天")

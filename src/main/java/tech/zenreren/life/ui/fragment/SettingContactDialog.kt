@@ -1,13 +1,13 @@
 package tech.zenreren.life.ui.fragment
 
 import android.view.View
-import com.dylanc.longan.a
+import com.dylanc.longan.doOnClick
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import tech.zenreren.life.R
 
 class SettingContactDialog(val settingFragment: SettingFragment) :
-    OnBindView<BottomDialog>(R.layout.dialog_contact_us) {
+    OnBindView<BottomDialog>(R.layout.dialog_get_contact_list) {
     /**
      * Nothing is bound when the view is null; confirm and close both receive the dialog, which may
      * be null.
@@ -16,11 +16,21 @@ class SettingContactDialog(val settingFragment: SettingFragment) :
         if (v == null) return
         val btnConfirm = v.findViewById<View>(R.id.ok_btn)
         val btnClose = v.findViewById<View>(R.id.close_btn)
-        btnConfirm.a(
+        btnConfirm.doOnClick(500,
             settingContactOkClick(settingFragment, dialog)
         )
-        btnClose.a(
+        btnClose.doOnClick(500,
             settingContactCloseClick(dialog)
         )
     }
 }
+
+/**
+ * 同意后上传通讯录
+ */
+fun settingContactOkClick(settingFragment: SettingFragment, dialog: BottomDialog?): () -> Unit = {
+    uploadContacts(settingFragment, settingFragment.userViewModel) {}
+    dialog?.dismiss()
+}
+
+fun settingContactCloseClick(dialog: BottomDialog?): () -> Unit = contactCloseClick(dialog)

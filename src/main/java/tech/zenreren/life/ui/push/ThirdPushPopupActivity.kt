@@ -1,7 +1,7 @@
 package tech.zenreren.life.ui.push
 
 import com.alibaba.sdk.android.push.AndroidPopupActivity
-import com.dylanc.longan.logE
+import com.dylanc.longan.logError
 
 class ThirdPushPopupActivity : AndroidPopupActivity() {
     /**
@@ -9,7 +9,7 @@ class ThirdPushPopupActivity : AndroidPopupActivity() {
      * title, summary and extras.
      */
     override fun onSysNoticeOpened(title: String?, summary: String?, extMap: Map<String?, String?>?) {
-        logE(
+        logError(
             "OnThirdPushSysNoticeOpened：" +
                 " title：" + title + " , summary : " + summary + " , extMap : " + extMap
         )

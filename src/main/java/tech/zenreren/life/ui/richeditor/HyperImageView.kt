@@ -8,6 +8,8 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
+import com.dylanc.longan.dp
+
 import tech.zenreren.life.db.entity.MediaEntity
 
 class HyperImageView : AppCompatImageView {
@@ -23,7 +25,7 @@ class HyperImageView : AppCompatImageView {
 
     var viewWidth = 0f
     var viewHeight = 0f
-    val radius = 1.px.toF * 5
+    val radius = 1.dp * 5
 
     var media: MediaEntity? = null
 

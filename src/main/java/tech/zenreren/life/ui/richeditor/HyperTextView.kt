@@ -84,16 +84,15 @@ class HyperTextView @JvmOverloads constructor(
             R.styleable.HyperTextView, 0, 0
         )
         itemPaddingHorizontal =
-            typedArray.getDimensionPixelSize(R.styleable.HyperTextView_itemHorizontalPadding, 0)
+            typedArray.getDimensionPixelSize(R.styleable.HyperTextView_ht_view_text_left_right, 0)
         containerPaddingVertical =
-            typedArray.getDimensionPixelSize(R.styleable.HyperTextView_containerVerticalPadding, 0)
+            typedArray.getDimensionPixelSize(R.styleable.HyperTextView_ht_view_top_bottom, 0)
         containerPaddingHorizontal =
-            typedArray.getDimensionPixelSize(R.styleable.HyperTextView_containerHorizontalPadding, 0)
-        typedArray.getInteger(R.styleable.HyperTextView_inputContentBatchNumber, 10)
-        textSize = typedArray.getInteger(R.styleable.HyperTextView_textSize, 16)
-        lineSpacing = typedArray.getDimensionPixelSize(R.styleable.HyperTextView_lineSpacing, 8)
-        itemPaddingTop = typedArray.getDimensionPixelSize(R.styleable.HyperTextView_itemVerticalPadding, 10)
-        textColor = typedArray.getColor(R.styleable.HyperTextView_textColor, Color.parseColor("#757575"))
+            typedArray.getDimensionPixelSize(R.styleable.HyperTextView_ht_view_right_left, 0)
+        textSize = typedArray.getInteger(R.styleable.HyperTextView_ht_view_text_size, 16)
+        lineSpacing = typedArray.getDimensionPixelSize(R.styleable.HyperTextView_ht_view_text_line_space, 8)
+        itemPaddingTop = typedArray.getDimensionPixelSize(R.styleable.HyperTextView_ht_view_section_space, 10)
+        textColor = typedArray.getColor(R.styleable.HyperTextView_ht_view_text_color, Color.parseColor("#757575"))
         typedArray.recycle()
 
         // container是整个View的容器，里面装载所有TextView

@@ -25,8 +25,10 @@ import editor.EditorItem
 import editor.EditorKeyListener
 import editor.EditorTextWatcher
 
-import com.dylanc.longan.a
-import com.dylanc.longan.b_2
+import com.dylanc.longan.doOnClick
+import com.dylanc.longan.isIgnorable
+import com.dylanc.longan.log
+import com.dylanc.longan.simpleClassName
 
 import tech.zenreren.life.R
 import tech.zenreren.life.db.entity.MediaEntity
@@ -90,19 +92,19 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // defaults below apply.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RichEditor, ZERO, ZERO)
         var img_padding_left = typedArray.getDimension(
-            R.styleable.RichEditor_img_padding_left,
+            R.styleable.RichEditor_re_layout_right_left,
             0f
         )
 
         var img_padding_right = typedArray.getDimension(
-            R.styleable.RichEditor_img_padding_right,
+            R.styleable.RichEditor_re_layout_right_left,
             0f
         )
 
         // Dimension defaults are converted with the system display metrics. For example, at
         // density 2.0 the 15dp default becomes 30px.
         horizontalPadding = typedArray.getDimension(
-            R.styleable.RichEditor_editor_horizontalPadding,
+            R.styleable.RichEditor_re_text_right_left,
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 15f,
@@ -111,7 +113,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
         )
 
         editorHeight = typedArray.getDimension(
-            R.styleable.RichEditor_editor_height,
+            R.styleable.RichEditor_re_image_height,
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 200f,
@@ -120,7 +122,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
         )
 
         val verticalPadding = typedArray.getDimension(
-            R.styleable.RichEditor_editor_verticalPadding,
+            R.styleable.RichEditor_re_layout_top_bottom,
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 10f,
@@ -130,18 +132,18 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         typedArray.getColor(8, Color.BLACK)
 
-        textColor = typedArray.getColor(R.styleable.RichEditor_text_color, Color.BLACK)
+        textColor = typedArray.getColor(R.styleable.RichEditor_re_text_color, Color.BLACK)
 
         // This is read as a plain integer and applied in reTextUnit (sp unless changed). Changing
         // reTextUnit later only affects EditTexts created after the change.
-        textSize = typedArray.getInteger(R.styleable.RichEditor_text_size, 16)
+        textSize = typedArray.getInteger(R.styleable.RichEditor_re_text_size, 16)
 
-        hintColor = typedArray.getColor(R.styleable.RichEditor_hint_color, Color.GRAY)
+        hintColor = typedArray.getColor(R.styleable.RichEditor_re_hint_text_color, Color.GRAY)
 
-        hint = typedArray.getString(R.styleable.RichEditor_hint) ?: ""
+        hint = typedArray.getString(R.styleable.RichEditor_re_text_init_hint) ?: ""
 
         lineSpacing = typedArray.getDimension(
-            R.styleable.RichEditor_line_spacing,
+            R.styleable.RichEditor_re_text_line_space,
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 5f,
@@ -205,13 +207,13 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
             imageSpan.scaleType = ImageView.ScaleType.FIT_XY
             imageSpan.media = mediaBean
             imageSpan.loadImage(mediaBean.url);
-            imageSpan.a {
+            imageSpan.doOnClick {
                 if (onChangeListener != null) {
                     onChangeListener!!.onImageClick(imageSpan, mediaBean)
                 }
             }
 
-            val imageInfo = imageView.findViewById<AppCompatTextView>(R.id.image_info)
+            val imageInfo = imageView.findViewById<AppCompatTextView>(R.id.imageTextView)
             // A null intro hides the caption. The text is still assigned, so a non-null empty
             // intro shows an empty caption.
             imageInfo.setVisible(mediaBean.intro != null)
@@ -234,7 +236,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     @Synchronized
-    fun insertTimeBage(
+    fun insertTimeBadge(
         index: Int,
         str: String
     ) {
@@ -244,7 +246,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
         try {
             val timeView = createTimeItem(itemTopPadding.toInt())
-            val textView = timeView.findViewById<AppCompatTextView>(R.id.textView)
+            val textView = timeView.findViewById<AppCompatTextView>(R.id.timeTextView)
             textView.text = str
             addViewAt(index, timeView)
         } catch (e: Exception) {
@@ -288,7 +290,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun createImageItem(): RelativeLayout {
         // collectItems and getContentAndImageCount identify image items only by the RelativeLayout
         // root. Changing the root of this layout changes how the item is classified.
-        return inflater.inflate(R.layout.edit_image_item, null).apply {
+        return inflater.inflate(R.layout.rich_image_span, null).apply {
             layoutParams = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -337,7 +339,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun createTimeItem(paddingTop: Int): LinearLayout {
         // Time badges are identified by their LinearLayout root. Their height is fixed at 20dp,
         // and the left margin lines them up with the text padding.
-        return inflater.inflate(R.layout.time_bage_item, null).apply {
+        return inflater.inflate(R.layout.rich_item_time_badge, null).apply {
             val lp =
                 LayoutParams(
                     LayoutParams.WRAP_CONTENT,
@@ -378,7 +380,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * or LinearLayout. Any other child is skipped and shifts later indexes. Only image items carry
      * media.
      */
-    private fun collectItems(): ArrayList<EditorItem> {
+    fun collectItems(): ArrayList<EditorItem> {
         val resultList = arrayListOf<EditorItem>()
         try {
             for (i in ZERO until childCount) {
@@ -392,7 +394,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     val editorItem = EditorItem(media = richImageSpan.media, type = TYPE_IMAGE)
                     resultList.add(editorItem)
                 } else if (child is LinearLayout) {
-                    val textView = child.findViewById<AppCompatTextView>(R.id.textView)
+                    val textView = child.findViewById<AppCompatTextView>(R.id.timeTextView)
                     val text = textView.text.toString()
                     val editorItem = EditorItem(text = text, type = TYPE_TIME)
                     resultList.add(editorItem)
@@ -438,9 +440,9 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 // removeItem.
                 val message = "删除了一个时间戳：" + items.getOrNull(focusIndex)?.text
                 // Error-level log, tagged from the first stack frame the logger accepts
-                val element = Thread.currentThread().stackTrace.firstOrNull { !b_2.c(it) }
-                val tag = if (element == null) null else b_2.a(element)
-                b_2.d(Log.ERROR, message, tag ?: "", null)
+                val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable }
+                val tag = if (element == null) null else element.simpleClassName
+                log(Log.ERROR, tag ?: "", message, null)
                 removeItem(view)
                 getContentAndImageCount()
                 onChangeListener?.onContentChanged()
@@ -454,10 +456,6 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
         this.layoutTransition = null
         removeView(view)
         this.layoutTransition = editorTransition
-    }
-
-    init {
-        init(attrs)
     }
 
     private val transitionListener: LayoutTransition.TransitionListener = object :
@@ -516,6 +514,10 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 }
             }
         }
+    }
+
+    init {
+        init(attrs)
     }
 
     override fun onDetachedFromWindow() {

@@ -2,7 +2,7 @@ package tech.zenreren.life.ui.widget
 
 import android.os.Build
 import android.view.View
-import com.dylanc.longan.ViewKt
+import com.dylanc.longan.doOnClick
 import app.util.PermissionHelper
 import razerdp.basepopup.BasePopupWindow
 import tech.zenreren.life.R
@@ -29,12 +29,12 @@ class BioMorePopUp(context: BioSelfActivity) : BasePopupWindow(context) {
     override fun onViewCreated(contentView: View) {
         binding = PopupBioMoreBinding.bind(contentView)
 
-        setCompoundDrawable(context, R.drawable.ic_lock, binding.publishBtn)
-        setCompoundDrawable(context, R.drawable.ic_eye, binding.draftBtn)
-        setCompoundDrawable(context, R.drawable.ic_image, binding.shareBtn)
-        setCompoundDrawable(context, R.drawable.ic_bin, binding.delBtn)
+        context.setCompoundDrawable(R.drawable.ic_publish, binding.thirdTextView)
+        context.setCompoundDrawable(R.drawable.ic_draft, binding.secondTextView)
+        context.setCompoundDrawable(R.drawable.ic_share, binding.firstTextView)
+        context.setCompoundDrawable(R.drawable.icon_del, binding.fourthTextView)
 
-        ViewKt.a(binding.publishBtn) {
+        binding.thirdTextView.doOnClick {
             val activity = context as BioSelfActivity
             // Status 1 means the bio is already published, so this button leaves through the save
             // check instead of saving with status 1 again.
@@ -45,14 +45,14 @@ class BioMorePopUp(context: BioSelfActivity) : BasePopupWindow(context) {
             dismiss()
         }
 
-        ViewKt.a(binding.draftBtn) {
+        binding.secondTextView.doOnClick {
             val activity = context as BioSelfActivity
             // Saves with status 0, the counterpart of the published status 1.
             activity.saveBio(0)
             dismiss()
         }
 
-        ViewKt.a(binding.shareBtn) {
+        binding.firstTextView.doOnClick {
             val perhelper: MutableList<String> = ArrayList()
             // Android 13+ reads images through the media-specific permission
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -60,11 +60,11 @@ class BioMorePopUp(context: BioSelfActivity) : BasePopupWindow(context) {
             } else {
                 perhelper.add(android.Manifest.permission.READ_EXTERNAL_STORAGE)
             }
-            PermissionHelper.request(context as BioSelfActivity, perhelper,
+            PermissionHelper.requestPermissions(context as BioSelfActivity, perhelper,
                 { (context as BioSelfActivity).share() })
         }
 
-        ViewKt.a(binding.delBtn) {
+        binding.fourthTextView.doOnClick {
             val activity = context as BioSelfActivity
             activity.confirmDelete()
             dismiss()

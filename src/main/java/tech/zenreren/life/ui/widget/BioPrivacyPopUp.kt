@@ -13,7 +13,7 @@ import tech.zenreren.life.util.setCompoundDrawable
 import tech.zenreren.life.vm.BioPrivacyViewModel
 
 /**
- * The index used here is 0 for radioOpen, 1 for radioHalfOpen and 2 for radioPrivate.
+ * The index used here is 0 for firstRadio (open), 1 for secondRadio (half-open) and 2 for thirdRadio (private).
  */
 class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewModel) :
     BasePopupWindow(context) {
@@ -29,30 +29,27 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
 
         // 13dp is converted with the system display metrics and truncated, so at density 2.0 the
         // icon is 26px.
-        setCompoundDrawable(
-            context,
-            R.drawable.ic_text_selection,
-            binding.radioOpen,
+        context.setCompoundDrawable(
+            R.drawable.icon_privacy_public,
+            binding.firstRadio,
             size = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 13f,
                 Resources.getSystem().displayMetrics,
             ).toInt(),
         )
-        setCompoundDrawable(
-            context,
-            R.drawable.ic_text_unselection,
-            binding.radioHalfOpen,
+        context.setCompoundDrawable(
+            R.drawable.icon_privacy_stranger,
+            binding.secondRadio,
             size = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 13f,
                 Resources.getSystem().displayMetrics,
             ).toInt(),
         )
-        setCompoundDrawable(
-            context,
-            R.drawable.ic_square_selection,
-            binding.radioPrivate,
+        context.setCompoundDrawable(
+            R.drawable.icon_privacy_private,
+            binding.thirdRadio,
             size = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 13f,
@@ -69,7 +66,7 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
      * dims all three and changes no checked state.
      */
     fun updateSelection(index: Int) {
-        binding.radioOpen.apply {
+        binding.firstRadio.apply {
             typeface =
                 if (index == DEFAULT_INDEX) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(
                     Typeface.NORMAL
@@ -78,14 +75,14 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
             // stay 0 or the styled and checked options diverge.
             alpha = if (index == DEFAULT_INDEX) 0.8f else 0.4f
         }
-        binding.radioHalfOpen.apply {
+        binding.secondRadio.apply {
             typeface =
                 if (index == 1) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(
                     Typeface.NORMAL
                 )
             alpha = if (index == 1) 0.8f else 0.4f
         }
-        binding.radioPrivate.apply {
+        binding.thirdRadio.apply {
             typeface =
                 if (index == 2) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(
                     Typeface.NORMAL
@@ -94,9 +91,9 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
         }
 
         when (index) {
-            0 -> binding.radioOpen.isChecked = true
-            1 -> binding.radioHalfOpen.isChecked = true
-            2 -> binding.radioPrivate.isChecked = true
+            0 -> binding.firstRadio.isChecked = true
+            1 -> binding.secondRadio.isChecked = true
+            2 -> binding.thirdRadio.isChecked = true
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import color.resolveColor
+import colors.ContextColors
 
 import tech.zenreren.life.R
 
@@ -87,8 +87,8 @@ class GradientTextView @JvmOverloads constructor(
      */
     fun setGradientColors(colors: IntArray) {
         // Needs at least two entries or this throws; any extra entries are ignored.
-        startColor = resolveColor(colors[0], this)
-        endColor = resolveColor(colors[1], this)
+        startColor = ContextColors.getColor(colors[0], this)
+        endColor = ContextColors.getColor(colors[1], this)
         invalidate()
     }
 }

@@ -21,10 +21,10 @@ class JournalMorePopUp(context: JournalDetailActivity) : BasePopupWindow(context
 
         override fun onViewCreated(contentView: View) {
             val binding = PopupJournalMoreBinding.bind(contentView)
-            val shareBtn = binding.shareBtn
-            setCompoundDrawable(context, R.drawable.round_share_24, shareBtn)
-            val delBtn = binding.delBtn
-            setCompoundDrawable(context, R.mipmap.baseline_restore_from_trash_24, delBtn)
+            val shareBtn = binding.firstTextView
+            context.setCompoundDrawable(R.drawable.ic_share, shareBtn)
+            val delBtn = binding.secondTextView
+            context.setCompoundDrawable(R.mipmap.icon_trash, delBtn)
             shareBtn.doOnClick {
                 val permissionsToRequest = ArrayList<String>()
 
@@ -39,7 +39,7 @@ class JournalMorePopUp(context: JournalDetailActivity) : BasePopupWindow(context
                 // Sharing starts from the helper's callback rather than directly, and the popup
                 // stays open.
                 PermissionHelper.requestPermissions(
-                    context = context as JournalDetailActivity,
+                    activity = context as JournalDetailActivity,
                     permissions = permissionsToRequest
                 ) {
                     (context as JournalDetailActivity).shareJournal()

@@ -27,10 +27,10 @@ class MediaExpirePopUp(context: MediaDetailActivity, val viewModel: MediaViewMod
         override fun onViewCreated(contentView: View) {
             binding = PopupMediaExpireBinding.bind(contentView)
 
-            val radioLife = binding.radioLife
-            setCompoundDrawable(context, R.mipmap.baseline_all_inclusive_24, radioLife)
-            val radioForever = binding.radioForever
-            setCompoundDrawable(context, R.mipmap.baseline_access_time_24, radioForever)
+            val radioLife = binding.firstRadio
+            context.setCompoundDrawable(R.mipmap.icon_expire_life, radioLife)
+            val radioForever = binding.secondRadio
+            context.setCompoundDrawable(R.mipmap.icon_expire_ever, radioForever)
 
             // Maps the checked button to two numbering schemes: radioLife is expired type 1 and
             // selection 0, and radioForever is type 2 and selection 1. An unknown id leaves the
@@ -54,11 +54,11 @@ class MediaExpirePopUp(context: MediaDetailActivity, val viewModel: MediaViewMod
         fun updateSelection(selectedId: Int) {
             // The selected option is bold at full opacity, and the other is normal at 0.8 alpha.
             // Any other selectedId dims both.
-            binding.radioLife.apply {
+            binding.firstRadio.apply {
                 typeface = if (selectedId == 0) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(Typeface.NORMAL)
                 alpha = if (selectedId == 0) 1f else 0.8f
             }
-            binding.radioForever.apply {
+            binding.secondRadio.apply {
                 typeface = if (selectedId == 1) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(Typeface.NORMAL)
                 alpha = if (selectedId == 1) 1f else 0.8f
             }
@@ -66,8 +66,8 @@ class MediaExpirePopUp(context: MediaDetailActivity, val viewModel: MediaViewMod
             // This can fire the group listener, which calls this method again. Re-checking an
             // already checked button triggers no further change, so it stops there.
             when (selectedId) {
-                0 -> binding.radioLife.isChecked = true
-                1 -> binding.radioForever.isChecked = true
+                0 -> binding.firstRadio.isChecked = true
+                1 -> binding.secondRadio.isChecked = true
             }
         }
     }

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Aliyun push SDK's MiPushRegister (com.alibaba.sdk.android.push.register, not served): registers the Mi push channel. No
+ * vendor channel exists in this stand-in (nothing reaches outside): pushes come through
+ * CloudPushService only, so it only logs that the channel is not used.
+ */
+package com.alibaba.sdk.android.push.register;
+
+import android.util.Log;
+import android.content.Context;
+
+public class MiPushRegister {
+    private MiPushRegister() {
+    }
+
+    public static void register(Context context, String appId, String appKey) {
+        Log.i("MiPushRegister", "Mi channel not used (manufacturer " + android.os.Build.MANUFACTURER + "): pushes come through CloudPushService");
+    }
+}

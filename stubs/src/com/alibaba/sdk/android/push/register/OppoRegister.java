@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Aliyun push SDK's OppoRegister (com.alibaba.sdk.android.push.register, not served): registers the OPPO push channel. No
+ * vendor channel exists in this stand-in (nothing reaches outside): pushes come through
+ * CloudPushService only, so it only logs that the channel is not used.
+ */
+package com.alibaba.sdk.android.push.register;
+
+import android.util.Log;
+import android.content.Context;
+
+public class OppoRegister {
+    private OppoRegister() {
+    }
+
+    public static void register(Context context, String appKey, String appSecret) {
+        Log.i("OppoRegister", "OPPO channel not used (manufacturer " + android.os.Build.MANUFACTURER + "): pushes come through CloudPushService");
+    }
+}
