@@ -29,11 +29,6 @@ fun buildTimeBadgeText(date: String, text: String): String =
     if (text.length >= 16 && text.startsWith("$date ")) text.substring(11, 16) else ""
 
 /**
- * The stored line of a badge showing text ("HH:mm") in the journal of this date.
- */
-fun String.formatBadge(text: String): String = "`$this $text`"
-
-/**
  * Plain text of stored content: badges become their time, image lines go.
  */
 fun String.removeMD(): String = parseEditorItems(this).filter { it.type != 2 }

@@ -13,8 +13,8 @@ import tech.zenreren.life.util.PermissionRequestAction
 object PermissionHelper {
 
     /** onGranted runs only when every permission in the list is granted. */
-    fun requestPermissions(activity: BaseBindingActivity<*>, permissions: List<String>, onGranted: () -> Unit) =
-        PermissionRequestAction(activity, permissions, onGranted, {}).invoke()
+    fun requestPermissions(context: BaseBindingActivity<*>, permissions: List<String>, onGranted: () -> Unit) =
+        PermissionRequestAction(context, permissions, onGranted, {}).invoke()
 
     val imageEngine: ImageEngine = object : ImageEngine {
         override fun loadImage(context: Context, url: String, imageView: ImageView) {

@@ -44,6 +44,7 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
       case 0:
          BioSelfActivity bioSelfActivity = (BioSelfActivity)this.activity;
          ActivityBioSelfBinding bioSelfBinding = (ActivityBioSelfBinding)this.binding;
+         int defaultValue = BioSelfActivity.defaultValue;
          Intrinsics.checkNotNullParameter(bioSelfActivity, "this$0");
          Intrinsics.checkNotNullParameter(bioSelfBinding, "$this_apply");
          // Action 0 is ACTION_DOWN, so moves and the release do nothing here.
@@ -72,6 +73,7 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
       default:
          JournalDetailActivity journalDetailActivity = (JournalDetailActivity)this.activity;
          ActivityJournalDetailBinding journalDetailBinding = (ActivityJournalDetailBinding)this.binding;
+         int defaultIndex = JournalDetailActivity.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(journalDetailActivity, "this$0");
          Intrinsics.checkNotNullParameter(journalDetailBinding, "$this_apply");
          if (event.getAction() == 0 && !KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {

@@ -17,6 +17,7 @@ import java.util.Objects;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OnKeyboardListener;
+import keyboard.KeyboardState;
 
 import kotlin.collections.CollectionsKt;
 import tech.zenreren.life.base.BaseBindingActivity;
@@ -103,7 +104,7 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
                 // with 0.
                 if (selectedList.size() > 0) {
                     for (LocalMedia media : selectedList) {
-                        MediaViewModel mediaViewModel = detailActivity.getMediaViewModel();
+                        MediaViewModel mediaViewModel = (MediaViewModel) detailActivity.mediaViewModelLazy.getValue();
                         String realPath = media.getRealPath();
                         mediaViewModel.saveLocalImage(1, 0, realPath);
                     }
@@ -116,8 +117,7 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
     @Override
     public final void onKeyboardChange(boolean isShowing, int keyboardHeight) {
         BaseBindingActivity<?> detailActivity = this.activity;
-        // No height threshold is set, so the reported state decides.
-        int height = 0;
+        int height = KeyboardState.getThreshold();
         if (height > 0) {
             boolean visible = keyboardHeight > height;
             AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).sixthImage;

@@ -74,7 +74,7 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
                   ((FragmentJournalBinding)titleBinding).toolbar.title.setText(journal.getLocalDate().toString("yyyy年M月"));
                }
             } else {
-               fragment.refreshToToday();
+               JournalFragment.refreshToToday(fragment);
             }
          }
       }

@@ -139,8 +139,10 @@ public final class LiveDataObserver implements Observer {
                 builder.placeholder(2131689517);
                 imageLoader.enqueue(builder.build());
                 RecyclerView bioListView = binding.journalList;
-                // The bio list shows only when there are bios (the layout has no empty view).
+                // The bio list and the empty view are mutually exclusive.
                 CustomViewExtKt.setVisible(bioListView, !response.getBio().isEmpty());
+                RelativeLayout emptyView = binding.layoutHeader;
+                CustomViewExtKt.setVisible(emptyView, response.getBio().isEmpty());
                 return;
             }
             default: {

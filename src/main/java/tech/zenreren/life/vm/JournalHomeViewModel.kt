@@ -4,11 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dylanc.longan.logError
+import common.Clock
 import common.localDate
 import ext.normalize
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
+import org.joda.time.Months
 import tech.zenreren.life.remote.response.Journal
 import tech.zenreren.life.remote.response.JournalResponse
 import tech.zenreren.life.remote.response.MediaResponse
@@ -33,6 +35,19 @@ class JournalHomeViewModel(
 
     val pastToday: MutableLiveData<List<Journal>> by lazy {
         MutableLiveData<List<Journal>>()
+    }
+
+    /** Month pages from the first journal day to the anchor date (JournalFragment ends load-more there). */
+    val totalPage: MutableLiveData<Int> by lazy { MutableLiveData<Int>() }
+
+    // PastTodayActivity's names for the past-today list and its position.
+    val returnFromPastToday: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    var currentPosition = 0
+
+    suspend fun loadJournals(): List<Journal> = getPastToday()
+
+    fun setJournals(list: List<Journal>) {
+        pastToday.value = list
     }
 
     suspend fun getJournal(date: String): Journal? {
@@ -108,19 +123,18 @@ class JournalHomeViewModel(
         val nextPage = p + 1
 
         viewModelScope.launch {
-            // For page n the query runs from curDate minus (n+1) months to curDate minus (n-1)
-            // months. Page 1 covers two months up to curDate, page 2 covers three months back to
-            // one month back, so neighbouring pages overlap by one month.
+            // Page n covers the month after curDate minus n months up to curDate minus (n-1) months,
+            // so neighbouring pages meet without overlapping.
             val start = curDate.minusMonths(nextPage - 0)
             val end = curDate.minusMonths(nextPage - 1)
 
-            val startText = start.minusMonths(1).toString("yyyy-MM-dd")
+            val startText = start.plusDays(1).toString("yyyy-MM-dd")
             val endText = end.toString("yyyy-MM-dd")
 
             logError("开始日期：${startText}")
             logError("结束日期：${endText}")
 
-            val data = repository.getLocal(start.minusMonths(1).toString("yyyy-MM-dd"), end.toString("yyyy-MM-dd"))
+            val data = repository.getLocal(start.plusDays(1).toString("yyyy-MM-dd"), end.toString("yyyy-MM-dd"))
                 .map {
                     val mediaUrl = it.medias.getOrNull(0)?.id?.let { id ->
                         mediaRepository.getMediaById(id)?.url
@@ -161,6 +175,7 @@ class JournalHomeViewModel(
 
             page.value = nextPage
             journals.value = display
+            totalPage.value = Months.monthsBetween(Clock.journalStartDate, curDate).months + 1
 
         }
     }

@@ -106,9 +106,9 @@ class MediaViewModel(val repository: MediaRepository, private val context: Conte
         }
         if (ret) {
             viewModelScope.launch {
-                // The width and height here are the caller's arguments, not the reduced bounds
-                // computed above.
-                val media = MediaEntity(url = newPath)
+                // The caller's first two arguments are the media's bindType (0 the avatar, 1 a
+                // journal) and type, not the reduced bounds computed above.
+                val media = MediaEntity(bindType = width, type = height, url = newPath)
                 val mediaRet = repository.insertAndGet(media)
                 if (mediaRet != null) {
                     val mediaId = mediaRet.id

@@ -62,7 +62,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
      * through the activity.
      */
     val userViewModel: UserViewModel by viewModels()
-    val mediaViewModelLazy: Lazy<MediaViewModel> = viewModels()
+    @JvmField val mediaViewModelLazy: Lazy<MediaViewModel> = viewModels()
     private val mediaViewModel: MediaViewModel by mediaViewModelLazy
     /**
      * Built only when the email row is tapped while no email is bound. A successful
@@ -188,7 +188,6 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                 .setOkTextInfo(createDefaultTextInfo(this, bold = true))
                 .setCancelButton("取消")
                 .setCancelTextInfo(createDefaultTextInfo(this))
-                .setTheme(if (this.isNightMode()) DialogX.THEME.DARK else DialogX.THEME.LIGHT)
                 .setOkButton(OnInputDialogButtonClickListener<InputDialog> { _, _, inputStr ->
                     mBinding.nickName.text = inputStr
                     // The label is changed before the request is sent, so it shows the input even
@@ -198,6 +197,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                     )
                     false
                 })
+                .setTheme(if (this.isNightMode()) DialogX.THEME.DARK else DialogX.THEME.LIGHT)
                 .setBackgroundColor(ContextColors.getColor(R.color.colorBackground, this))
                 .setCancelable(true)
                 .show()
@@ -222,7 +222,6 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                     .setOkTextInfo(createDefaultTextInfo(this, bold = true))
                     .setCancelButton("取消")
                     .setCancelTextInfo(createDefaultTextInfo(this))
-                    .setTheme(if (this.isNightMode()) DialogX.THEME.DARK else DialogX.THEME.LIGHT)
                     .setOkButton(OnInputDialogButtonClickListener<InputDialog> { _, _, inputStr ->
                         mBinding.userName.text = inputStr
                         // As with the nickname, the label is updated before the server request.
@@ -231,6 +230,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
                         )
                         false
                     })
+                    .setTheme(if (this.isNightMode()) DialogX.THEME.DARK else DialogX.THEME.LIGHT)
                     .setBackgroundColor(ContextColors.getColor(R.color.colorBackground, this))
                     .setCancelable(true)
                     .show()

@@ -45,9 +45,9 @@ import common.daysFromToday
 import common.now
 import common.parseDate
 import dagger.hilt.android.AndroidEntryPoint
-import editor.buildTimeBadgeText
-import editor.formatBadge
 import editor.parseEditorItems
+import extensions.buildTimeBadge
+import extensions.formatBadge
 import launcher.registerLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -76,10 +76,15 @@ import java.util.UUID
 
 @AndroidEntryPoint
 class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBinding>(ActivityJournalDetailBinding::inflate) {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     val journalDate: String by safeIntentExtras("self_journal_date")
     private val fromPastToday: Boolean by intentExtras("is-from-past-today", false)
     val journalViewModel: JournalDetailViewModel by viewModels()
-    val mediaViewModel: MediaViewModel by viewModels()
+    private val mediaViewModel: MediaViewModel by viewModels()
+    val mediaViewModelLazy: Lazy<MediaViewModel> = lazy { mediaViewModel }
     private val morePopUp by lazy { JournalMorePopUp(this) }
     val mediaList by lazy { arrayListOf<MediaEntity>() }
 
@@ -94,10 +99,10 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             .init()
 
         binding.toolbar.apply {
-            toolbarRoot.title = "日记"
-            toolbarRoot.setTitleTextAppearance(this@JournalDetailActivity, 2131952345)
+            toolbar.title = "日记"
+            toolbar.setTitleTextAppearance(this@JournalDetailActivity, 2131952345)
             // Attach the Toolbar to the Activity so the system navigation icon and menu are used
-            setSupportActionBar(this.toolbarRoot)
+            setSupportActionBar(this.toolbar)
             // Ensure default up arrow appears and behaves normally
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
@@ -141,7 +146,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
 
         binding.fifthImage.run { doOnClick { KeyboardUtils.hideSoftInput(this@JournalDetailActivity) } }
 
-        binding.sixthImage.run {
+        binding.moreBtn.run {
             doOnClick {
                 // Show popup with appropriate offsets
                 morePopUp.showPopupWindow(
@@ -155,11 +160,11 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
 
         // Worked out once in initView. Only today's journal gets the time-badge button.
         val isTodayJournal = journalDate.parseDate().daysFromToday() == 0
-        binding.secondImage.run {
+        binding.addTimeBadgeBtn.run {
             visible(isTodayJournal)
             doOnClick {
                 val timestamp = DateTime().toString("yyyy-MM-dd HH:mm:ss")
-                val badge = buildTimeBadgeText(journalDate, timestamp)
+                val badge = journalDate.buildTimeBadge(timestamp)
                 if (badge.isNotEmpty()) {
                     with(binding.editor) {
                         try {
@@ -246,7 +251,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             // The stored text is rebuilt item by item; a badge shows only on its own day.
             if (it.content.isNotEmpty()) binding.editor.clearContent()
             if (it.content.isNotEmpty()) parseEditorItems(it.content).forEachIndexed { index, item ->
-                if (item.type == 3) binding.editor.insertTimeBadge(index, buildTimeBadgeText(journalDate, item.text))
+                if (item.type == 3) binding.editor.insertTimeBadge(index, journalDate.buildTimeBadge(item.text))
                 else binding.editor.insertText(index, item.text)
             }
             binding.layout.visible(it.medias.isNotEmpty())
@@ -380,3 +385,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
         }
     }
 }
+
+// The binding keeps these buttons under the names of their layout ids.
+private val ActivityJournalDetailBinding.moreBtn get() = sixthImage
+private val ActivityJournalDetailBinding.addTimeBadgeBtn get() = secondImage

@@ -28,7 +28,7 @@ class JournalGuideActivity : BaseBindingActivity<ActivityJournalGuideBinding>(
         }
         setupWindow(this)
         binding.apply {
-            button.apply {
+            notShow.apply {
                 setVisible(hideButtonExtra.value && !CacheUtil.isHideGuide)
                 doOnClick {
                     CacheUtil.isHideGuide = true
@@ -69,3 +69,6 @@ class JournalGuideActivity : BaseBindingActivity<ActivityJournalGuideBinding>(
         }
     }
 }
+
+// The "don't show again" button (the binding keeps it as `button`).
+private val ActivityJournalGuideBinding.notShow get() = button

@@ -77,13 +77,13 @@ class MainActivity :
         // IWXAPI 是微信sdk的api接口，用于第三方应用与微信通信
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false)
         //初始化ViewPager2
-        binding.pager.offscreenPageLimit = 1
+        binding.mainPager.offscreenPageLimit = 1
         // Pages change only through the navigation bar, so the pager and the selected tab stay in
         // step.
-        binding.pager.isUserInputEnabled = false
+        binding.mainPager.isUserInputEnabled = false
         // Positions must match the tabId order below, and the lookups at index 0 and 3; any other
         // position falls back to the journal.
-        binding.pager.adapter =
+        binding.mainPager.adapter =
             FragmentStateAdapter(
                 supportFragmentManager,
                 lifecycle,
@@ -164,7 +164,7 @@ class MainActivity :
 
     fun refreshJournalFragment() {
         // Null when the journal page has not been created yet; then nothing is refreshed.
-        PushManager.getPageFragment(binding.pager, supportFragmentManager, INDEX_ZERO)
+        PushManager.getPageFragment(binding.mainPager, supportFragmentManager, INDEX_ZERO)
             ?.let { (it as JournalFragment).refreshToToday() }
     }
 
@@ -172,3 +172,6 @@ class MainActivity :
         showShareDialog(api, { showToast(this, it) }, userViewModel)
     }
 }
+
+/** The main pager (the binding keeps it as `pager`). */
+val ActivityMainBinding.mainPager get() = pager

@@ -83,20 +83,20 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
         binding.apply {
             // Type 1 shows the date header, type 2 shows the bio info and the period view; any
             // other value hides both.
-            layout2.visi(mediaType == 1)
-            layout.visi(mediaType == 2)
+            dateView.visi(mediaType == 1)
+            bioInfoView.visi(mediaType == 2)
 
             journalDate?.let {
                 it.toLocalDate().apply {
-                    time.text = "${this.monthOfYear}月"
-                    typeText.text = this.year.toString()
-                    content2.text = this.dayOfMonth.toString()
+                    monthText.text = "${this.monthOfYear}月"
+                    yearText.text = this.year.toString()
+                    dayText.text = this.dayOfMonth.toString()
                 }
             }
 
             val userLocal = CacheUtil.user
-            toolbarTitle.text = userLocal.name.ifEmpty { "佚名" }
-            shapeableImageView.load(userLocal.avatar) {
+            userName.text = userLocal.name.ifEmpty { "佚名" }
+            userAvatar.load(userLocal.avatar) {
                 // The same 50dp pixel value is used for width and height, so the image loads at
                 // the avatar's size.
                 val avatarSize = 50.dp.toInt()
@@ -104,10 +104,10 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
                 placeholder(R.mipmap.img_avatar)
             }
             bioTitle?.let {
-                title.text = it.ifEmpty { "未填写标题" }
+                titleText.text = it.ifEmpty { "未填写标题" }
             }
 
-            content.addTextChangedListener(object : TextWatcher{
+            imageDesc.addTextChangedListener(object : TextWatcher{
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -141,13 +141,13 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
 
             })
 
-            linearLayout.visi(mediaType ==2)
+            periodView.visi(mediaType ==2)
 
-            linearLayout.doOnClick {
+            periodView.doOnClick {
                 expirePopUp.showPopupWindow(10.dp.toInt(), ScreenUtils.getScreenHeight() - 215.dp.toInt())
             }
 
-            image.doOnClick {
+            delBtn.doOnClick {
                 this@MediaDetailActivity.showCommonDialog("确认删除吗？", "删除不可恢复，请谨慎操作！",
                     onConfirm = {
                         mediaList.getOrNull(currentPosition)?.run {
@@ -160,10 +160,10 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
             }
 
             // 绑定适配器
-            pager.adapter = mediaPagerAdapter
+            mediaPager.adapter = mediaPagerAdapter
 
             // 添加 ViewPager 的页面切换监听器
-            pager.registerOnPageChangeCallback(pagerCallBack)
+            mediaPager.registerOnPageChangeCallback(pagerCallBack)
 
         }
 
@@ -203,11 +203,11 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
             mediaList.add(media)
             mediaList.sortBy { mediaIds.indexOf(it.id) }
             mediaPagerAdapter.setList(mediaList)
-            binding.pager.setCurrentItem(mediaList.indexOfFirst { it.id == currentMediaId }.coerceAtLeast(0), false)
+            binding.mediaPager.setCurrentItem(mediaList.indexOfFirst { it.id == currentMediaId }.coerceAtLeast(0), false)
         }
 
-        viewModel.expireLiveData.observe(this){ expire ->
-            mediaList.getOrNull(currentPosition)?.run { viewModel.updateExpire(expire as Int, id) }
+        viewModel.expireLiveData.observe(this){
+            mediaList.getOrNull(currentPosition)?.run { viewModel.updateExpire(it as Int, id) }
         }
 
     }
@@ -229,9 +229,9 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
             mediaList.getOrNull(position)?.let {
                 // A null intro leaves the previous page's text in the field.
                 it.intro?.let { intro ->
-                    binding.content.text = Editable.Factory.getInstance().newEditable(intro)
+                    binding.imageDesc.text = Editable.Factory.getInstance().newEditable(intro)
                 }
-                binding.image2.setImageResource(if(it.expire == 0) R.mipmap.icon_expire_life else R.mipmap.icon_expire_ever)
+                binding.periodIcon.setImageResource(if(it.expire == 0) R.mipmap.icon_expire_life else R.mipmap.icon_expire_ever)
                 expirePopUp.updateSelection(it.expire)
             }
         }
@@ -239,7 +239,22 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
     override fun onDestroy() {
         // The inner callback keeps a reference to this activity, so it is removed from the pager
         // before teardown.
-        binding.pager.unregisterOnPageChangeCallback(pagerCallBack)
+        binding.mediaPager.unregisterOnPageChangeCallback(pagerCallBack)
         super.onDestroy()
     }
 }
+
+// The binding keeps these views under the names of their layout ids.
+private val ActivityMediaDetailBinding.dateView get() = layout2
+private val ActivityMediaDetailBinding.bioInfoView get() = layout
+private val ActivityMediaDetailBinding.monthText get() = time
+private val ActivityMediaDetailBinding.yearText get() = typeText
+private val ActivityMediaDetailBinding.dayText get() = content2
+private val ActivityMediaDetailBinding.userName get() = toolbarTitle
+private val ActivityMediaDetailBinding.userAvatar get() = shapeableImageView
+private val ActivityMediaDetailBinding.titleText get() = title
+private val ActivityMediaDetailBinding.imageDesc get() = content
+private val ActivityMediaDetailBinding.periodView get() = linearLayout
+private val ActivityMediaDetailBinding.delBtn get() = image
+private val ActivityMediaDetailBinding.mediaPager get() = pager
+private val ActivityMediaDetailBinding.periodIcon get() = image2

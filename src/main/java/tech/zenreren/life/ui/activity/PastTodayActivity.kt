@@ -53,18 +53,18 @@ class PastTodayActivity :
     override fun initView() {
         binding.run {
             val header = toolbar
-            header.toolbarRoot.title = "日记"
-            header.toolbarRoot.setTitleTextAppearance(
+            header.toolbar.title = "日记"
+            header.toolbar.setTitleTextAppearance(
                 this@PastTodayActivity,
                 R.style.Toolbar_TitleText,
             )
-            setSupportActionBar(header.toolbarRoot)
+            setSupportActionBar(header.toolbar)
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
                 setHomeButtonEnabled(true)
             }
 
-            recyclerView.run {
+            pastTodayListView.run {
                 linear()
                 divider {
                     setColorRes(R.color.colorBackgroundCard)
@@ -111,8 +111,8 @@ class PastTodayActivity :
 
                                 val binding = getBindingOrNull<ListItemJournalTextBinding>()
 
-                                binding?.root?.findViewById<TextView>(R.id.date)?.text = dateStr
-                                binding?.root?.findViewById<TextView>(R.id.content)?.text = item.content.removeMD()
+                                binding?.date?.text = dateStr
+                                binding?.content?.text = item.content.removeMD()
                             }
 
                             R.layout.list_item_journal_media -> {
@@ -120,9 +120,9 @@ class PastTodayActivity :
 
                                 val binding = getBindingOrNull<ListItemJournalMediaBinding>()
 
-                                binding?.root?.findViewById<TextView>(R.id.date)?.text = dateStr
-                                binding?.root?.findViewById<TextView>(R.id.content)?.text = item.content.removeMD()
-                                binding?.root?.findViewById<ImageView>(R.id.cover)?.load(item.cover) {
+                                binding?.date?.text = dateStr
+                                binding?.content?.text = item.content.removeMD()
+                                binding?.cover?.load(item.cover) {
                                     // Coil decodes the cover at the screen width rather than
                                     // waiting for the view's measured size.
                                     size(application.resources.displayMetrics.widthPixels)
@@ -134,9 +134,9 @@ class PastTodayActivity :
                             R.layout.list_item_past_today -> {
                                 val binding = getBindingOrNull<ListItemPastTodayBinding>()
 
-                                binding?.root?.findViewById<TextView>(R.id.month)?.text = "${item.localDate.monthOfYear}月"
-                                binding?.root?.findViewById<TextView>(R.id.day)?.text = item.localDate.dayOfMonth.toString()
-                                binding?.root?.findViewById<TextView>(R.id.week)?.text = item.weekday
+                                binding?.month?.text = "${item.localDate.monthOfYear}月"
+                                binding?.day?.text = item.localDate.dayOfMonth.toString()
+                                binding?.weekday?.text = item.weekday
                             }
                         }
                     }
@@ -163,11 +163,17 @@ class PastTodayActivity :
         lifecycleScope.launch {
             // The list is loaded once here when the view is built. Later reloads come only from
             // the bus event registered in observeData.
-            viewModel.pastToday.value = viewModel.getPastToday()
+            viewModel.setJournals(viewModel.loadJournals())
         }
     }
 
     override fun initData() {
+        viewModel.returnFromPastToday.observe(this) {
+            // currentPosition is reset only on true; false leaves it unchanged.
+            if (it) {
+                viewModel.currentPosition = 0
+            }
+        }
         viewModel.pastToday.observe(this) {
             // Every load replaces the rows.
             binding.recyclerView.bindingAdapter.models = it
@@ -181,7 +187,7 @@ class PastTodayActivity :
             if (reload) {
                 lifecycleScope.launch {
                     delay(1000L)
-                    viewModel.pastToday.value = viewModel.getPastToday()
+                    viewModel.setJournals(viewModel.loadJournals())
                 }
             }
         }
@@ -195,3 +201,14 @@ class PastTodayActivity :
         return super.onOptionsItemSelected(item)
     }
 }
+
+// The list and the rows' views under the names the screen uses (the bindings keep only their roots).
+private val ActivityPastTodayBinding.pastTodayListView get() = recyclerView
+private val ListItemJournalTextBinding.date get() = root.findViewById<TextView>(R.id.date)
+private val ListItemJournalTextBinding.content get() = root.findViewById<TextView>(R.id.content)
+private val ListItemJournalMediaBinding.date get() = root.findViewById<TextView>(R.id.date)
+private val ListItemJournalMediaBinding.content get() = root.findViewById<TextView>(R.id.content)
+private val ListItemJournalMediaBinding.cover get() = root.findViewById<ImageView>(R.id.cover)
+private val ListItemPastTodayBinding.month get() = root.findViewById<TextView>(R.id.month)
+private val ListItemPastTodayBinding.day get() = root.findViewById<TextView>(R.id.day)
+private val ListItemPastTodayBinding.weekday get() = root.findViewById<TextView>(R.id.week)

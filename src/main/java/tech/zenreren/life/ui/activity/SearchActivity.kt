@@ -26,6 +26,7 @@ import tech.zenreren.life.databinding.ActivitySearchBinding
 import tech.zenreren.life.databinding.ListItemSearchBioBinding
 import tech.zenreren.life.databinding.ListItemSearchHeaderBinding
 import tech.zenreren.life.databinding.ListItemSearchJournalBinding
+import tech.zenreren.life.databinding.SearchWidgetBinding
 import tech.zenreren.life.remote.response.BioSelfResponse
 import tech.zenreren.life.remote.response.Journal
 import tech.zenreren.life.remote.response.SearchResponse
@@ -42,8 +43,8 @@ class SearchActivity :
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        val binding = this.binding
-        val searchEditText = binding.searchWidget.searchInput
+        val binding = viewBinding
+        val searchEditText = binding.searchView.searchEditText
         searchEditText.text = Editable.Factory.getInstance().newEditable(searchContent)
         searchEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -53,10 +54,10 @@ class SearchActivity :
             // handling still runs after the search starts.
             false
         }
-        binding.searchWidget.cancelButton.doOnClick(500) { finish() }
-        binding.resultList.linear()
-        binding.resultList.dividerSpace(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt())
-        binding.resultList.setup {
+        binding.searchView.cancelButton.doOnClick(500) { finish() }
+        binding.searchJournals.linear()
+        binding.searchJournals.dividerSpace(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).toInt())
+        binding.searchJournals.setup {
             addType<Journal>(R.layout.list_item_search_journal)
             addType<String>(R.layout.list_item_search_header)
             onBind {
@@ -64,7 +65,7 @@ class SearchActivity :
                 // type.
                 when (val model = getModel<Any>()) {
                     is String -> {
-                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerText?.text = model
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
                     }
                     is Journal -> {
                         getBindingOrNull<ListItemSearchJournalBinding>()?.apply {
@@ -89,22 +90,22 @@ class SearchActivity :
                 this@SearchActivity.startActivity(intent)
             }
         }
-        binding.suggestionList.linear()
-        binding.suggestionList.dividerSpace(
+        binding.searchBios.linear()
+        binding.searchBios.dividerSpace(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15f, Resources.getSystem().displayMetrics).roundToInt()
         )
-        binding.suggestionList.setup {
+        binding.searchBios.setup {
             addType<BioSelfResponse>(R.layout.list_item_search_bio)
             addType<String>(R.layout.list_item_search_header)
             onBind {
                 when (val model = getModel<Any>()) {
                     is String -> {
-                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerText?.text = model
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
                     }
                     is BioSelfResponse -> {
                         getBindingOrNull<ListItemSearchBioBinding>()?.apply {
-                            title.text = model.title
-                            content.text = spannable {
+                            titleText.text = model.title
+                            contentText.text = spannable {
                                 // Unlike a journal's excerpt, a bio's excerpt may be null, so the
                                 // conversion only runs when one is present.
                                 model.content.span {
@@ -130,9 +131,9 @@ class SearchActivity :
     override fun initData() {
         viewModel.searchResultLiveData.observe(this) { result ->
             result as SearchResponse
-            binding.resultList.bindingAdapter.models = listOf("日记") + result.journals
+            viewBinding.searchJournals.bindingAdapter.models = listOf("日记") + result.journals
             // Same layout as journals, with "自传" as the header row above the bio results.
-            binding.suggestionList.bindingAdapter.models = listOf("自传") + result.bios
+            viewBinding.searchBios.bindingAdapter.models = listOf("自传") + result.bios
         }
     }
 
@@ -155,3 +156,13 @@ class SearchActivity :
         }
     }
 }
+
+// The binding names of the search screen's views.
+private val SearchActivity.viewBinding get() = binding
+private val ActivitySearchBinding.searchView get() = searchWidget
+private val SearchWidgetBinding.searchEditText get() = searchInput
+private val ActivitySearchBinding.searchJournals get() = resultList
+private val ActivitySearchBinding.searchBios get() = suggestionList
+private val ListItemSearchHeaderBinding.headerTextAlias get() = headerText
+private val ListItemSearchBioBinding.titleText get() = title
+private val ListItemSearchBioBinding.contentText get() = content

@@ -52,25 +52,25 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
         when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
             Configuration.UI_MODE_NIGHT_YES -> {
                 // 夜间
-                binding.startImage01.load(R.drawable.bg_splash) {
+                binding.nightBackgroundImg.load(R.drawable.bg_splash) {
                     size(1000, 2000)
                 }
 
-                binding.startImage02.load(R.drawable.logo)
+                binding.nightLogoImg.load(R.drawable.logo)
 
-                binding.startImage01.visibility = View.VISIBLE
-                binding.startImage02.visibility = View.VISIBLE
-                binding.ivLogo.visibility = View.GONE
-                binding.gotomain.visibility = View.GONE
+                binding.nightBackgroundImg.visibility = View.VISIBLE
+                binding.nightLogoImg.visibility = View.VISIBLE
+                binding.logoImg.visibility = View.GONE
+                binding.appDescText.visibility = View.GONE
             }
 
             Configuration.UI_MODE_NIGHT_NO -> {
                 // 白天
-                binding.startImage01.visibility = View.GONE
-                binding.startImage02.visibility = View.GONE
-                binding.ivLogo.load(R.drawable.logo)
-                binding.ivLogo.visibility = View.VISIBLE
-                binding.gotomain.visibility = View.VISIBLE
+                binding.nightBackgroundImg.visibility = View.GONE
+                binding.nightLogoImg.visibility = View.GONE
+                binding.logoImg.load(R.drawable.logo)
+                binding.logoImg.visibility = View.VISIBLE
+                binding.appDescText.visibility = View.VISIBLE
             }
         }
 
@@ -162,3 +162,9 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
     }
 
 }
+
+// The binding keeps the splash views under the names of their layout ids.
+private val ActivitySplashBinding.nightBackgroundImg get() = startImage01
+private val ActivitySplashBinding.nightLogoImg get() = startImage02
+private val ActivitySplashBinding.logoImg get() = ivLogo
+private val ActivitySplashBinding.appDescText get() = gotomain

@@ -66,7 +66,7 @@ public abstract class Hilt_JournalFragment<VB extends ViewBinding> extends BaseB
     initContextWrapper();
     if (!injected) {
       injected = true;
-      // Type check only; nothing is injected.
+      // Type check only; the injector takes no argument.
       JournalFragment fragment = (JournalFragment) this;
     }
   }
@@ -78,7 +78,7 @@ public abstract class Hilt_JournalFragment<VB extends ViewBinding> extends BaseB
     initContextWrapper();
     if (!injected) {
       injected = true;
-      // Type check only; nothing is injected.
+      // Type check only; the injector takes no argument.
       JournalFragment fragment = (JournalFragment) this;
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_JournalFragment<VB extends ViewBinding> extends BaseB
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -108,7 +108,7 @@ public abstract class Hilt_JournalFragment<VB extends ViewBinding> extends BaseB
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone get a context whose parent is this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

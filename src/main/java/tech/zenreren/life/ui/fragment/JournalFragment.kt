@@ -23,6 +23,7 @@ import org.joda.time.LocalDate
 import tech.zenreren.life.R
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.FragmentJournalBinding
+import tech.zenreren.life.databinding.LayoutToolbarNormalBinding
 import tech.zenreren.life.ui.adapter.JournalAdapter
 import tech.zenreren.life.ui.adapter.SideItemDecoration
 import app.ui.callback.EventRouter
@@ -85,9 +86,9 @@ class JournalFragment : Hilt_JournalFragment<FragmentJournalBinding>(FragmentJou
 						if (lastVisibleItem > 0 && lastVisibleItem < adapter.itemCount - 1) {
 							val itemDate =
 								adapter.getItem(lastVisibleItem).localDate.toString("yyyy年M月")
-							if (binding.toolbar.title.text.toString() != itemDate
+							if (binding.toolbar.titleText.text.toString() != itemDate
 							) {
-								binding.toolbar.title.text = itemDate
+								binding.toolbar.titleText.text = itemDate
 							}
 						}
 					}
@@ -132,7 +133,7 @@ class JournalFragment : Hilt_JournalFragment<FragmentJournalBinding>(FragmentJou
 								val index = adapter.data.indexOfFirst { it.date == date.toString("yyyy-MM-dd") }
 								if (index != -1) {
 									binding.recyclerView.scrollToPosition(index)
-									binding.toolbar.title.text = date.toString("yyyy年M月")
+									binding.toolbar.titleText.text = date.toString("yyyy年M月")
 								}
 							} ?: loadDate(date)
 							dialog?.dismiss()
@@ -156,13 +157,19 @@ class JournalFragment : Hilt_JournalFragment<FragmentJournalBinding>(FragmentJou
 		loadDate(LocalDate())
 	}
 
+	companion object {
+		/** The static form JournalTabListener calls. */
+		@JvmStatic
+		fun refreshToToday(fragment: JournalFragment) = fragment.refreshToToday()
+	}
+
 	override fun initData() {
 		// Each emission is appended to the adapter, never replacing what is already shown.
 		viewModel.journals.observe(this) {
 			adapter.addData(it)
 		}
 		viewModel.totalPage.observe(this) {
-			if (it <= viewModel.page.value!!)
+			if (it > viewModel.page.value!!)
 				adapter.loadMoreModule.loadMoreComplete()
 			else
 				adapter.loadMoreModule.loadMoreEnd(isFirstLoad)
@@ -196,7 +203,7 @@ class JournalFragment : Hilt_JournalFragment<FragmentJournalBinding>(FragmentJou
 		// Resetting page to 0 also sets isFirstLoad through the page observer.
 		viewModel.page.value = 0
 		viewModel.loadMore(date)
-		binding.toolbar.title.text = this.date.toString("yyyy年M月")
+		binding.toolbar.titleText.text = this.date.toString("yyyy年M月")
 	}
 
 	override fun onResume() {
@@ -222,3 +229,6 @@ class JournalFragment : Hilt_JournalFragment<FragmentJournalBinding>(FragmentJou
 	}
 
 }
+
+// The toolbar's title view (the binding keeps it as `title`).
+private val LayoutToolbarNormalBinding.titleText get() = title

@@ -21,9 +21,9 @@ class JournalMorePopUp(context: JournalDetailActivity) : BasePopupWindow(context
 
         override fun onViewCreated(contentView: View) {
             val binding = PopupJournalMoreBinding.bind(contentView)
-            val shareBtn = binding.firstTextView
+            val shareBtn = binding.shareBtn
             context.setCompoundDrawable(R.drawable.ic_share, shareBtn)
-            val delBtn = binding.secondTextView
+            val delBtn = binding.delBtn
             context.setCompoundDrawable(R.mipmap.icon_trash, delBtn)
             shareBtn.doOnClick {
                 val permissionsToRequest = ArrayList<String>()
@@ -39,7 +39,7 @@ class JournalMorePopUp(context: JournalDetailActivity) : BasePopupWindow(context
                 // Sharing starts from the helper's callback rather than directly, and the popup
                 // stays open.
                 PermissionHelper.requestPermissions(
-                    activity = context as JournalDetailActivity,
+                    context = context as JournalDetailActivity,
                     permissions = permissionsToRequest
                 ) {
                     (context as JournalDetailActivity).shareJournal()
@@ -52,3 +52,7 @@ class JournalMorePopUp(context: JournalDetailActivity) : BasePopupWindow(context
             }
         }
     }
+
+// The binding keeps the two items under the names of their layout ids.
+private val PopupJournalMoreBinding.shareBtn get() = firstTextView
+private val PopupJournalMoreBinding.delBtn get() = secondTextView

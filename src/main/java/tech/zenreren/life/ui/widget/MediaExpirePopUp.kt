@@ -27,9 +27,9 @@ class MediaExpirePopUp(context: MediaDetailActivity, val viewModel: MediaViewMod
         override fun onViewCreated(contentView: View) {
             binding = PopupMediaExpireBinding.bind(contentView)
 
-            val radioLife = binding.firstRadio
+            val radioLife = binding.radioLife
             context.setCompoundDrawable(R.mipmap.icon_expire_life, radioLife)
-            val radioForever = binding.secondRadio
+            val radioForever = binding.radioForever
             context.setCompoundDrawable(R.mipmap.icon_expire_ever, radioForever)
 
             // Maps the checked button to two numbering schemes: radioLife is expired type 1 and
@@ -54,11 +54,11 @@ class MediaExpirePopUp(context: MediaDetailActivity, val viewModel: MediaViewMod
         fun updateSelection(selectedId: Int) {
             // The selected option is bold at full opacity, and the other is normal at 0.8 alpha.
             // Any other selectedId dims both.
-            binding.firstRadio.apply {
+            binding.radioLife.apply {
                 typeface = if (selectedId == 0) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(Typeface.NORMAL)
                 alpha = if (selectedId == 0) 1f else 0.8f
             }
-            binding.secondRadio.apply {
+            binding.radioForever.apply {
                 typeface = if (selectedId == 1) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(Typeface.NORMAL)
                 alpha = if (selectedId == 1) 1f else 0.8f
             }
@@ -66,8 +66,12 @@ class MediaExpirePopUp(context: MediaDetailActivity, val viewModel: MediaViewMod
             // This can fire the group listener, which calls this method again. Re-checking an
             // already checked button triggers no further change, so it stops there.
             when (selectedId) {
-                0 -> binding.firstRadio.isChecked = true
-                1 -> binding.secondRadio.isChecked = true
+                0 -> binding.radioLife.isChecked = true
+                1 -> binding.radioForever.isChecked = true
             }
         }
     }
+
+// The binding keeps the two options under the names of their layout ids.
+private val PopupMediaExpireBinding.radioLife get() = firstRadio
+private val PopupMediaExpireBinding.radioForever get() = secondRadio
