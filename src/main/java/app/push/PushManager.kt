@@ -24,9 +24,12 @@ class PushManager() {
         }
 
         @JvmStatic
-        fun getPageFragment(pager: ViewPager2, manager: FragmentManager, position: Int): Fragment? {
+        fun findPagerFragment(pager: ViewPager2, manager: FragmentManager, position: Int): Fragment? {
             return manager.findFragmentByTag("f" + position)
         }
+
+        @JvmStatic
+        fun getPageFragment(pager: ViewPager2, manager: FragmentManager, position: Int) = findPagerFragment(pager, manager, position)
 
         @JvmStatic
         fun getApplication(context: Context): Application {

@@ -57,4 +57,6 @@ class PermissionRequester {
 
         return PermissionRequest(activity, fragment, normal, special)
     }
+
+    fun permissions(permissions: List<String>) = buildPermissionRequest(permissions)
 }

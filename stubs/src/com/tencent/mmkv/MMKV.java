@@ -23,6 +23,7 @@ public class MMKV {
 
     public static String initialize(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        defaultInstance = null; // a new application (a new test under Robolectric) gets its own storage
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

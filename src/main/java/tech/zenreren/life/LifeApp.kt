@@ -30,11 +30,11 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.yl.lib.sentry.hook.PrivacySentry.Privacy
 import dagger.hilt.android.HiltAndroidApp
+import tech.zenreren.life.util.CacheUtil as AuthManager
 import javax.inject.Inject
 import app.di.AppLifecycleObserver
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.unit.Subunits
-import tech.zenreren.life.util.CacheUtil
 
 @HiltAndroidApp class LifeApp : Hilt_LifeApp(), Configuration.Provider {
     //WorkManager HiltWorker DI
@@ -52,34 +52,34 @@ import tech.zenreren.life.util.CacheUtil
     fun initPush() { try {
         PushServiceFactory.getCloudPushService().also { pushService ->
             pushService. setLogLevel( 2 )
-            logError("开始初始化阿里消息推送")
+            logE("开始初始化阿里消息推送")
             pushService. register( this , object: CommonCallback {
                 override fun onSuccess (response: String? ) {
-                    logError("初始化成功，token："+pushService. getDeviceId () + "，response: " + response + ' ')
+                    logE("初始化成功，token："+pushService. getDeviceId () + "，response: " + response + ' ')
                     pushService.listAliases(object : CommonCallback{
                         override fun onSuccess(response: String?) {
-                            logError("阿里推送alias：$response")
+                            logE("阿里推送alias：$response")
                         }
                         override fun onFailed(errorCode: String?, errorMessage: String?) {
-                            logError("获取阿里推送alias失败："+errorCode)
+                            logE("获取阿里推送alias失败："+errorCode)
                         }
                     })
                     // The alias is bound only for a logged-in user with a non-empty device id. A
                     // guest gets no alias from this path.
-                    if (CacheUtil.user.isLogin && pushService. getDeviceId () . isNotEmpty()) {
+                    if (AuthManager.user.isLogin && pushService. getDeviceId () . isNotEmpty()) {
                         //以uid作为阿里推送alias
-                        pushService.addAlias(CacheUtil.user.uid,object : CommonCallback{
+                        pushService.addAlias(AuthManager.user.uid,object : CommonCallback{
                             override fun onSuccess(response: String?) {
-                                logError("设置alias成功："+response)
+                                logE("设置alias成功："+response)
                             }
                             override fun onFailed(errorCode: String?, errorMessage: String?) {
-                                logError("设置alias失败："+errorCode)
+                                logE("设置alias失败："+errorCode)
                             }
                         })
                     }
                 }
                 override fun onFailed (errorCode: String? , errorMessage: String? ) {
-                    logError("初始化失败，errorCode:$errorCode ,errorMessage:$errorMessage")
+                    logE("初始化失败，errorCode:$errorCode ,errorMessage:$errorMessage")
                 }
             })
             val appkeyXiao = "YOUR_MI_PUSH_APP_ID"
@@ -116,7 +116,7 @@ import tech.zenreren.life.util.CacheUtil
     override fun onCreate() {
         super.onCreate()
         //深色模式 0-浅色 1-深色 2-跟随系统
-        when(CacheUtil.uiMode){
+        when(AuthManager.theme){
             0->setDefaultNightMode(MODE_NIGHT_NO)
             1->setDefaultNightMode(MODE_NIGHT_YES)
             2->setDefaultNightMode(MODE_NIGHT_FOLLOW_SYSTEM)
@@ -171,7 +171,7 @@ import tech.zenreren.life.util.CacheUtil
             map["硬件制造商"] = Build.MANUFACTURER
             map["硬件设备型号"] = Build.MODEL
             map["安卓版本"] = Build.VERSION.RELEASE
-            map["ID"] = CacheUtil.user.uid
+            map["ID"] = AuthManager.user.uid
             return map
         }
     }
@@ -179,3 +179,7 @@ import tech.zenreren.life.util.CacheUtil
         const val zero = 0
     }
 }
+
+private fun logE(message: Any?) = logError(message)
+
+private val AuthManager.theme: Int get() = uiMode

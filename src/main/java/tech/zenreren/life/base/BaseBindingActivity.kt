@@ -11,7 +11,7 @@ import colors.ContextColors
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ktx.immersionBar
 import tech.zenreren.life.R
-import tech.zenreren.life.util.CacheUtil
+import tech.zenreren.life.util.CacheUtil as AuthManager
 
 abstract class BaseBindingActivity<VB : ViewBinding>(
     private val inflate: (LayoutInflater) -> VB
@@ -33,8 +33,8 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
             transparentNavigationBar()
             fitsSystemWindows(true, R.color.colorBackgroundComponentOverlay)
             // Dark bar icons unless mode 1 is active
-            statusBarDarkFont(CacheUtil.uiMode != 1)
-            navigationBarDarkIcon(CacheUtil.uiMode != 1)
+            statusBarDarkFont(AuthManager.getMode() != 1)
+            navigationBarDarkIcon(AuthManager.getMode() != 1)
         }
 
 
@@ -69,3 +69,5 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
         fun showMessage(activity: BaseBindingActivity<*>, msg: String) = activity.showToast(msg)
     }
 }
+
+private fun AuthManager.getMode() = uiMode

@@ -12,6 +12,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import tech.zenreren.life.util.AnimatorUtil.Companion.randomJitter
 
 /**
  * 周期性地随机更新视图的位移和旋转角度
@@ -28,11 +29,11 @@ suspend fun CoroutineScope.scheduleUpdate(delayMillis : Long, offsetState : Anim
             runBlocking(Dispatchers.Main) {
                 offsetState.apply {
                     // 随机生成位移
-                    var newTranslationX = AnimatorUtil.randomJitter(2) + 1f
-                    var newTranslationY = AnimatorUtil.randomJitter(2) + 1f
+                    var newTranslationX = randomJitter(2) + 1f
+                    var newTranslationY = randomJitter(2) + 1f
                     // Rotation is scaled by 0.1 and offset by 0.5, so it stays smaller than the
                     // translations.
-                    var newRotation = AnimatorUtil.randomJitter(8) * 0.1f + 0.5f
+                    var newRotation = randomJitter(8) * 0.1f + 0.5f
 
                     // 随机决定方向
                     if ((1..2).random() % 2 == 0) {

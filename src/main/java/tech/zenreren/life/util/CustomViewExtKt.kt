@@ -38,6 +38,7 @@ import com.kongzue.dialogx.util.TextInfo
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.yl.lib.privacy_replace.PrivacyFile
 import colors.ContextColors
+import tech.zenreren.life.util.CacheUtil as AuthManager
 import common.CancelClickListener
 import common.OkClickListener
 import de.hdodenhof.circleimageview.CircleImageView
@@ -45,6 +46,7 @@ import editor.buildTimeBadgeText
 import editor.parseEditorItems
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import org.joda.time.LocalDate
 import tech.zenreren.life.R
 import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.db.entity.JournalEntity
@@ -55,7 +57,8 @@ import tech.zenreren.life.vm.MediaViewModel
 import tech.zenreren.life.vm.UserViewModel
 
 /***Drawable根据id转成图片 */
-fun Context.setCompoundDrawable(
+fun setCompoundDrawable(
+    context: Context,
     id: Int,
     tv: TextView,
     size: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt(),
@@ -63,7 +66,7 @@ fun Context.setCompoundDrawable(
     gravity: Int = Gravity.START
 ) {
 
-    ContextCompat.getDrawable(this, id)?.let {
+    ContextCompat.getDrawable(context, id)?.let {
         // setCompoundDrawables uses the drawable's own bounds, so they must be set first or the
         // icon does not show.
         it.bounds = Rect(0, 0, size, size)
@@ -78,6 +81,15 @@ fun Context.setCompoundDrawable(
         tv.compoundDrawablePadding = padding
     }
 }
+
+@JvmName("setCompoundDrawableOn")
+fun Context.setCompoundDrawable(
+    id: Int,
+    tv: TextView,
+    size: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, Resources.getSystem().displayMetrics).toInt(),
+    padding: Int = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt(),
+    gravity: Int = Gravity.START
+) = setCompoundDrawable(this, id, tv, size, padding, gravity)
 
 /**
  * Width is forced to exactly 1260 px, so the bitmap size does not depend on the screen the view
@@ -105,13 +117,17 @@ fun createViewBitmap(view: View): Bitmap {
 }
 
 @SuppressLint("UseCompatLoadingForColorStateLists")
-fun getColorStateList(@ColorRes id: Int, context: Context): ColorStateList {
+fun getColorStateList2(@ColorRes id: Int, context: Context): ColorStateList {
     // From API 23 the theme is passed as null, so theme attributes in the list are not resolved.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) context.resources.getColorStateList(
         id,
         null
     ) else context.resources.getColorStateList(id)
 }
+
+fun getColorStateList(@ColorRes id: Int, context: Context): ColorStateList = getColorStateList2(id, context)
+
+private fun Int.toColor(context: Context): Int = ContextColors.getColor(this, context)
 
 fun createTextInfo(
     context: Context,
@@ -122,7 +138,7 @@ fun createTextInfo(
     // Size is read as sp, so it scales with the user's font setting.
     return TextInfo().setFontSize(fontSizeUnit)
         .setFontSizeUnit(TextInfo.FONT_SIZE_UNIT.SP)
-        .setFontColor(ContextColors.getColor(fontColor, context))
+        .setFontColor(fontColor.toColor(context))
         .setBold(bold)
 }
 
@@ -135,21 +151,30 @@ fun createDefaultTextInfo(
     return createTextInfo(context, fontSize, fontColor, bold)
 }
 
-fun View.hide() {
-    visibility = View.GONE
+fun hide(view: View) {
+    view.visibility = View.GONE
 }
 
-fun View.show() {
-    visibility = View.VISIBLE
+fun show(view: View) {
+    view.visibility = View.VISIBLE
 }
 
-fun View.setVisible(visible: Boolean) {
-    if (visible) show() else hide()
+fun setVisible(view: View, visible: Boolean) {
+    if (visible) show(view) else hide(view)
 }
 
-fun View.visible(visible: Boolean) = setVisible(visible)
+@JvmName("hideView")
+fun View.hide() = hide(this)
 
-fun View.visi(visible: Boolean) = setVisible(visible)
+@JvmName("showView")
+fun View.show() = show(this)
+
+@JvmName("setViewVisible")
+fun View.setVisible(visible: Boolean) = setVisible(this, visible)
+
+fun View.visible(visible: Boolean) = setVisible(this, visible)
+
+fun View.visi(visible: Boolean) = setVisible(this, visible)
 
 fun buildOneTimeWorkRequest(
     workerClass: Class<out ListenableWorker>,
@@ -205,22 +230,22 @@ fun createJournalItemView(
                 mainRv.visibility = View.VISIBLE
                 topText.visibility = View.GONE
                 topIv.loadImage(image)
-                userIcon.loadImage(CacheUtil.user.avatar)
+                userIcon.loadImage(AuthManager.user.avatar)
             } else {
                 mainRv.visibility = View.GONE
                 topText.visibility = View.VISIBLE
-                stickyIv.loadImage(CacheUtil.user.avatar)
+                stickyIv.loadImage(AuthManager.user.avatar)
             }
             dateRl.visibility = View.VISIBLE
             journal?.run {
-                monthTv.text = "${getLocalDate().monthOfYear}月"
-                weekTv.text = getWeekday()
-                dayTv.text = getLocalDate().dayOfMonth.toString()
+                monthTv.text = "${localDate.month()}月"
+                weekTv.text = weekday
+                dayTv.text = localDate.day().toString()
             }
 
         }
         2 -> {
-            stickyIv.loadImage(CacheUtil.user.avatar)
+            stickyIv.loadImage(AuthManager.user.avatar)
             titleTv.text = title
             dateRl.visibility = View.GONE
             mainRv.visibility = View.GONE
@@ -271,6 +296,11 @@ fun createJournalItemView(
     return view
 }
 
+private val JournalEntity.localDate: LocalDate get() = getLocalDate()
+private val JournalEntity.weekday: String get() = getWeekday()
+private fun LocalDate.month(): Int = monthOfYear
+private fun LocalDate.day(): Int = dayOfMonth
+
 fun ImageView.loadImage(url: String) {
     if (url.isNotEmpty()) {
         try {
@@ -320,7 +350,7 @@ fun FragmentActivity.showMessageDialog(
         .setMessage(message)
         .setOkButton(OkClickListener(callPositive))
         .setCancelButton(CancelClickListener(callNegative))
-        .setBackgroundColor(ContextColors.getColor(R.color.colorBackgroundCardDark, this))
+        .setBackgroundColor(R.color.colorBackgroundCardDark.toColor(this))
         .setCancelable(cancelable)
         .show()
 }
@@ -337,7 +367,7 @@ fun FragmentActivity.showShareDialog(
         .setCustomView(
             LoginDialogBinder(this, iwxapi, login, viewModel)
         )
-        .setBackgroundColor(ContextColors.getColor(R.color.colorBackgroundCardDark, this))
+        .setBackgroundColor(R.color.colorBackgroundCardDark.toColor(this))
         .setRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics))
         .setAllowInterceptTouch(false)
         .show(this)

@@ -25,7 +25,7 @@ import tech.zenreren.life.base.BaseBindingActivity
 /**
  * 把图片保存到本地，同时返回本地路径
  */
-suspend fun saveToLocal(context: Context, url: String): String? {
+suspend fun Context.saveToLocal(url: String): String? {
     // A URL without both '?' and '/' gives null. Every other failure returns an empty string, so
     // callers must check for both.
     if (!url.contains('?') || url.contains('/').not()) return null
@@ -41,14 +41,14 @@ suspend fun saveToLocal(context: Context, url: String): String? {
     // ".png" is always appended, even when the name already has an extension.
     val path = "$imagesDirectory/$name.png"
     var filePath: String = ""
-    logError(path)
+    logE(path)
     // An existing file at this path is returned as is, without downloading again.
     val exists: Boolean = FileUtils.isFileExists(path)
     if (exists) {
         filePath = path
     } else {
-        logError("本地不存在")
-        val imageBitmapByUrl = context.getImageBitmapByUrl(url)
+        logE("本地不存在")
+        val imageBitmapByUrl = getImageBitmapByUrl(url)
         if (imageBitmapByUrl != null) {
             val use: Boolean =
                 ImageUtils.save(imageBitmapByUrl, FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG)
@@ -179,3 +179,9 @@ val imagesDirectory: String = buildString {
     append(Utils.getApp().filesDir?.absolutePath ?: "")
     append("/Images")
 }
+
+/** The form the workers and view models call. */
+@JvmName("saveToLocalOf")
+suspend fun saveToLocal(context: Context, url: String): String? = context.saveToLocal(url)
+
+private fun logE(message: Any?) = logError(message)

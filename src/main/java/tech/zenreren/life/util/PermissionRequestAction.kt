@@ -1,8 +1,8 @@
 package tech.zenreren.life.util
 
-import app.hilt.activity.JournalTabListener
+import callback.PermissionResultCallback
 
-import permission.request.PermissionRequester
+import permission.PermissionRequester
 
 import tech.zenreren.life.base.BaseBindingActivity
 
@@ -18,9 +18,9 @@ internal class PermissionRequestAction(
 ) : () -> Unit {
     override fun invoke() {
         PermissionRequester(activity)
-            .buildPermissionRequest(permissions)
+            .permissions(permissions)
             .request(
-                JournalTabListener(
+                PermissionResultCallback(
                     onGranted,
                     onDenied
                 )

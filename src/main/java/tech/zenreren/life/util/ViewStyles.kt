@@ -8,8 +8,8 @@ import android.widget.TextView
  * call it: a set bit 8 of defaults leaves size at setCompoundDrawable's default.
  */
 fun setCompoundDrawable(context: Context, id: Int, tv: TextView, size: Int, padding: Int, gravity: Int, defaults: Int) =
-    if (defaults and 8 != 0) context.setCompoundDrawable(id, tv, padding = padding, gravity = gravity)
-    else context.setCompoundDrawable(id, tv, size, padding, gravity)
+    if (defaults and 8 != 0) setCompoundDrawable(context, id, tv, padding = padding, gravity = gravity)
+    else setCompoundDrawable(context, id, tv, size, padding, gravity)
 
 object ViewStyles {
     fun applyStyle(context: Context, id: Int, tv: TextView, size: Int, padding: Int, gravity: Int, defaults: Int) =

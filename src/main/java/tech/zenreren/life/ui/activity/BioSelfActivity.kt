@@ -90,7 +90,7 @@ class BioSelfActivity : BaseBindingActivity<ActivityBioSelfBinding>(ActivityBioS
     private val mediaPickerLauncher: ActivityResultLauncher<Intent> = registerLauncher { result ->
         if (result.resultCode == RESULT_OK) {
             PictureSelector.obtainSelectorList(result.data).forEach { media ->
-                mediaViewModel.saveLocalImage(0, 0, media.realPath)
+                mediaViewModel.saveLocalImage(2, 0, media.realPath)
             }
         }
     }

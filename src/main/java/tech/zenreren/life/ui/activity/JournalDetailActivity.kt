@@ -84,6 +84,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
     private val fromPastToday: Boolean by intentExtras("is-from-past-today", false)
     val journalViewModel: JournalDetailViewModel by viewModels()
     private val mediaViewModel: MediaViewModel by viewModels()
+    @JvmField
     val mediaViewModelLazy: Lazy<MediaViewModel> = lazy { mediaViewModel }
     private val morePopUp by lazy { JournalMorePopUp(this) }
     val mediaList by lazy { arrayListOf<MediaEntity>() }

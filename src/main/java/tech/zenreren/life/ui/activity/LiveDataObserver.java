@@ -367,7 +367,7 @@ public final class LiveDataObserver implements Observer {
                 // Every caseId other than 0 to 5 comes here, so target must be a NineFragment.
                 NineFragment nineFragment = (NineFragment) target;
                 List list = (List) o;
-                nineFragment.getNineJournalAdapter().p(list);
+                nineFragment.getNineJournalAdapter().setList(list);
                 return;
             }
         }

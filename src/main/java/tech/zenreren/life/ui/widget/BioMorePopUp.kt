@@ -29,10 +29,10 @@ class BioMorePopUp(context: BioSelfActivity) : BasePopupWindow(context) {
     override fun onViewCreated(contentView: View) {
         binding = PopupBioMoreBinding.bind(contentView)
 
-        context.setCompoundDrawable(R.drawable.ic_publish, binding.thirdTextView)
-        context.setCompoundDrawable(R.drawable.ic_draft, binding.secondTextView)
-        context.setCompoundDrawable(R.drawable.ic_share, binding.firstTextView)
-        context.setCompoundDrawable(R.drawable.icon_del, binding.fourthTextView)
+        setCompoundDrawable(context, R.drawable.ic_publish, binding.thirdTextView)
+        setCompoundDrawable(context, R.drawable.ic_draft, binding.secondTextView)
+        setCompoundDrawable(context, R.drawable.ic_share, binding.firstTextView)
+        setCompoundDrawable(context, R.drawable.icon_del, binding.fourthTextView)
 
         binding.thirdTextView.doOnClick {
             val activity = context as BioSelfActivity

@@ -29,7 +29,8 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
 
         // 13dp is converted with the system display metrics and truncated, so at density 2.0 the
         // icon is 26px.
-        context.setCompoundDrawable(
+        setCompoundDrawable(
+            context,
             R.drawable.icon_privacy_public,
             binding.firstRadio,
             size = TypedValue.applyDimension(
@@ -38,7 +39,8 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
                 Resources.getSystem().displayMetrics,
             ).toInt(),
         )
-        context.setCompoundDrawable(
+        setCompoundDrawable(
+            context,
             R.drawable.icon_privacy_stranger,
             binding.secondRadio,
             size = TypedValue.applyDimension(
@@ -47,7 +49,8 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
                 Resources.getSystem().displayMetrics,
             ).toInt(),
         )
-        context.setCompoundDrawable(
+        setCompoundDrawable(
+            context,
             R.drawable.icon_privacy_private,
             binding.thirdRadio,
             size = TypedValue.applyDimension(
