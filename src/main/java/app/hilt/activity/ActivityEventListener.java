@@ -8,6 +8,8 @@ import com.freddy.silhouette.widget.button.SleTextButton;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import keyboard.KeyboardState;
+
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityBioSelfBinding;
 import tech.zenreren.life.ui.activity.AccountActivity;
@@ -50,8 +52,9 @@ public final class ActivityEventListener implements ActivityResultCallback, com.
     @Override
     public final void onKeyboardChange(boolean isShowing, int keyboardHeight) {
         BioSelfActivity bioSelfActivity = (BioSelfActivity) this.activity;
-        // No height threshold is kept, so isShowing alone decides.
-        int height = 0;
+        int height = KeyboardState.getThreshold();
+        // With a positive threshold, "open" means the reported height exceeds it, and isShowing is
+        // ignored. Otherwise isShowing alone decides.
         if (height > 0) {
             boolean visible = keyboardHeight > height;
             AppCompatImageView moreBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconSecond;

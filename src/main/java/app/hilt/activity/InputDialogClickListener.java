@@ -38,8 +38,9 @@ public final class InputDialogClickListener implements OnInputDialogButtonClickL
                 ActivityAccountBinding accountBinding = (ActivityAccountBinding) this.binding;
                 AccountActivity accountActivity = (AccountActivity) this.activity;
                 accountBinding.infoText.setText(text);
-                // The text goes in the second argument (nickname) here and in the first argument (name)
-                // for the name update.
+                // The text goes in the second argument here and in the first argument for the name
+                // update. The value before the final null changes together with that choice, so
+                // the two must stay paired.
                 accountActivity.getUserViewModel().updateMyInfo(new UserRequestBody(null, text, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null));
                 // Both branches return false after the update.

@@ -31,6 +31,7 @@ class BioItemClickListener(
                 // detached or its item was removed, so such clicks are ignored.
                 val position = holder.bindingAdapterPosition
                 if (position != -1) {
+                    val itemViewType = holder.itemViewType
                     multiAdapter.data[position + 0]
 
                 }

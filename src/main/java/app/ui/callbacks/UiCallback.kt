@@ -11,7 +11,9 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.UriUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.dylanc.longan.logError
+import com.dylanc.longan.isIgnorable
+import com.dylanc.longan.log
+import com.dylanc.longan.simpleClassName
 import com.dylanc.longan.topActivity
 import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.db.entity.BioEntity
@@ -20,19 +22,20 @@ import tech.zenreren.life.ui.activity.MoreSettingsActivity
 import tech.zenreren.life.ui.activity.UserInfoActivity
 
 /**
- * One object serves two callback roles. target must match the role used, or its cast throws
+ * One object serves three callback roles. target must match the role used, or its cast throws
  * ClassCastException. kind only selects the activity-result branch.
  */
 class UiCallback(
     private val target: Any,
     private val kind: Int
-) : ActivityResultCallback<Uri?>,
+) : ActivityResultCallback<Any?>,
     OnItemClickListener {
 
     /**
-     * kind 1 expects a Uri from MoreSettingsActivity.
+     * kind 1 expects a Uri from MoreSettingsActivity. Every other kind expects an ActivityResult
+     * for JournalFragment.
      */
-    override fun onActivityResult(result: Uri?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             1 -> {
                 val activity = target as MoreSettingsActivity
@@ -46,7 +49,13 @@ class UiCallback(
                         throw NullPointerException()
                     } catch (e: Exception) {
                         BaseBindingActivity.showMessage(activity, "\u5bfc\u5165\u6587\u4ef6\u683c\u5f0f\u9519\u8bef\uff01")
-                        logError(e.message, e.cause)
+                        val message = e.message
+                        val cause = e.cause
+                        // first stack frame that is not skipped by the logger gives the tag
+                        val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable }
+                        val tag = element?.let { it.simpleClassName }
+                        // An empty tag is used when no stack frame qualifies.
+                        log(6, tag ?: "", message, cause)
                     }
                 }
             }

@@ -28,12 +28,12 @@ class BioPublicActivity :
 
     override fun initView() {
 
-        binding.toolbar.toolbarRoot.title = "传记"
-        binding.toolbar.toolbarRoot.setTitleTextAppearance(this, R.style.Toolbar_TitleText)
+        binding.toolbar.toolbar.title = "传记"
+        binding.toolbar.toolbar.setTitleTextAppearance(this, R.style.Toolbar_TitleText)
 
         // setSupportActionBar must run first; before it supportActionBar is null, so the up-button
         // setup below would be skipped silently.
-        setSupportActionBar(binding.toolbar.toolbarRoot)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(true)
             setHomeButtonEnabled(true)

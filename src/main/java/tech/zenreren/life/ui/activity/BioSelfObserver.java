@@ -107,7 +107,7 @@ public final class BioSelfObserver implements Observer {
                     SleTextButton saveBtn = binding.saveButton;
                     CustomViewExtKt.setVisible(saveBtn, entity.getType() == 9);
                     ((BioTypePopUp) activity.bioTypePopUp.getValue()).updateSelection(entity.getType());
-                    activity.getPrivacyPopUp().updateSelection(entity.getPrivacy());
+                    activity.getPrivacyPopUp().selectPrivacy(entity.getPrivacy());
                     BioMorePopUp bioMorePopUp = (BioMorePopUp) activity.bioMorePopUp.getValue();
                     int status = entity.getStatus();
                     PopupBioMoreBinding popupBioMoreBinding = bioMorePopUp.binding;

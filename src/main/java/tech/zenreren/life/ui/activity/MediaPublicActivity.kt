@@ -29,6 +29,7 @@ class MediaPublicActivity :
      * Kept alongside the adapter so the page callback can look up the intro for a position. It
      * stays empty until the first bio arrives.
      */
+    @JvmField
     var mediaList: ArrayList<MediaEntity> = arrayListOf()
 
     override fun initView() {
@@ -56,9 +57,11 @@ class MediaPublicActivity :
             // The position may not exist in the list, for example before data arrives; then the
             // text is left unchanged. A null intro clears the text.
             mediaList.getOrNull(position)?.let { media ->
-                binding.content.text = Editable.Factory.getInstance().newEditable(media.intro ?: "")
+                binding.firstTextView.text = Editable.Factory.getInstance().newEditable(media.intro ?: "")
             }
         }
 
     }
 }
+
+private val ActivityMediaPublicBinding.firstTextView get() = content

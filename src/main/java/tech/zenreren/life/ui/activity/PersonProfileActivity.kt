@@ -25,22 +25,23 @@ class PersonProfileActivity :
 
     private val viewModel: BioHomeViewModel by viewModels()
 
+    @JvmField
     val bioAdapterLazy = lazy { PersonBioAdapter() }
     private val bioAdapter by bioAdapterLazy
 
     override fun initView() {
         with(binding) {
-            toolbar.toolbarRoot.title = "传记"
-            toolbar.toolbarRoot.setTitleTextAppearance(this@PersonProfileActivity, R.style.Toolbar_TitleText)
-            setSupportActionBar(toolbar.toolbarRoot)
+            toolbar.toolbar.title = "传记"
+            toolbar.toolbar.setTitleTextAppearance(this@PersonProfileActivity, R.style.Toolbar_TitleText)
+            setSupportActionBar(toolbar.toolbar)
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
                 setHomeButtonEnabled(true)
             }
             // 20.dp converts to pixels for the current screen density before being used as the
             // item spacing.
-            journalList.addItemDecoration(SpacesItemDecoration(20.dp.toInt(), 1))
-            journalList.adapter = bioAdapter
+            postList.addItemDecoration(SpacesItemDecoration(20.dp.toInt(), 1))
+            postList.adapter = bioAdapter
             bioAdapter.setOnItemClickListener { _, _, position ->
                 startActivity<BioPublicActivity>("public_bio_id" to bioAdapter.getItem(position).id)
             }
@@ -63,3 +64,5 @@ class PersonProfileActivity :
         return super.onOptionsItemSelected(item)
     }
 }
+
+private val ActivityPersonProfileBinding.postList get() = journalList

@@ -11,6 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import tech.zenreren.life.R
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.FragmentBioBinding
+import tech.zenreren.life.databinding.LayoutToolbarNormalBinding
 import tech.zenreren.life.remote.response.BioPublicBean
 import tech.zenreren.life.ui.activity.BioPublicActivity
 import tech.zenreren.life.ui.activity.MainActivity
@@ -31,8 +32,8 @@ class BioFragment : Hilt_BioFragment<FragmentBioBinding>(FragmentBioBinding::inf
      * return.
      */
     override fun initView() {
-        binding.toolbar.title.text = "传记"
-        val rightAvatar = binding.toolbar.logoImage
+        binding.include.title.text = "传记"
+        val rightAvatar = binding.include.rightAvatar
         // A failed load shows the bundled avatar; the request size stays 40dp square.
         rightAvatar.load(CacheUtil.user.avatar) {
             error(R.mipmap.img_avatar)
@@ -89,7 +90,7 @@ class BioFragment : Hilt_BioFragment<FragmentBioBinding>(FragmentBioBinding::inf
             bar.statusBarDarkFont(CacheUtil.uiMode != 1)
             bar.init()
 
-        binding.toolbar.logoImage.load(CacheUtil.user.avatar) {
+        binding.include.rightAvatar.load(CacheUtil.user.avatar) {
             size(40.dp.toInt(), 40.dp.toInt())
             error(R.mipmap.img_avatar)
         }
@@ -103,3 +104,6 @@ class BioFragment : Hilt_BioFragment<FragmentBioBinding>(FragmentBioBinding::inf
         const val DEFAULT_INDEX = 0
     }
 }
+
+private val FragmentBioBinding.include get() = toolbar
+private val LayoutToolbarNormalBinding.rightAvatar get() = logoImage

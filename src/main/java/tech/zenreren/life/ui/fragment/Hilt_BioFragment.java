@@ -66,7 +66,7 @@ public abstract class Hilt_BioFragment<VB extends ViewBinding> extends BaseBindi
     initContextWrapper();
     if (!injected) {
       injected = true;
-      // Type check only; the fragment has nothing to inject.
+      // Type check only; the injector takes no argument.
       BioFragment fragment = (BioFragment) this;
     }
   }
@@ -78,7 +78,7 @@ public abstract class Hilt_BioFragment<VB extends ViewBinding> extends BaseBindi
     initContextWrapper();
     if (!injected) {
       injected = true;
-      // Type check only; the fragment has nothing to inject.
+      // Type check only; the injector takes no argument.
       BioFragment fragment = (BioFragment) this;
     }
   }

@@ -13,7 +13,7 @@ import tech.zenreren.life.util.setCompoundDrawable
 import tech.zenreren.life.vm.BioPrivacyViewModel
 
 /**
- * The index used here is 0 for firstRadio (open), 1 for secondRadio (half-open) and 2 for thirdRadio (private).
+ * The index used here is 0 for radioOpen, 1 for radioHalfOpen and 2 for radioPrivate.
  */
 class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewModel) :
     BasePopupWindow(context) {
@@ -32,7 +32,7 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
         setCompoundDrawable(
             context,
             R.drawable.icon_privacy_public,
-            binding.firstRadio,
+            binding.radioOpen,
             size = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 13f,
@@ -42,7 +42,7 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
         setCompoundDrawable(
             context,
             R.drawable.icon_privacy_stranger,
-            binding.secondRadio,
+            binding.radioHalfOpen,
             size = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 13f,
@@ -52,7 +52,7 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
         setCompoundDrawable(
             context,
             R.drawable.icon_privacy_private,
-            binding.thirdRadio,
+            binding.radioPrivate,
             size = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 13f,
@@ -69,7 +69,7 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
      * dims all three and changes no checked state.
      */
     fun updateSelection(index: Int) {
-        binding.firstRadio.apply {
+        binding.radioOpen.apply {
             typeface =
                 if (index == DEFAULT_INDEX) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(
                     Typeface.NORMAL
@@ -78,14 +78,14 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
             // stay 0 or the styled and checked options diverge.
             alpha = if (index == DEFAULT_INDEX) 0.8f else 0.4f
         }
-        binding.secondRadio.apply {
+        binding.radioHalfOpen.apply {
             typeface =
                 if (index == 1) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(
                     Typeface.NORMAL
                 )
             alpha = if (index == 1) 0.8f else 0.4f
         }
-        binding.thirdRadio.apply {
+        binding.radioPrivate.apply {
             typeface =
                 if (index == 2) Typeface.defaultFromStyle(Typeface.BOLD) else Typeface.defaultFromStyle(
                     Typeface.NORMAL
@@ -94,13 +94,19 @@ class BioPrivacyPopUp(context: BioSelfActivity, val viewModel: BioPrivacyViewMod
         }
 
         when (index) {
-            0 -> binding.firstRadio.isChecked = true
-            1 -> binding.secondRadio.isChecked = true
-            2 -> binding.thirdRadio.isChecked = true
+            0 -> binding.radioOpen.isChecked = true
+            1 -> binding.radioHalfOpen.isChecked = true
+            2 -> binding.radioPrivate.isChecked = true
         }
     }
+
+    fun selectPrivacy(index: Int) = updateSelection(index)
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 }
+
+private val PopupBioPrivacyBinding.radioOpen get() = firstRadio
+private val PopupBioPrivacyBinding.radioHalfOpen get() = secondRadio
+private val PopupBioPrivacyBinding.radioPrivate get() = thirdRadio
