@@ -39,7 +39,7 @@ class MyHeadInterceptor : Interceptor {
                 PopTip.build()
                     .setCustomView(
                         TipView(msg)
-                    ).setBackgroundColorRes(R.color.success)
+                    ).setBackgroundColorRes(R.color.colorHighlight)
                     .show().autoDismiss(2 * 1000L)
             }
 

@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
-import androidx.test.core.app.ActivityScenario
 import app.di.ViewModelFactory
 import com.angcyo.tablayout.DslTabLayout
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
+import java.util.concurrent.TimeUnit
 import tech.zenreren.life.R
 import tech.zenreren.life.TestServer
 import tech.zenreren.life.remote.request.JournalRequestBody
@@ -45,32 +45,39 @@ class NineTest {
 
     @Before
     fun start() {
+        com.dylanc.longan.AppInitializer().create(TestServer.app)
         CacheUtil.isAgreePrivacy = true
         CacheUtil.isShowNineGuide = false
     }
 
     /** Another user who opened nine and wrote today; returns the user. */
     private fun otherUserOnNine(text: String): UserResponse {
+        val me = CacheUtil.user
         val other = TestServer.signIn()
         runBlocking {
             TestServer.component.journalServiceProvider.get()
                 .updateJournal(other.uid, LocalDate().toString("yyyy-MM-dd"), JournalRequestBody(text, listOf()))
             TestServer.component.nineServiceProvider.get().updateNineStatus(other.uid)
         }
+        CacheUtil.user = me
         return other
     }
 
-    private fun nineTab(): Pair<ActivityScenario<MainActivity>, NineFragment> {
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        var fragment: NineFragment? = null
-        scenario.onActivity {
-            it.findViewById<View>(R.id.tab_nine).performClick()
+    private fun nineTab(): Pair<MainActivity, NineFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        main.findViewById<View>(R.id.tab_nine).performClick()
+        until { (main.supportFragmentManager.findFragmentByTag("f2") as NineFragment?)?.view != null }
+        return main to main.supportFragmentManager.findFragmentByTag("f2") as NineFragment
+    }
+
+    /** Waits for cond, letting the main looper's clock run (dialogs animate in and out). */
+    private fun until(cond: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (cond()) return true
+            Thread.sleep(20)
         }
-        TestServer.until {
-            scenario.onActivity { fragment = it.supportFragmentManager.findFragmentByTag("f2") as NineFragment? }
-            fragment?.view != null
-        }
-        return scenario to fragment!!
+        return cond()
     }
 
     private fun rolling(fragment: NineFragment, id: Int) =
@@ -84,12 +91,13 @@ class NineTest {
         otherUserOnNine("sea")
         CacheUtil.user = UserResponse()
         val (_, fragment) = nineTab()
-        assertTrue(TestServer.until { rolling(fragment, R.id.light_up_person) == "1" })
+        val total = runBlocking { TestServer.component.nineServiceProvider.get().getMyNineStatus() }.data.total
+        assertTrue(until { rolling(fragment, R.id.light_up_person) == "$total" })
         assertEquals(View.VISIBLE, fragment.binding.secondContainer.visibility)
         fragment.binding.firstButton.performClick()
-        TestServer.until { dialogView(R.id.getCodeBtn) != null }
+        until { dialogView(R.id.getCodeBtn) != null }
         assertTrue(dialogView(R.id.getCodeBtn) != null)
-        assertEquals(1, runBlocking { TestServer.component.nineServiceProvider.get().getMyNineStatus() }.data.total)
+        assertEquals(total, runBlocking { TestServer.component.nineServiceProvider.get().getMyNineStatus() }.data.total)
     }
 
     @Test
@@ -99,12 +107,12 @@ class NineTest {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, Contacts())
         val (_, fragment) = nineTab()
         fragment.binding.firstButton.performClick()
-        assertTrue(TestServer.until { dialogView(R.id.privacy_view) != null })
+        assertTrue(until { dialogView(R.id.privacy_view) != null })
         (dialogView(R.id.privacy_view) as DslTabLayout).getChildAt(1).performClick()
         dialogView(R.id.ok_btn)!!.performClick()
-        assertTrue(TestServer.until { dialogView(R.id.privacy_view) == null && dialogView(R.id.ok_btn) != null })
+        assertTrue(until { dialogView(R.id.privacy_view) == null && dialogView(R.id.ok_btn) != null })
         dialogView(R.id.ok_btn)!!.performClick()
-        assertTrue(TestServer.until { fragment.binding.recyclerView.visibility == View.VISIBLE })
+        assertTrue(until { fragment.binding.recyclerView.visibility == View.VISIBLE })
         val onServer = runBlocking { TestServer.component.userServiceProvider.get().getUser(me.uid) }.data
         assertEquals(1, onServer.journalPrivacy)
         assertEquals(1, onServer.hasContacts)
@@ -116,11 +124,11 @@ class NineTest {
         val me = TestServer.signIn()
         val (_, fragment) = nineTab()
         fragment.binding.firstButton.performClick()
-        TestServer.until { dialogView(R.id.privacy_view) != null }
+        until { dialogView(R.id.privacy_view) != null }
         dialogView(R.id.close_btn)!!.performClick()
-        assertTrue(TestServer.until { dialogView(R.id.privacy_view) == null && dialogView(R.id.close_btn) != null })
+        assertTrue(until { dialogView(R.id.privacy_view) == null && dialogView(R.id.close_btn) != null })
         dialogView(R.id.close_btn)!!.performClick()
-        TestServer.until { dialogView(R.id.close_btn) == null }
+        until { dialogView(R.id.close_btn) == null }
         assertEquals(0, runBlocking { TestServer.component.userServiceProvider.get().getUser(me.uid) }.data.hasContacts)
         assertEquals(0, runBlocking { TestServer.component.nineServiceProvider.get().getNineStatus(me.uid) }.data.on)
     }
@@ -129,7 +137,7 @@ class NineTest {
     fun theGuideShowsTheFirstTimeOnly() {
         CacheUtil.isShowNineGuide = true
         nineTab()
-        assertTrue(TestServer.until { dialogView(R.id.close_btn) != null })
+        assertTrue(until { dialogView(R.id.close_btn) != null })
         dialogView(R.id.close_btn)!!.performClick()
         assertFalse(CacheUtil.isShowNineGuide)
     }
@@ -139,12 +147,12 @@ class NineTest {
         otherUserOnNine("a walk by the sea")
         val me = TestServer.signIn()
         runBlocking { TestServer.component.nineServiceProvider.get().updateNineStatus(me.uid) }
-        val (scenario, fragment) = nineTab()
-        assertTrue(TestServer.until { fragment.nineJournalAdapter.data.size == 1 })
-        fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        var next: android.content.Intent? = null
-        scenario.onActivity { next = shadowOf(it).nextStartedActivity }
-        assertEquals(NineJournalActivity::class.java.name, next!!.component!!.className)
+        val (main, fragment) = nineTab()
+        assertTrue(until { fragment.nineJournalAdapter.data.any { it.content == "a walk by the sea" } })
+        val cell = fragment.nineJournalAdapter.data.indexOfFirst { it.content == "a walk by the sea" }
+        fragment.binding.recyclerView.findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(NineJournalActivity::class.java.name, next.component!!.className)
         val journal = Robolectric.buildActivity(NineJournalActivity::class.java, next).setup().get()
         val day = LocalDate()
         assertEquals("${day.monthOfYear}月", journal.binding.dataJournal.text.toString())
@@ -159,16 +167,17 @@ class NineTest {
         runBlocking { TestServer.component.nineServiceProvider.get().updateNineStatus(me.uid) }
         val vm = ViewModelFactory.of(TestServer.app).create(NineViewModel::class.java)
         vm.getNineJournals()
-        assertTrue(TestServer.until { vm.nineJournalsData.value?.size == 1 })
+        assertTrue(until { vm.nineJournalsData.value?.any { it.content == "first" } == true })
+        val cached = vm.nineJournalsData.value!!.map(NineResponse::content)
         otherUserOnNine("second")
         vm.getNineJournals()
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("first"), vm.nineJournalsData.value!!.map(NineResponse::content))
+        assertEquals(cached, vm.nineJournalsData.value!!.map(NineResponse::content))
         // Fetched yesterday: the cache no longer holds
         CacheUtil.nineRefreshTime = LocalDate().minusDays(1).toDateTimeAtStartOfDay().millis
         vm.getNineJournals()
-        assertTrue(TestServer.until { vm.nineJournalsData.value?.size == 2 })
+        assertTrue(until { vm.nineJournalsData.value!!.any { it.content == "second" } })
     }
 
     /** The phone's contacts: one number. */

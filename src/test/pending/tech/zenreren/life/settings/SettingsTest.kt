@@ -10,7 +10,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.test.core.app.ActivityScenario
 import app.di.AppLifecycleObserver
 import app.di.ViewModelFactory
 import com.andrognito.patternlockview.PatternLockView
@@ -62,11 +61,22 @@ class SettingsTest {
 
     @Before
     fun start() {
+        com.dylanc.longan.AppInitializer().create(TestServer.app)
         CacheUtil.isAgreePrivacy = true
         CacheUtil.isShowNineGuide = false
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Waits for cond, letting the main looper's clock run (dialogs animate in and out). */
+    private fun until(cond: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (cond()) return true
+            Thread.sleep(20)
+        }
+        return cond()
+    }
 
     private fun dialogView(id: Int): View? =
         BaseDialog.getRunningDialogList().filterIsInstance<BottomDialog>().firstNotNullOfOrNull { it.dialogView?.findViewById(id) }
@@ -100,7 +110,7 @@ class SettingsTest {
         val me = TestServer.signIn()
         server.setPro(me.uid, true)
         ViewModelFactory.of(TestServer.app).create(UserViewModel::class.java).getMyInfo()
-        assertTrue(TestServer.until { CacheUtil.user.pro == 1 })
+        assertTrue(until { CacheUtil.user.pro == 1 })
         return me
     }
 
@@ -108,9 +118,9 @@ class SettingsTest {
     private fun journal(day: String, text: String) {
         val home = ViewModelFactory.of(TestServer.app).create(JournalHomeViewModel::class.java)
         home.initLocal(day)
-        TestServer.until { runBlocking { home.repository.getFromDate(day) } != null }
+        until { runBlocking { home.repository.getFromDate(day) } != null }
         ViewModelFactory.of(TestServer.app).create(JournalDetailViewModel::class.java).updateContent(1L, day, text)
-        TestServer.until { runBlocking { home.repository.getFromDate(day) }?.content == text }
+        until { runBlocking { home.repository.getFromDate(day) }?.content == text }
     }
 
     private fun serverUser(uid: String) = runBlocking { TestServer.component.userServiceProvider.get().getUser(uid) }.data
@@ -118,36 +128,32 @@ class SettingsTest {
     @Test
     fun theSettingsTabShowsTheAccountAndItsRowsLeadOn() {
         CacheUtil.user = UserResponse()
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        var fragment: SettingFragment? = null
-        scenario.onActivity { it.findViewById<View>(R.id.tab_setting).performClick() }
-        TestServer.until {
-            scenario.onActivity { fragment = it.supportFragmentManager.findFragmentByTag("f3") as SettingFragment? }
-            fragment?.view != null
-        }
-        val tab = fragment!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val main = controller.get()
+        main.findViewById<View>(R.id.tab_setting).performClick()
+        until { (main.supportFragmentManager.findFragmentByTag("f3") as SettingFragment?)?.view != null }
+        val tab = main.supportFragmentManager.findFragmentByTag("f3") as SettingFragment
         assertEquals("登录 / 注册", tab.binding.name.text.toString())
         tab.binding.newUserLogin.performClick()
-        assertTrue(TestServer.until { dialogView(R.id.getCodeBtn) != null })
+        assertTrue(until { dialogView(R.id.getCodeBtn) != null })
 
         val me = TestServer.signIn()
-        scenario.moveToState(androidx.lifecycle.Lifecycle.State.CREATED)
-        scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        controller.pause().resume()
         assertEquals(me.email, tab.binding.email.text.toString())
         // journal privacy goes to the server
         tab.binding.settingItem4.performClick()
-        assertTrue(TestServer.until { dialogView(R.id.privacy_view) != null })
+        assertTrue(until { dialogView(R.id.privacy_view) != null })
         (dialogView(R.id.privacy_view) as DslTabLayout).getChildAt(2).performClick()
-        assertTrue(TestServer.until { serverUser(me.uid).journalPrivacy == 2 })
+        assertTrue(until { serverUser(me.uid).journalPrivacy == 2 })
         dialogView(R.id.close_btn)!!.performClick()
         // feedback: copy the address
         tab.binding.settingItem1.performClick()
-        TestServer.until { dialogView(R.id.copy_btn) != null }
+        until { dialogView(R.id.copy_btn) != null }
         dialogView(R.id.copy_btn)!!.performClick()
         val clipboard = TestServer.app.getSystemService(ClipboardManager::class.java)
         assertEquals("feedback@studio.example", clipboard.primaryClip!!.getItemAt(0).text.toString())
         // the other rows open their screens
-        scenario.onActivity { main ->
+        run {
             for ((row, screen) in listOf(
                 tab.binding.settingItem3 to MoreSettingsActivity::class.java,
                 tab.binding.settingLogOut to StorySaveActivity::class.java,
@@ -169,10 +175,10 @@ class SettingsTest {
         journal(day, "rain today")
         val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().visible().get()
         more.binding.firstSettingsItem.uiView.performClick()
-        assertTrue(TestServer.until { dialogView(R.id.export_btn) != null })
+        assertTrue(until { dialogView(R.id.export_btn) != null })
         dialogView(R.id.export_btn)!!.performClick()
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "export_journal.txt")
-        assertTrue(TestServer.until { file.exists() })
+        assertTrue(until { file.exists() })
         assertEquals("$day\nrain today", file.readText())
 
         more.binding.fourthSettingsItem.tabLayout.getChildAt(1).performClick()
@@ -198,11 +204,11 @@ class SettingsTest {
         journal(day, "snow")
         val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().visible().get()
         more.binding.firstSettingsItem.uiView.performClick()
-        TestServer.until { dialogView(R.id.export_text_item) != null }
+        until { dialogView(R.id.export_text_item) != null }
         (dialogView(R.id.export_text_item)!!.findViewById<DslTabLayout>(R.id.dsl_tab_view)).getChildAt(1).performClick()
         dialogView(R.id.export_btn)!!.performClick()
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "export_journal.json")
-        assertTrue(TestServer.until { file.exists() })
+        assertTrue(until { file.exists() })
         assertTrue(file.readText(), file.readText().contains("\"$day\"") && file.readText().contains("\"snow\""))
     }
 
@@ -292,9 +298,9 @@ class SettingsTest {
             fourthButton.performClick()
             assertEquals("运行中", labelText.text.toString())
         }
-        assertTrue(TestServer.until { serverUser(me.uid).cradle == 1 })
+        assertTrue(until { serverUser(me.uid).cradle == 1 })
         cradle.onBackPressedDispatcher.onBackPressed()
-        assertTrue(TestServer.until { serverUser(me.uid).cradleContactEmail == "mum@test.local" })
+        assertTrue(until { serverUser(me.uid).cradleContactEmail == "mum@test.local" })
         val onServer = serverUser(me.uid)
         assertEquals("13812345678", onServer.cradlePhone)
         assertEquals(2, onServer.cradleBioPrivacy)
@@ -322,13 +328,13 @@ class SettingsTest {
         about.binding.firstItem.uiView.performClick()
         assertEquals("http://beian.miit.gov.cn/", next(about)!!.data.toString())
         about.binding.thirdItem.uiView.performClick()
-        assertTrue(TestServer.until { dialogView(R.id.report_submit) != null })
+        assertTrue(until { dialogView(R.id.report_submit) != null })
         dialogView(R.id.report_submit)!!.performClick()
         assertTrue(dialogView(R.id.report_submit) != null)
         (dialogView(R.id.report_content) as android.widget.EditText).setText("spam")
         SystemClock.sleep(600)
         dialogView(R.id.report_submit)!!.performClick()
-        assertTrue(TestServer.until { dialogView(R.id.report_submit) == null })
+        assertTrue(until { dialogView(R.id.report_submit) == null })
 
         val contact = Robolectric.buildActivity(ContactActivity::class.java).setup().visible().get()
         contact.binding.firstItem.uiView.performClick()
@@ -337,7 +343,7 @@ class SettingsTest {
         contact.binding.secondItem.uiView.performClick()
         val clipboard = TestServer.app.getSystemService(ClipboardManager::class.java)
         assertEquals("示例团队", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        assertTrue(TestServer.until { dialogView(R.id.copy_wechat) != null })
+        assertTrue(until { dialogView(R.id.copy_wechat) != null })
 
         // story save: the text, and ten taps switch to development (signed out, restarted)
         TestServer.signIn()
@@ -349,6 +355,6 @@ class SettingsTest {
         assertEquals("生产", dialog.message.toString())
         dialog.dialogView.findViewById<View>(com.kongzue.dialogx.R.id.btn_selectPositive).performClick()
         assertTrue(CacheUtil.isDevModel)
-        assertTrue(TestServer.until { !CacheUtil.user.isLogin })
+        assertTrue(until { !CacheUtil.user.isLogin })
     }
 }

@@ -85,6 +85,7 @@ class NineFragment : Hilt_NineFragment<FragmentNineBinding>(FragmentNineBinding:
         ImmersionBar.with(this).statusBarDarkFont(false).init()
         viewModel.getNineStatus()
         startCountDown()
+        if (CacheUtil.isShowNineGuide) showGuideDialog()
     }
 
     override fun onPause() {
@@ -142,12 +143,15 @@ class NineFragment : Hilt_NineFragment<FragmentNineBinding>(FragmentNineBinding:
         }
     }
 
+    /**
+     * 第一次来到九宫格时弹出（MainNavigationListener 找到已建好的页面时由它弹，否则页面第一次显示时弹）
+     */
     fun showGuideDialog() {
+        // 看过一次就不再自动弹出
+        CacheUtil.isShowNineGuide = false
         BottomDialog.build()
             .setCustomView(object : OnBindView<BottomDialog>(R.layout.dialog_nine_guide) {
                 override fun onBind(dialog: BottomDialog?, v: View?) {
-                    // 看过一次就不再自动弹出
-                    CacheUtil.isShowNineGuide = false
                     v?.findViewById<View>(R.id.close_btn)?.doOnClick(block = DismissDialogAction(dialog))
                 }
             })
