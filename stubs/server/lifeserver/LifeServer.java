@@ -392,7 +392,7 @@ public class LifeServer {
     private User newUser(String name) {
         User u = new User();
         u.uid = newId();
-        u.name = name;
+        u.name = ""; // the real name: the user sets it once, on the account screen
         u.nickname = name;
         users.put(u.uid, u);
         return u;

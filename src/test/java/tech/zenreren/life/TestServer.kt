@@ -3,19 +3,29 @@ package tech.zenreren.life
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponent
+import com.dylanc.longan.applicationViewModelStore
 import kotlinx.coroutines.runBlocking
 import lifeserver.LifeServer
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import tech.zenreren.life.remote.request.Login
 import tech.zenreren.life.remote.response.UserResponse
 import tech.zenreren.life.util.CacheUtil
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.util.UUID
 
 /**
@@ -41,7 +51,31 @@ object TestServer {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        prepareApp()
         return server
+    }
+
+    private var preparedApp: LifeApp? = null
+
+    /**
+     * Once per test's app: app-wide view models of the previous test's app go; androidx.startup
+     * (Longan's activity list, for topActivity/startActivity/browse) starts as on a phone, which
+     * Robolectric does not do; and no connection leaves this machine (library SDKs such as Alipay's
+     * or Bugly's would call their own hosts): every other host is sent to a closed local port.
+     */
+    private fun prepareApp() {
+        if (preparedApp === app) return
+        preparedApp = app
+        applicationViewModelStore.clear()
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "tech.zenreren.life.androidx-startup")
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                if (uri.host == "127.0.0.1" || uri.host == "localhost") listOf(Proxy.NO_PROXY)
+                else listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
+
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+        })
     }
 
     val app: LifeApp get() = RuntimeEnvironment.getApplication() as LifeApp

@@ -31,7 +31,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
         // 沉浸式
         immersionBar {
             transparentNavigationBar()
-            fitsSystemWindows(true, R.color.colorBackgroundComponentOverlay)
+            fitsSystemWindows(true, R.color.bg_pressed)
             // Dark bar icons unless mode 1 is active
             statusBarDarkFont(AuthManager.getMode() != 1)
             navigationBarDarkIcon(AuthManager.getMode() != 1)
@@ -54,7 +54,7 @@ abstract class BaseBindingActivity<VB : ViewBinding>(
 
     fun showToast(msg:String){
         ToastUtils.getDefaultMaker()
-                .setBgColor(ContextColors.colorOf(R.color.colorTheme, this))
+                .setBgColor(ContextColors.colorOf(R.color.primary, this))
                 .setTextColor(Color.WHITE)
                 .setLeftIcon(null)
                 .setDurationIsLong(false)

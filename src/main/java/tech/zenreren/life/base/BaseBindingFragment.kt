@@ -27,7 +27,7 @@ abstract class BaseBindingFragment<VB:ViewBinding>(
     lateinit var binding:VB
     fun showToast(msg:String){
         ToastUtils.getDefaultMaker()
-                .setBgColor(ContextColors.fragmentColorOf(this, R.color.colorTheme))
+                .setBgColor(ContextColors.fragmentColorOf(this, R.color.primary))
                 .setTextColor(Color.WHITE)
                 .setLeftIcon(null)
                 .show(msg)

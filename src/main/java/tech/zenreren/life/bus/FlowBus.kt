@@ -32,10 +32,6 @@ object FlowBus {
 
     fun <T> with(key: String): EventBus<T> = getBus<T>(key)
 
-    @Synchronized
-    fun <T> withStricky(key: String): StickEventBus<T> =
-        stickyBusMap.getOrPut(key) { StickEventBus<T>() } as StickEventBus<T>
-
     open class EventBus<T>(key: String?) : DefaultLifecycleObserver {
         private val events by lazy { createFlow() }
         /**
@@ -65,7 +61,7 @@ object FlowBus {
     }
 
     //粘性事件
-    class StickEventBus<T> : EventBus<T>(null) {
+    class StickEventBus<T> protected constructor() : EventBus<T>(null) {
         /**
          * Replay 1 means a new collector first gets the last posted event.
          */

@@ -145,7 +145,7 @@ fun createTextInfo(
 fun createDefaultTextInfo(
     context: Context,
     fontSize: Int = 16,
-    @ColorRes fontColor: Int = R.color.colorTheme,
+    @ColorRes fontColor: Int = R.color.theme_primary,
     bold: Boolean = false
 ): TextInfo {
     return createTextInfo(context, fontSize, fontColor, bold)
@@ -338,8 +338,8 @@ fun FragmentActivity.showMessageDialog(
     cancelable: Boolean = true,
 ) {
     val pop = MessageDialog.build()
-    pop.setTitleTextInfo(createTextInfo(this, 17, R.color.colorFore, true))
-    pop.setMessageTextInfo(createDefaultTextInfo(this, 14, R.color.colorFore, false))
+    pop.setTitleTextInfo(createTextInfo(this, 17, R.color.text_color_normal, true))
+    pop.setMessageTextInfo(createDefaultTextInfo(this, 14, R.color.text_color_normal, false))
     // Text is set here, and the listeners are attached below.
     pop.setOkButton(textPositive)
     pop.setOkTextInfo(createDefaultTextInfo(this, bold = true))
@@ -350,7 +350,7 @@ fun FragmentActivity.showMessageDialog(
         .setMessage(message)
         .setOkButton(OkClickListener(callPositive))
         .setCancelButton(CancelClickListener(callNegative))
-        .setBackgroundColor(R.color.colorBackgroundCardDark.toColor(this))
+        .setBackgroundColor(R.color.background_color_dark_gray.toColor(this))
         .setCancelable(cancelable)
         .show()
 }
@@ -367,7 +367,7 @@ fun FragmentActivity.showShareDialog(
         .setCustomView(
             LoginDialogBinder(this, iwxapi, login, viewModel)
         )
-        .setBackgroundColor(R.color.colorBackgroundCardDark.toColor(this))
+        .setBackgroundColor(R.color.background_color_dark_gray.toColor(this))
         .setRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, Resources.getSystem().displayMetrics))
         .setAllowInterceptTouch(false)
         .show(this)

@@ -18,11 +18,13 @@ import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import java.util.concurrent.TimeUnit
@@ -63,8 +65,14 @@ class NineTest {
         return other
     }
 
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closes this test's screens (and so their dialogs, which DialogX keeps in a static list). */
+    @After
+    fun close() = screens.forEach { it.pause().stop().destroy() }
+
     private fun nineTab(): Pair<MainActivity, NineFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().also { screens += it }.get()
         main.findViewById<View>(R.id.tab_nine).performClick()
         until { (main.supportFragmentManager.findFragmentByTag("f2") as NineFragment?)?.view != null }
         return main to main.supportFragmentManager.findFragmentByTag("f2") as NineFragment
@@ -153,7 +161,7 @@ class NineTest {
         fragment.binding.recyclerView.findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
         val next = shadowOf(main).nextStartedActivity
         assertEquals(NineJournalActivity::class.java.name, next.component!!.className)
-        val journal = Robolectric.buildActivity(NineJournalActivity::class.java, next).setup().get()
+        val journal = Robolectric.buildActivity(NineJournalActivity::class.java, next).setup().also { screens += it }.get()
         val day = LocalDate()
         assertEquals("${day.monthOfYear}月", journal.binding.dataJournal.text.toString())
         assertEquals("${day.dayOfMonth}", journal.binding.tvJournal.text.toString())

@@ -28,6 +28,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import tech.zenreren.life.util.CacheUtil as AuthManager
 import common.Clock
 import dagger.hilt.android.AndroidEntryPoint
 import ext.isNightMode
@@ -39,7 +40,6 @@ import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.ActivityAccountBinding
 import tech.zenreren.life.remote.request.UserRequestBody
-import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.createDefaultTextInfo
 import tech.zenreren.life.util.createPictureSelectorStyle
 import tech.zenreren.life.util.showMessageDialog
@@ -72,6 +72,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
 
     // The names this screen uses for the base's binding and for the binding's views
     private val mBinding get() = binding
+    private fun AuthManager.currentUser() = user
     private val ActivityAccountBinding.nickName get() = infoText
     private val ActivityAccountBinding.userName get() = uidText
     private val ActivityAccountBinding.userBirth get() = nameText
@@ -112,7 +113,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
         // Each field is written only when non-empty. The name and birthday rows open their edit
         // dialogs only while their label is empty, so an unset value must leave the label
         // untouched.
-        val userInfo = CacheUtil.user
+        val userInfo = AuthManager.currentUser()
         // 设置用户名
         if (userInfo.nickname.isNotEmpty()) mBinding.nickName.text = userInfo.nickname
         // 设置真实姓名
@@ -303,7 +304,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
          */
         mBinding.bindWx.doOnClick {
             // 微信绑定
-            if (CacheUtil.user.wechat.isEmpty()) {
+            if (AuthManager.currentUser().wechat.isEmpty()) {
                 // The outcome is not handled here. The WeChat label is updated from the
                 // bind-wx-result event in observer.
                 if (api.isWXAppInstalled) {
@@ -320,7 +321,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
         }
         mBinding.bindEmail.doOnClick {
             // 邮箱绑定
-            if (CacheUtil.user.email.isEmpty()) {
+            if (AuthManager.currentUser().email.isEmpty()) {
                 // A new dialog is built on every qualifying tap and replaces the reference used
                 // later for dismissal.
                 bindEmailDialog = BottomDialog.build()
@@ -349,7 +350,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
         userViewModel.userLiveData.observe(this) { isSuccess ->
             if (isSuccess != null) {
                 // 设置用户名
-                val userInfo = CacheUtil.user
+                val userInfo = AuthManager.currentUser()
                 // Same non-empty rule as initView, so the one-time name and birthday checks still
                 // hold after a refresh.
                 if (userInfo.nickname.isNotEmpty()) mBinding.nickName.text = userInfo.nickname

@@ -12,10 +12,12 @@ import android.util.Log
 import android.widget.CheckBox
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import tech.zenreren.life.util.CacheUtil as AuthManager
 import com.alipay.sdk.app.PayTask
 import com.dylanc.longan.browse
 import com.dylanc.longan.doOnClick
 import com.dylanc.longan.logError
+import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
@@ -28,7 +30,6 @@ import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.ActivityJoinProBinding
 import tech.zenreren.life.remote.response.PayResult
-import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.showShareDialog
 import tech.zenreren.life.util.wxPay
 import tech.zenreren.life.vm.UserViewModel
@@ -79,6 +80,8 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
 
     private val userViewModelLazy by viewModels<UserViewModel>()
 
+    private fun AuthManager.getUserInfo() = user
+
     // The names this screen uses for the binding's views
     private val ActivityJoinProBinding.closeBtn get() = imageView
     private val ActivityJoinProBinding.termsAndConditions get() = fourthTextView
@@ -115,7 +118,7 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
             }
             secondTextView.text = everText
 
-            when (CacheUtil.user.pro) {
+            when (AuthManager.getUserInfo().pro) {
                 0 -> {
                     yearProPay.apply {
                         text = ""
@@ -141,7 +144,7 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
                 }
             }
             yearProPay.doOnClick {
-                if (CacheUtil.user.isLogin) {
+                if (AuthManager.getUserInfo().isLogin) {
                     showPaymentDialog(this@JoinProActivity, "android_year", "128.00")
                 } else {
                     this@JoinProActivity.showShareDialog(
@@ -152,7 +155,7 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
                 }
             }
             everProPay.doOnClick {
-                if (CacheUtil.user.isLogin) {
+                if (AuthManager.getUserInfo().isLogin) {
                     showPaymentDialog(this@JoinProActivity, "android_ever", "798.00")
                 } else {
                     this@JoinProActivity.showShareDialog(
