@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.MapBuilder;
@@ -70,7 +71,11 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
   @Override
   public <T extends ViewModel> T create(Class<T> modelClass) {
-    return (T) a().get(modelClass.getName()).get();
+    Provider<ViewModel> provider = a().get(modelClass.getName());
+    // View models of libraries (androidx.biometric's BiometricPrompt asks its activity for one) are
+    // not the app's: they are made as the default factory would make them.
+    if (provider == null) return new ViewModelProvider.NewInstanceFactory().create(modelClass);
+    return (T) provider.get();
   }
 
   public final Map<String, Provider<ViewModel>> a() {

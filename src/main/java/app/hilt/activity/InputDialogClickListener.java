@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
 
 import tech.zenreren.life.base.BaseBindingActivity;
@@ -18,7 +18,7 @@ import tech.zenreren.life.ui.activity.UserInfoActivity;
  * Handles the confirm button of a text-input dialog. Type 0 edits the account field on
  * AccountActivity; any other type edits the name field on UserInfoActivity.
  */
-public final class InputDialogClickListener implements OnInputDialogButtonClickListener<InputDialog> {
+public final class InputDialogClickListener implements OnInputDialogButtonClickListener {
     public final int type;
     public final ViewBinding binding;
     public final BaseBindingActivity<?> activity;
@@ -30,7 +30,7 @@ public final class InputDialogClickListener implements OnInputDialogButtonClickL
     }
 
     @Override
-    public final boolean onClick(InputDialog dialog, View view, String text) {
+    public final boolean onClick(BaseDialog dialog, View view, String text) {
         switch (this.type) {
             case 0: {
                 // The binding and activity casts must match the type, or they throw

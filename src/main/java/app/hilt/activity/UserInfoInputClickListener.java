@@ -2,7 +2,7 @@ package app.hilt.activity;
 
 import android.view.View;
 
-import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
 
 import tech.zenreren.life.databinding.ActivityUserInfoBinding;
@@ -13,7 +13,7 @@ import tech.zenreren.life.ui.activity.UserInfoActivity;
  * Handles the input dialog's button: it shows the entered text in the subtitle and sends it as a
  * user update.
  */
-public final class UserInfoInputClickListener implements OnInputDialogButtonClickListener<InputDialog> {
+public final class UserInfoInputClickListener implements OnInputDialogButtonClickListener {
     public final ActivityUserInfoBinding $this_apply;
     public final UserInfoActivity this$0;
 
@@ -23,7 +23,7 @@ public final class UserInfoInputClickListener implements OnInputDialogButtonClic
     }
 
     @Override
-    public final boolean onClick(InputDialog baseDialog, View view, String text) {
+    public final boolean onClick(BaseDialog baseDialog, View view, String text) {
         // The subtitle shows the text at once, without waiting for the update to succeed.
         this.$this_apply.subtitleText.setText(text);
         // Only the second constructor argument carries the entered text; every other field is

@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dylanc.longan.topActivity
-import tech.zenreren.life.R
 import tech.zenreren.life.remote.response.BioPublicBean
 import tech.zenreren.life.ui.activity.PersonProfileActivity
 
@@ -47,7 +46,7 @@ class BioItemClickListener(
                     val i = position - 0
                     if (quickAdapter.getOnItemChildClickListener() != null) {
                         // id of the child view that opens the author's profile
-                        if (view.id == R.id.avatar) {
+                        if (view.id == 2131361940) {
                             // The cast assumes the clicked item is a BioPublicBean. Any other item
                             // type throws ClassCastException.
                             val bean = quickAdapter.getItem(i) as BioPublicBean

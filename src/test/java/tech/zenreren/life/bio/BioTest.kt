@@ -35,6 +35,8 @@ import tech.zenreren.life.ui.activity.MainActivity
 import tech.zenreren.life.ui.activity.MediaPublicActivity
 import tech.zenreren.life.ui.activity.PersonProfileActivity
 import tech.zenreren.life.ui.activity.UserInfoActivity
+import tech.zenreren.life.ui.adapter.MediaPagerAdapter
+import tech.zenreren.life.ui.adapter.RichTextAdapter
 import tech.zenreren.life.ui.fragment.BioFragment
 import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.QiniuUploader
@@ -119,7 +121,7 @@ class BioTest {
         ).setup().get()
         waitFor("story") { story.binding.uidText.text.toString() == title }
         assertEquals("人物传记", story.binding.actionButton.text.toString())
-        val items = story.richTextAdapter.data
+        val items = (story.binding.recyclerView.adapter as RichTextAdapter).data
         assertEquals(listOf(1, 2, 1), items.map { it.type })
         val list = story.binding.recyclerView
         idle()
@@ -130,9 +132,9 @@ class BioTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(MediaPublicActivity::class.java.name, opened.component!!.className)
         val media = Robolectric.buildActivity(MediaPublicActivity::class.java, opened).setup().get()
-        waitFor("media") { media.mediaPagerAdapter.data.size == 1 }
+        waitFor("media") { (media.binding.pager.adapter as MediaPagerAdapter).data.size == 1 }
         assertEquals(title, media.binding.title.text.toString())
-        assertEquals(picture.id, media.mediaPagerAdapter.data[0].id)
+        assertEquals(picture.id, (media.binding.pager.adapter as MediaPagerAdapter).data[0].id)
         assertEquals("花", media.binding.content.text.toString())
     }
 

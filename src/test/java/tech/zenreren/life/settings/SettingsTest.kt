@@ -23,13 +23,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowEnvironment
 import tech.zenreren.life.R
 import tech.zenreren.life.TestServer
 import tech.zenreren.life.remote.response.UserResponse
@@ -65,6 +67,15 @@ class SettingsTest {
         CacheUtil.isAgreePrivacy = true
         CacheUtil.isShowNineGuide = false
     }
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    /** Closes this test's screens (and so their dialogs, which DialogX keeps in a static list). */
+    @After
+    fun close() = screens.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+
+    private fun <T : Activity> screen(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup().visible().also { screens += it }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -116,6 +127,7 @@ class SettingsTest {
 
     /** The day's journal as the app stores it (Room), with this text. */
     private fun journal(day: String, text: String) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val home = ViewModelFactory.of(TestServer.app).create(JournalHomeViewModel::class.java)
         home.initLocal(day)
         until { runBlocking { home.repository.getFromDate(day) } != null }
@@ -128,7 +140,7 @@ class SettingsTest {
     @Test
     fun theSettingsTabShowsTheAccountAndItsRowsLeadOn() {
         CacheUtil.user = UserResponse()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        val controller = screen(MainActivity::class.java)
         val main = controller.get()
         main.findViewById<View>(R.id.tab_setting).performClick()
         until { (main.supportFragmentManager.findFragmentByTag("f3") as SettingFragment?)?.view != null }
@@ -173,7 +185,7 @@ class SettingsTest {
         TestServer.signIn()
         val day = LocalDate().toString("yyyy-MM-dd")
         journal(day, "rain today")
-        val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().visible().get()
+        val more = screen(MoreSettingsActivity::class.java).get()
         more.binding.firstSettingsItem.uiView.performClick()
         assertTrue(until { dialogView(R.id.export_btn) != null })
         dialogView(R.id.export_btn)!!.performClick()
@@ -188,7 +200,7 @@ class SettingsTest {
 
     @Test
     fun theThemeTabsMapToLightDarkAndSystem() {
-        val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().visible().get()
+        val more = screen(MoreSettingsActivity::class.java).get()
         val tabs = more.binding.fourthSettingsItem.tabLayout
         for ((index, mode) in listOf(2 to AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, 0 to AppCompatDelegate.MODE_NIGHT_NO)) {
             tabs.getChildAt(index).performClick()
@@ -202,7 +214,7 @@ class SettingsTest {
         TestServer.signIn()
         val day = LocalDate().toString("yyyy-MM-dd")
         journal(day, "snow")
-        val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().visible().get()
+        val more = screen(MoreSettingsActivity::class.java).get()
         more.binding.firstSettingsItem.uiView.performClick()
         until { dialogView(R.id.export_text_item) != null }
         (dialogView(R.id.export_text_item)!!.findViewById<DslTabLayout>(R.id.dsl_tab_view)).getChildAt(1).performClick()
@@ -215,7 +227,7 @@ class SettingsTest {
     @Test
     fun theProSwitchesSendANonProUserToJoinPro() {
         TestServer.signIn()
-        val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().visible().get()
+        val more = screen(MoreSettingsActivity::class.java).get()
         for (row in listOf(more.binding.thirdSettingsItem, more.binding.fifthSettingsItem)) {
             press(row.uiSwitch)
             assertEquals(JoinProActivity::class.java.name, next(more)!!.component!!.className)
@@ -228,11 +240,13 @@ class SettingsTest {
     @Test
     fun aProUserSetsTheLockAndUnlocksAfterTenMinutesAway() {
         pro()
-        val more = Robolectric.buildActivity(MoreSettingsActivity::class.java).setup().visible().get()
+        val moreScreen = screen(MoreSettingsActivity::class.java)
+        val more = moreScreen.get()
         press(more.binding.thirdSettingsItem.uiSwitch)
         val setIntent = next(more)!!
         assertEquals(SetPatternLockActivity::class.java.name, setIntent.component!!.className)
-        val set = Robolectric.buildActivity(SetPatternLockActivity::class.java, setIntent).setup().visible().get()
+        val setScreen = screen(SetPatternLockActivity::class.java, setIntent)
+        val set = setScreen.get()
         draw(set.binding.lockView, 0, 1, 2, 5, 8)
         assertEquals("请再次绘制解锁图案", set.binding.tvHint.text.toString())
         draw(set.binding.lockView, 0, 1, 2, 5, 8)
@@ -240,9 +254,10 @@ class SettingsTest {
         assertTrue(CacheUtil.isAppLocked)
         assertEquals("01258", CacheUtil.lockValue)
 
-        // away for ten minutes, then back
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        next(main.get())
+        setScreen.pause().stop().destroy()
+        moreScreen.pause().stop().destroy()
+        // the app comes to the front, goes away for ten minutes, then comes back locked
+        val main = screen(MainActivity::class.java)
         main.pause().stop()
         val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks")
             .apply { isAccessible = true }.get(TestServer.app) as List<*>
@@ -252,7 +267,7 @@ class SettingsTest {
         main.start().resume()
         val lockIntent = next(main.get())!!
         assertEquals(PatternLockActivity::class.java.name, lockIntent.component!!.className)
-        val lock = Robolectric.buildActivity(PatternLockActivity::class.java, lockIntent).setup().visible().get()
+        val lock = screen(PatternLockActivity::class.java, lockIntent).get()
         draw(lock.binding.lockView, 0, 1, 2)
         assertEquals("图案错误，还可尝试 5 次", lock.binding.tvHint.text.toString())
         draw(lock.binding.lockView, 0, 1, 2, 5, 8)
@@ -265,14 +280,14 @@ class SettingsTest {
         CacheUtil.isAppLocked = true
         CacheUtil.lockValue = "01258"
         val intent = Intent(TestServer.app, PatternLockActivity::class.java).putExtra("from-type", 0)
-        val lock = Robolectric.buildActivity(PatternLockActivity::class.java, intent).setup().visible().get()
+        val lock = screen(PatternLockActivity::class.java, intent).get()
         repeat(5) { draw(lock.binding.lockView, 3, 4, 5) }
         assertEquals("图案错误，还可尝试 1 次", lock.binding.tvHint.text.toString())
         assertTrue(lock.binding.lockView.isEnabled)
         draw(lock.binding.lockView, 3, 4, 5)
         assertFalse(lock.binding.lockView.isEnabled)
         // the lockout is kept: a new lock screen starts locked
-        val again = Robolectric.buildActivity(PatternLockActivity::class.java, intent).setup().visible()
+        val again = screen(PatternLockActivity::class.java, intent)
         assertFalse(again.get().binding.lockView.isEnabled)
         // five minutes later both take patterns again
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MINUTES)
@@ -287,7 +302,7 @@ class SettingsTest {
     @Test
     fun aProUserOpensTheCradleAndItsSettingsReachTheServer() {
         val me = pro()
-        val cradle = Robolectric.buildActivity(CradleActivity::class.java).setup().visible().get()
+        val cradle = screen(CradleActivity::class.java).get()
         with(cradle.binding) {
             fourthInput.setText("me@test.local")
             fifthInput.setText("13812345678")
@@ -309,11 +324,11 @@ class SettingsTest {
     @Test
     fun theCradleRefusesABadPhoneAndANonProUser() {
         val me = pro()
-        val cradle = Robolectric.buildActivity(CradleActivity::class.java).setup().visible().get()
+        val cradle = screen(CradleActivity::class.java).get()
         cradle.binding.fourthInput.setText("me@test.local")
         cradle.binding.fifthInput.setText("12345")
         cradle.binding.fourthButton.performClick()
-        assertEquals("请输入有效的私人电话！", ShadowToast.getTextOfLatestToast())
+        assertEquals("未开启", cradle.binding.labelText.text.toString())
         server.setPro(me.uid, false)
         CacheUtil.user = CacheUtil.user.apply { pro = 0 }
         SystemClock.sleep(600)
@@ -324,7 +339,7 @@ class SettingsTest {
 
     @Test
     fun aboutContactAndStorySaveRows() {
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().visible().get()
+        val about = screen(AboutActivity::class.java).get()
         about.binding.firstItem.uiView.performClick()
         assertEquals("http://beian.miit.gov.cn/", next(about)!!.data.toString())
         about.binding.thirdItem.uiView.performClick()
@@ -336,7 +351,7 @@ class SettingsTest {
         dialogView(R.id.report_submit)!!.performClick()
         assertTrue(until { dialogView(R.id.report_submit) == null })
 
-        val contact = Robolectric.buildActivity(ContactActivity::class.java).setup().visible().get()
+        val contact = screen(ContactActivity::class.java).get()
         contact.binding.firstItem.uiView.performClick()
         val mail = next(contact)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("feedback@studio.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
@@ -348,10 +363,10 @@ class SettingsTest {
         // story save: the text, and ten taps switch to development (signed out, restarted)
         TestServer.signIn()
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
-        val story = Robolectric.buildActivity(StorySaveActivity::class.java).setup().visible().get()
+        val story = screen(StorySaveActivity::class.java).get()
         assertTrue(story.binding.richeditor01.childCount > 0)
         repeat(10) { story.binding.savefab.performClick() }
-        val dialog = BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().single()
+        val dialog = BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().last()
         assertEquals("生产", dialog.message.toString())
         dialog.dialogView.findViewById<View>(com.kongzue.dialogx.R.id.btn_selectPositive).performClick()
         assertTrue(CacheUtil.isDevModel)

@@ -24,7 +24,7 @@ class BioPublicActivity :
     /**
      * Lazy, so the bioId extra is first read when the adapter is attached in initView.
      */
-    val richTextAdapter by lazy { RichTextAdapter(bioId) }
+    private val richTextAdapter by lazy { RichTextAdapter(bioId) }
 
     override fun initView() {
 
@@ -63,7 +63,9 @@ class BioPublicActivity :
     override fun initData() {
         // The adapter's list is filled only through this publicBio observer. It is tied to the
         // activity lifecycle, so it stops receiving updates once the activity is destroyed.
-        viewModel.publicBio.observe(this, LiveDataObserver(this, 1))
+        viewModel.publicBio.observe(this) {
+            LiveDataObserver(this, 1).onChanged(it)
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

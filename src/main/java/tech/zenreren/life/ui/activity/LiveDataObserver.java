@@ -114,7 +114,7 @@ public final class LiveDataObserver implements Observer {
                 String content = bean.getContent();
                 // Null or empty content leaves whatever items the rich text adapter already holds.
                 if (content != null && content.length() > 0) {
-                    BaseQuickAdapter richTextAdapter = bioPublicActivity.getRichTextAdapter();
+                    BaseQuickAdapter richTextAdapter = (RichTextAdapter) binding.recyclerView.getAdapter();
                     ArrayList items = EditorContentKt.parseEditorItems(content);
                     ArrayList resolvedItems = new ArrayList<>(items.size());
                     // Every parsed item is kept in its original order; only media items are
@@ -243,7 +243,7 @@ public final class LiveDataObserver implements Observer {
                 // Null medias leaves mediaList and the pager as they were.
                 if (medias != null) {
                     mediaPublicActivity.mediaList = medias;
-                    mediaPublicActivity.getMediaPagerAdapter().setList(medias);
+                    ((MediaPagerAdapter) binding.pager.getAdapter()).setList(medias);
                     // jump to the page whose url matches the opened url without its query
                     if (StringsKt.contains(mediaPublicActivity.getMediaUrl(), '?', false)) {
                         Iterator<MediaEntity> iterator = medias.iterator();

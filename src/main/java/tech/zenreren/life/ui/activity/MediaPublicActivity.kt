@@ -22,7 +22,7 @@ class MediaPublicActivity :
     val mediaUrl: String? by intentExtras("public_media_url")
 
     private val viewModel by viewModels<BioHomeViewModel>()
-    val mediaPagerAdapter by lazy { MediaPagerAdapter() }
+    private val mediaPagerAdapter by lazy { MediaPagerAdapter() }
     private val pagerCallback by lazy { MediaPagerCallBack() }
 
     /**
@@ -43,7 +43,9 @@ class MediaPublicActivity :
         viewModel.getPublicBio(bioId)
     }
     override fun initData() {
-        viewModel.publicBio.observe(this, LiveDataObserver(this, 3))
+        viewModel.publicBio.observe(this) { bio ->
+            LiveDataObserver(this, 3).onChanged(bio)
+        }
     }
 
     override fun onDestroy() {

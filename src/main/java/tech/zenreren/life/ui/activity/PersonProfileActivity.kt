@@ -25,9 +25,10 @@ class PersonProfileActivity :
 
     private val viewModel: BioHomeViewModel by viewModels()
 
+    private val bioAdapter by lazy { PersonBioAdapter() }
+
     @JvmField
-    val bioAdapterLazy = lazy { PersonBioAdapter() }
-    private val bioAdapter by bioAdapterLazy
+    val bioAdapterLazy = lazy { bioAdapter }
 
     override fun initView() {
         with(binding) {
@@ -51,7 +52,9 @@ class PersonProfileActivity :
     }
 
     override fun initData() {
-        viewModel.personProfile.observe(this@PersonProfileActivity, LiveDataObserver(this, 2))
+        viewModel.personProfile.observe(this@PersonProfileActivity) {
+            LiveDataObserver(this, 2).onChanged(it)
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

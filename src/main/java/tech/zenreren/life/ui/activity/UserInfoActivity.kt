@@ -15,6 +15,7 @@ import coil.load
 import com.dylanc.longan.doOnClick
 import com.dylanc.longan.startActivity
 import com.kongzue.dialogx.dialogs.InputDialog
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import dagger.hilt.android.AndroidEntryPoint
@@ -83,7 +84,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>(ActivityUs
                 .setTitleTextInfo(createDefaultTextInfo(this, fontColor = R.color.colorFore, bold = true))
                 .setOkButton("确认保存")
                 .setCancelButton("取消")
-                .setOkButton(InputDialogClickListener(1, binding, this))
+                .setOkButton(InputDialogClickListener(1, binding, this) as OnInputDialogButtonClickListener<InputDialog>)
                 .setCancelable(true)
                 .show()
         }
@@ -94,7 +95,7 @@ class UserInfoActivity : BaseBindingActivity<ActivityUserInfoBinding>(ActivityUs
                 .setTitleTextInfo(createDefaultTextInfo(this, fontColor = R.color.colorFore, bold = true))
                 .setOkButton("确认保存")
                 .setCancelButton("取消")
-                .setOkButton(UserInfoInputClickListener(binding, this))
+                .setOkButton(UserInfoInputClickListener(binding, this) as OnInputDialogButtonClickListener<InputDialog>)
                 .setCancelable(true)
                 .show()
         }

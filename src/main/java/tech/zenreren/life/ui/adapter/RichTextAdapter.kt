@@ -29,9 +29,9 @@ class RichTextAdapter(private val bid: String = "") : BaseDelegateMultiAdapter<E
     private val dateType = 3
 
     init {
-        setMultiTypeDelegate(ContentTypeProvider())
+        multiTypeDelegate = ContentTypeProvider()
 
-        getMultiTypeDelegate()?.run {
+        multiTypeDelegate?.run {
             addItemType(textType, R.layout.rich_item_text)
             addItemType(mediaType, R.layout.rich_image_span)
             addItemType(dateType, R.layout.rich_item_time)
@@ -66,3 +66,7 @@ class RichTextAdapter(private val bid: String = "") : BaseDelegateMultiAdapter<E
         override fun getItemType(data: List<EditorItem>, position: Int) = data[position].type
     }
 }
+
+private var RichTextAdapter.multiTypeDelegate: BaseMultiTypeDelegate<EditorItem>?
+    get() = getMultiTypeDelegate()
+    set(value) = setMultiTypeDelegate(value!!)
