@@ -15,6 +15,7 @@ import com.dylanc.longan.isIgnorable
 import com.dylanc.longan.log
 import com.dylanc.longan.simpleClassName
 import com.dylanc.longan.topActivity
+import common.Clock
 import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.db.entity.BioEntity
 import tech.zenreren.life.ui.activity.BioSelfActivity
@@ -44,9 +45,12 @@ class UiCallback(
                     val file = UriUtils.uri2File(uri)
                     try {
                         val json = FileIOUtils.readFile2String(file)
-                        GsonUtils.getGson().fromJson(json, ImportPayload::class.java) as ImportPayload
-                        ArrayList<Any>()
-                        throw NullPointerException()
+                        val payload = GsonUtils.getGson().fromJson(json, ImportPayload::class.java) as ImportPayload
+                        // The entries go to the days they were written on, several of a day line by line,
+                        // each day stored as a local edit so that it is synced.
+                        payload.entries!!.groupBy { it.day() }.forEach { (day, entries) ->
+                            activity.journalViewModelLazy.updateContent(Clock.now(), day, entries.joinToString("\n") { it.text.orEmpty() })
+                        }
                     } catch (e: Exception) {
                         BaseBindingActivity.showMessage(activity, "\u5bfc\u5165\u6587\u4ef6\u683c\u5f0f\u9519\u8bef\uff01")
                         val message = e.message

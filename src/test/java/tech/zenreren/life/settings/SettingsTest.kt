@@ -46,6 +46,7 @@ import tech.zenreren.life.ui.activity.SetPatternLockActivity
 import tech.zenreren.life.ui.activity.StorySaveActivity
 import tech.zenreren.life.ui.activity.firstSettingsItem
 import tech.zenreren.life.ui.activity.fifthSettingsItem
+import tech.zenreren.life.ui.activity.secondSettingsItem
 import tech.zenreren.life.ui.activity.fourthSettingsItem
 import tech.zenreren.life.ui.activity.thirdSettingsItem
 import tech.zenreren.life.ui.fragment.SettingFragment
@@ -222,6 +223,26 @@ class SettingsTest {
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "export_journal.json")
         assertTrue(until { file.exists() })
         assertTrue(file.readText(), file.readText().contains("\"$day\"") && file.readText().contains("\"snow\""))
+    }
+
+    @Test
+    fun aDayOneExportIsImportedIntoTheDaysItsEntriesWereWrittenOn() {
+        TestServer.signIn()
+        val day = LocalDate().toString("yyyy-MM-dd")
+        journal(day, "old")
+        val file = File(TestServer.app.cacheDir, "dayone.json")
+        file.writeText("""{"entries":[{"creationDate":"${day}T01:00:00Z","text":"sun","timeZone":"Asia/Shanghai"},
+            {"creationDate":"${day}T02:00:00Z","text":"wind","timeZone":"Asia/Shanghai"}]}""")
+        shadowOf(TestServer.app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val more = screen(MoreSettingsActivity::class.java).get()
+        more.binding.secondSettingsItem.uiView.performClick()
+        assertTrue(until { shadowOf(more).peekNextStartedActivityForResult() != null })
+        val pick = shadowOf(more).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(more).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+        val repo = ViewModelFactory.of(TestServer.app).create(JournalHomeViewModel::class.java).repository
+        assertTrue(until { runBlocking { repo.getFromDate(day) }?.content == "sun\nwind" })
+        assertFalse(runBlocking { repo.getFromDate(day) }!!.isSubmit)
     }
 
     @Test
