@@ -51,6 +51,8 @@ object TestServer {
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
             WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        // ...and make this app's one now, before a screen of an earlier test could make it for its own app.
+        WorkManager.getInstance(app)
         prepareApp()
         return server
     }

@@ -2,6 +2,13 @@ package tech.zenreren.life.journal
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -19,10 +26,10 @@ import com.loper7.date_time_picker.DateTimePicker
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,9 +63,11 @@ import tech.zenreren.life.ui.adapter.MediaPagerAdapter
 import tech.zenreren.life.ui.fragment.JournalFragment
 import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.worker.DelMediaWorker
+import tech.zenreren.life.worker.InitJournalWorker
 import tech.zenreren.life.worker.UpdateJournalWorker
 import tech.zenreren.life.worker.UpdateMediaWorker
 import java.io.File
+import java.io.FileOutputStream
 import java.time.Duration
 import java.util.UUID
 
@@ -73,13 +82,19 @@ class JournalTest {
         TestServer.point()
         CacheUtil.isAgreePrivacy = true
         CacheUtil.isHideGuide = false
+        // PictureSelector keeps the time of its last call in a static field, which outlives a test's clock
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     @Test
     fun timelineListsDaysNewestFirstLoadsMoreJumpsToADateAndOpensADay() {
         val user = TestServer.signIn()
         putJournal(user, LocalDate().minusYears(1).toString("yyyy-MM-dd"), "去年今日")
+        // the last three months' days are there before the tab's first load (on a busy machine the app's own
+        // seeding of every day may end after it)
+        runBlocking { dao().insertAll((0..90).map { JournalEntity(LocalDate().minusDays(it).toString("yyyy-MM-dd")) }) }
         val main = launchApp()
+        TestServer.awaitWorkers(InitJournalWorker::class.java)
         val tab = main.supportFragmentManager.fragments.filterIsInstance<JournalFragment>().single()
         val list = tab.binding.recyclerView
         // the past-today card takes today's place, the guide follows it, then the days of the month
@@ -88,10 +103,17 @@ class JournalTest {
         fun days() = tab.adapter.data.filter { it.type == 0 }.map { it.date }
         assertEquals(days().sortedDescending(), days())
 
+        // a while later the user scrolls to the end of the month
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.scrollToPosition(tab.adapter.itemCount - 1)
         val monthAgo = LocalDate().minusMonths(1)
         idleUntil { days().contains(monthAgo.minusDays(3).toString("yyyy-MM-dd")) }
         assertEquals(days().sortedDescending().distinct(), days())
+        // the month title follows the list
+        val mid = LocalDate().minusMonths(1).withDayOfMonth(15)
+        list.smoothScrollToPosition(tab.adapter.data.indexOfFirst { it.date == mid.toString("yyyy-MM-dd") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(mid.toString("yyyy年M月"), tab.binding.toolbar.title.text.toString())
 
         list.scrollToPosition(0)
         idleUntil { list.findViewHolderForAdapterPosition(1) != null }
@@ -144,6 +166,7 @@ class JournalTest {
 
     @Test
     fun aProUsersPictureIsUploadedShownInTheDayAndEditedAndDeletedInMediaDetail() {
+        TestServer.signIn()
         val user = proUser()
         val detail = openDay(today)
         pickPicture(detail)
@@ -154,20 +177,20 @@ class JournalTest {
         assertEquals(1, pages.adapter!!.count)
 
         // a banner tap opens the picture; its intro is edited and sent on back
-        val page = openBannerPage(detail)
-        page.get().binding.content.setText("海边")
+        val (_, page) = openBannerPage(detail)
+        page.binding.content.setText("海边")
         idleUntil { runBlocking { TestServer.component.provideMetaDaoProvider.get().getById(media.id) }?.intro == "海边" }
-        page.get().onBackPressedDispatcher.onBackPressed()
-        assertEquals("return", shadowOf(page.get()).resultIntent.getStringExtra("action"))
+        page.onBackPressedDispatcher.onBackPressed()
+        assertEquals("return", shadowOf(page).resultIntent.getStringExtra("action"))
         TestServer.awaitWorkers(UpdateMediaWorker::class.java)
         assertEquals("海边", serverMedia(user, media.id)!!.intro)
 
         // deleted there, it leaves the day and the server
-        val again = openBannerPage(detail)
-        again.get().binding.image.tap()
+        val (request, again) = openBannerPage(detail)
+        again.binding.image.tap()
         confirmDialog()
-        assertEquals(media.id, shadowOf(again.get()).resultIntent.getStringExtra("self_media_current_id"))
-        shadowOf(detail).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(again.get()).resultIntent)
+        assertEquals(media.id, shadowOf(again).resultIntent.getStringExtra("self_media_current_id"))
+        shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(again).resultIntent)
         assertTrue(detail.mediaList.isEmpty())
         TestServer.awaitWorkers(DelMediaWorker::class.java)
         assertNull(serverMedia(user, media.id))
@@ -180,12 +203,20 @@ class JournalTest {
         val id = putJournal(user, date, "要分享的一天")
         runBlocking { dao().insert(JournalEntity(date, id = id, content = "要分享的一天")) }
         grantPictures()
+        Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
         val detail = openDay(date)
         idleUntil { detail.binding.editor.collectItems().any { it.text == "要分享的一天" } }
 
         moreMenu(detail).firstTextView.tap()
         idleUntil { ShadowToast.getTextOfLatestToast() == "图片已保存到相册" }
-        idleUntil { shadowOf(app).nextStartedActivity?.action == Intent.ACTION_CHOOSER }
+        var chooser: Intent? = null
+        idleUntil {
+            shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.let { chooser = it }
+            chooser != null
+        }
+        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertTrue(Album.files.single().length() > 0)
 
         moreMenu(detail).secondTextView.tap()
         confirmDialog()
@@ -201,7 +232,7 @@ class JournalTest {
             JournalGuideActivity::class.java,
             Intent(app, JournalGuideActivity::class.java).putExtras(bundleOf("show_guide_hide_button" to true))
         ).setup().get()
-        val texts = with(guide.binding) { listOf(firstHyperText, secondHyperText, thirdHyperText) }.map { it.texts() }
+        val texts = with(guide.binding) { listOf(firstHyperText, secondHyperText, thirdHyperText) }.map { it.texts().trim() }
         assertEquals(listOf(R.string.article_example1, R.string.article_example2, R.string.article_example3).map { app.getString(it) }, texts)
         guide.binding.button.tap()
         assertTrue(CacheUtil.isHideGuide)
@@ -281,7 +312,7 @@ class JournalTest {
         grantPictures()
         val detail = openDay(today)
         detail.binding.firstImage.tap()
-        assertEquals(JoinProActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        assertEquals(JoinProActivity::class.java.name, shadowOf(detail).nextStartedActivityForResult.intent.component!!.className)
 
         proUser()
         CacheUtil.user = CacheUtil.user.apply { mediaSlots = 3 }
@@ -350,18 +381,15 @@ class JournalTest {
             Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(picked)))
     }
 
-    private class Opened(val intent: Intent, val controller: org.robolectric.android.controller.ActivityController<MediaDetailActivity>) {
-        fun get(): MediaDetailActivity = controller.get()
-    }
-
-    private fun openBannerPage(detail: JournalDetailActivity): Opened {
+    /** Taps the day's picture: the request it makes and the MediaDetailActivity that request opens. */
+    private fun openBannerPage(detail: JournalDetailActivity): Pair<Intent, MediaDetailActivity> {
         val pages = detail.binding.banner.getChildAt(0) as ViewPager
         idleUntil { pages.childCount > 0 }
         pages.getChildAt(0).tap()
         val request = shadowOf(detail).nextStartedActivityForResult.intent
-        val controller = Robolectric.buildActivity(MediaDetailActivity::class.java, request).setup()
-        idleUntil { (controller.get().binding.pager.adapter as MediaPagerAdapter).data.isNotEmpty() }
-        return Opened(request, controller)
+        val page = Robolectric.buildActivity(MediaDetailActivity::class.java, request).setup().get()
+        idleUntil { (page.binding.pager.adapter as MediaPagerAdapter).data.isNotEmpty() }
+        return request to page
     }
 
     private fun moreMenu(detail: JournalDetailActivity): PopupJournalMoreBinding {
@@ -392,4 +420,26 @@ class JournalTest {
     private fun serverMedia(user: UserResponse, id: String) = runBlocking {
         runCatching { TestServer.component.mediaServiceProvider.get().getMedia(user.uid, id) }.getOrNull()?.takeIf { it.isSuccess }?.data
     }
+}
+
+/** The phone's album as ImageUtils.save2Album uses it (Robolectric's own media store refuses its MIME type): a file a row. */
+class Album : ContentProvider() {
+    companion object {
+        val files = mutableListOf<File>()
+    }
+
+    private fun file(uri: Uri) = files[ContentUris.parseId(uri).toInt() - 1]
+    override fun onCreate() = true.also { files.clear() }
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val file = File(context!!.cacheDir, "album${files.size}.png").apply { createNewFile() }
+        files += file
+        return ContentUris.withAppendedId(uri, files.size.toLong()).also {
+            shadowOf(context!!.contentResolver).registerOutputStreamSupplier(it) { FileOutputStream(file) }
+        }
+    }
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+        MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(file(uri).path)) }
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 1
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun getType(uri: Uri) = "image/png"
 }

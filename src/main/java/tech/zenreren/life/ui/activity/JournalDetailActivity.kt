@@ -52,6 +52,7 @@ import launcher.registerLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.ActivityJournalDetailBinding
@@ -375,7 +376,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
                 // Waits 1.2 s after the toast before opening the share. A null file only dismisses
                 // the wait dialog.
                 file?.let {
-                    toast("图片已保存到相册")
+                    withContext(Dispatchers.Main) { toast("图片已保存到相册") }
                     delay(1200)
                     PushManager.shareImage(UriUtils.file2Uri(it))
                     WaitDialog.dismiss()
