@@ -47,7 +47,6 @@ class NineTest {
 
     @Before
     fun start() {
-        com.dylanc.longan.AppInitializer().create(TestServer.app)
         CacheUtil.isAgreePrivacy = true
         CacheUtil.isShowNineGuide = false
     }

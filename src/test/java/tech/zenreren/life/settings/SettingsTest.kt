@@ -64,7 +64,6 @@ class SettingsTest {
 
     @Before
     fun start() {
-        com.dylanc.longan.AppInitializer().create(TestServer.app)
         CacheUtil.isAgreePrivacy = true
         CacheUtil.isShowNineGuide = false
     }
