@@ -47,9 +47,18 @@ object TestServer {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        // WorkManager keeps its instance in static fields: drop the previous test's one.
+        // WorkManager keeps its instance in static fields: end the previous test's work (a request
+        // still on its way would meet this test's empty user, and its 401 would clear what this test
+        // sets), then drop that instance.
         for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            val field = WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }
+            (field.get(null) as WorkManagerImpl?)?.takeIf { it.applicationContext !== app }?.let { old ->
+                old.cancelAllWork().result.get()
+                val client = ((old.applicationContext as LifeApp).generatedComponent() as AppComponent)
+                    .provideOkHttpClientProvider.get()
+                until { client.dispatcher.runningCallsCount() == 0 }
+                field.set(null, null)
+            }
         }
         // ...and make this app's one now, before a screen of an earlier test could make it for its own app.
         WorkManager.getInstance(app)
