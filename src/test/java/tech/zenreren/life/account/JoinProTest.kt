@@ -1,5 +1,8 @@
 package tech.zenreren.life.account
 
+import android.text.Spanned
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.StyleSpan
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -35,8 +38,14 @@ class JoinProTest {
         idleUntil { main.shows(R.id.pro_text) }
         main.view<View>(R.id.pro_text).tap()
         val pro = Robolectric.buildActivity(JoinProActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        assertTrue(pro.view<TextView>(R.id.subscribe_year_price_text).text.contains("128"))
-        assertTrue(pro.view<TextView>(R.id.subscribe_lifetime_price_text).text.contains("798"))
+        // the large, bold part of each offer is its price
+        for ((id, price) in listOf(R.id.subscribe_year_price_text to "128", R.id.subscribe_lifetime_price_text to "798")) {
+            val text = pro.view<TextView>(id).text as Spanned
+            val size = text.getSpans(0, text.length, AbsoluteSizeSpan::class.java).single()
+            val bold = text.getSpans(0, text.length, StyleSpan::class.java).single()
+            assertEquals(price, text.substring(text.getSpanStart(size), text.getSpanEnd(size)))
+            assertEquals("$price.00", text.substring(text.getSpanStart(bold), text.getSpanEnd(bold)))
+        }
         return pro
     }
 
@@ -54,6 +63,7 @@ class JoinProTest {
         TestServer.signIn()
         val pro = openJoinPro()
         pro.view<View>(R.id.year_pro_pay).tap()
+        assertEquals("加入会员 ¥128.00", pro.view<TextView>(R.id.btn_pay).text.toString())
         assertTrue(pro.view<CheckBox>(R.id.check_weixin).isChecked)
         pro.view<View>(R.id.btn_pay).tap()
         // the server's order goes to the WeChat app

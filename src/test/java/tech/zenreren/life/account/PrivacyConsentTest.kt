@@ -34,6 +34,8 @@ class PrivacyConsentTest {
     fun agreeingStoresConsentAndStartsPushAndCrashReports() {
         val main = firstRun()
         assertFalse(pushStarted())
+        // the consent alone: not the diary-privacy sheet's title, close button or tabs
+        assertFalse(main.shows(R.id.privacy_view) || main.shows(R.id.close_btn))
         // the terms and privacy links open
         val text = main.view<TextView>(R.id.privacy_content).text as Spanned
         val terms = text.getSpans(0, text.length, TermsSpan::class.java).single()

@@ -117,7 +117,9 @@ class JournalTest {
 
         list.scrollToPosition(0)
         idleUntil { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.tap()
+        val card = list.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup
+        assertTrue(card.height > 0 && (card.getChildAt(0) as TextView).text.isNotEmpty())
+        card.tap()
         val guide = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(JournalGuideActivity::class.java.name, guide.component!!.className)
         assertTrue(guide.getBooleanExtra("show_guide_hide_button", false))

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
+import android.widget.TextView
 import app.di.ViewModelFactory
 import com.angcyo.tablayout.DslTabLayout
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -118,6 +119,7 @@ class NineTest {
         (dialogView(R.id.privacy_view) as DslTabLayout).getChildAt(1).performClick()
         dialogView(R.id.ok_btn)!!.performClick()
         assertTrue(until { dialogView(R.id.privacy_view) == null && dialogView(R.id.ok_btn) != null })
+        assertEquals("同意并上传", (dialogView(R.id.ok_btn) as TextView).text.toString())
         dialogView(R.id.ok_btn)!!.performClick()
         assertTrue(until { fragment.binding.recyclerView.visibility == View.VISIBLE })
         val onServer = runBlocking { TestServer.component.userServiceProvider.get().getUser(me.uid) }.data

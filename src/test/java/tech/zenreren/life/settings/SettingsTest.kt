@@ -4,12 +4,16 @@ import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
+import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.ColorUtils
 import app.di.AppLifecycleObserver
 import app.di.ViewModelFactory
 import com.andrognito.patternlockview.PatternLockView
@@ -146,6 +150,7 @@ class SettingsTest {
         until { (main.supportFragmentManager.findFragmentByTag("f3") as SettingFragment?)?.view != null }
         val tab = main.supportFragmentManager.findFragmentByTag("f3") as SettingFragment
         assertEquals("登录 / 注册", tab.binding.name.text.toString())
+        assertEquals("版本 1.0", tab.binding.ntoleLogoText.text.toString())
         tab.binding.newUserLogin.performClick()
         assertTrue(until { dialogView(R.id.getCodeBtn) != null })
 
@@ -155,6 +160,7 @@ class SettingsTest {
         // journal privacy goes to the server
         tab.binding.settingItem4.performClick()
         assertTrue(until { dialogView(R.id.privacy_view) != null })
+        assertNull(dialogView(R.id.button_agree))
         (dialogView(R.id.privacy_view) as DslTabLayout).getChildAt(2).performClick()
         assertTrue(until { serverUser(me.uid).journalPrivacy == 2 })
         dialogView(R.id.close_btn)!!.performClick()
@@ -196,6 +202,14 @@ class SettingsTest {
         more.binding.fourthSettingsItem.tabLayout.getChildAt(1).performClick()
         assertEquals(1, CacheUtil.uiMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // in night mode (as AppCompat configures the screens) the background is dark, and text without a colour of its own is light
+        val config = Configuration(TestServer.app.resources.configuration).apply {
+            uiMode = Configuration.UI_MODE_NIGHT_YES or (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+        }
+        val night = ContextThemeWrapper(TestServer.app.createConfigurationContext(config), R.style.Theme_EverJournal)
+        val background = night.obtainStyledAttributes(intArrayOf(android.R.attr.windowBackground)).getColor(0, 0)
+        assertTrue(ColorUtils.calculateLuminance(background) < 0.1)
+        assertTrue(ColorUtils.calculateLuminance(TextView(night).currentTextColor) > 0.6)
     }
 
     @Test

@@ -16,7 +16,7 @@ class PaymentBindView(private val activity: JoinProActivity, private val text: S
             val aliCheckBox = view.findViewById<CheckBox>(R.id.check_alipay)
             val payButton = view.findViewById<TextView>(R.id.btn_pay)
                 .apply {
-                    setText(activity.getString(R.string.join_pro, text))
+                    setText(activity.getString(R.string.join_pro_pay_button, this@PaymentBindView.text))
                 }
             val listener = JoinProCheckedListener(
                 wechatCheckBox,

@@ -11,7 +11,7 @@ import tech.zenreren.life.remote.request.UserRequestBody
 import tech.zenreren.life.util.CacheUtil as AuthManager
 
 class SettingPrivacyDialog(val settingFragment: SettingFragment) :
-    OnBindView<BottomDialog>(R.layout.dialog_privacy) {
+    OnBindView<BottomDialog>(R.layout.dialog_privacy_setting) {
     override fun onBind(dialog: BottomDialog?, v: View?) {
         if (v == null) return
         val btnClose = v.findViewById<View>(R.id.close_btn)
