@@ -3,11 +3,14 @@ package tech.zenreren.life.vm
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.util.Log
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
@@ -17,6 +20,7 @@ import com.dylanc.longan.log
 import com.dylanc.longan.simpleClassName
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.UUID
 import kotlinx.coroutines.launch
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.db.entity.MediaEntity
@@ -43,10 +47,28 @@ class MediaViewModel(val repository: MediaRepository, private val context: Conte
         MutableLiveData<Any>()
     }
 
+    val avatarLiveData by lazy {
+        MutableLiveData<Result<String>>()
+    }
+
+    /**
+     * 头像：保存到本地，由 CreateMediaWorker 上传并设为用户头像；上传完成给出新头像，失败给出原因
+     */
+    fun uploadAvatar(owner: LifecycleOwner, uri: Uri) = saveLocalImage(0, 0, uri.path) { id ->
+        WorkManager.getInstance(context).getWorkInfoByIdLiveData(id).observe(owner) { info ->
+            if (info?.state == WorkInfo.State.SUCCEEDED) {
+                avatarLiveData.value = Result.success(CacheUtil.user.avatar)
+            } else if (info?.state == WorkInfo.State.ENQUEUED && info.runAttemptCount > 0) {
+                avatarLiveData.value = Result.failure(Exception("头像上传失败，稍后自动重试"))
+            }
+        }
+    }
+
     /**
      * 保存本地选取的图片到本地
      */
-    fun saveLocalImage(width: Int, height: Int, path: String?) {
+    @JvmOverloads
+    fun saveLocalImage(width: Int, height: Int, path: String?, onEnqueued: (UUID) -> Unit = {}) {
         //(2) -> 压缩图片
         var bitmap = if (!StringUtils.isEmpty(path)) {
             BitmapFactory.decodeFile(path)
@@ -124,6 +146,7 @@ class MediaViewModel(val repository: MediaRepository, private val context: Conte
                         // Listeners receive the work request id before the request is enqueued.
                         FlowBus.getBus("create-media").post(this, it.id)
                         WorkManager.getInstance(context).enqueue(it)
+                        onEnqueued(it.id)
                     }
                 }
             }

@@ -51,6 +51,8 @@ class CreateMediaWorker @AssistedInject constructor(
                         cover = url
                     )
                 )
+                // The stored user shows the new avatar from the local copy, as a refresh would.
+                CacheUtil.updateUser(UserRequestBody(avatar = path))
             }
 
             val resp = mediaRepository.createMedia(

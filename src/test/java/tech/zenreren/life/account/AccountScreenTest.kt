@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.utils.DoubleUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import tech.zenreren.life.R
 import tech.zenreren.life.TestServer
 import tech.zenreren.life.remote.response.UserResponse
@@ -91,18 +93,37 @@ class AccountScreenTest {
         assertFalse(account.shows(DialogX.id.btn_selectPositive))
     }
 
-    @Test
-    fun anewAvatarBecomesTheCover() {
-        openAccount(fromLauncher = true)
+    /** Taps the avatar and picks a picture in PictureSelector. */
+    private fun pickAvatar() {
         shadowOf(TestServer.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        // PictureSelector keeps the time of its last call in a static field, which outlives a test's clock
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         account.view<View>(R.id.user_avatar).tap()
         val selector = shadowOf(account).nextStartedActivityForResult.intent
-        // the user picks a picture in PictureSelector
         val photo = File(TestServer.app.cacheDir, "me.png")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val picked = LocalMedia().apply { realPath = photo.path; path = photo.path }
         shadowOf(account).receiveResult(selector, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(picked)))
+    }
+
+    @Test
+    fun anewAvatarBecomesTheCover() {
+        openAccount(fromLauncher = true)
+        pickAvatar()
         idleUntil { serverUser(user)["avatar"].asString.isNotEmpty() }
+        // the stored user holds it at once, so the settings tab shows it
+        idleUntil { CacheUtil.user.avatar.endsWith("/me.png") }
+        assertTrue(File(CacheUtil.user.avatar).exists())
+    }
+
+    @Test
+    fun anAvatarThatCannotBeUploadedSaysSo() {
+        openAccount() // the app was not started through its launcher: it holds no upload token
+        val before = CacheUtil.user.avatar
+        pickAvatar()
+        idleUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text == "头像上传失败，稍后自动重试" }
+        assertEquals(before, CacheUtil.user.avatar)
+        assertEquals("", serverUser(user)["avatar"].asString)
     }
 
     @Test

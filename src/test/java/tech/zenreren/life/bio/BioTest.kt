@@ -5,9 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.kongzue.dialogx.dialogs.BottomDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +22,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import tech.zenreren.life.R
 import tech.zenreren.life.TestServer
+import tech.zenreren.life.account.tap
+import tech.zenreren.life.settings.NineTest
 import tech.zenreren.life.remote.request.BioRequestBody
 import tech.zenreren.life.remote.request.MediaRequestBody
 import tech.zenreren.life.remote.request.UserRequestBody
@@ -136,6 +142,7 @@ class BioTest {
         assertEquals(title, media.binding.title.text.toString())
         assertEquals(picture.id, (media.binding.pager.adapter as MediaPagerAdapter).data[0].id)
         assertEquals("花", media.binding.content.text.toString())
+        assertTrue(listOf(R.id.year, R.id.month, R.id.day).all { media.findViewById<android.widget.TextView>(it).text.isEmpty() })
     }
 
     @Test
@@ -287,6 +294,31 @@ class BioTest {
         }
         val stories = publicStories().map { it.title }
         assertFalse(draft in stories)
+    }
+
+    @Test
+    fun choosingHalfOpenWithoutUploadedContactsAsksForThemOnce() {
+        val me = TestServer.signIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, NineTest.Contacts())
+        val editor = Robolectric.buildActivity(BioSelfActivity::class.java).setup().get()
+        fun chooseHalfOpen() {
+            editor.binding.iconThird.tap()
+            editor.privacyPopUp.binding.firstRadio.performClick()
+            editor.binding.iconThird.tap()
+            editor.privacyPopUp.binding.secondRadio.performClick()
+            idle()
+        }
+        fun sheets() = BaseDialog.getRunningDialogList().filterIsInstance<BottomDialog>().filter { it.ownActivity === editor && it.isShow }
+        chooseHalfOpen()
+        val sheet = sheets().single()
+        assertEquals("同意并上传", sheet.dialogView.findViewById<android.widget.TextView>(R.id.ok_btn).text.toString())
+        sheet.dialogView.findViewById<View>(R.id.ok_btn).tap()
+        waitFor("contacts uploaded") { CacheUtil.user.hasContacts == 1 }
+        assertEquals(1, runBlocking { TestServer.component.userServiceProvider.get().getUser(me.uid) }.data.hasContacts)
+        waitFor("sheet closed") { sheets().isEmpty() }
+        chooseHalfOpen()
+        assertTrue(sheets().isEmpty())
     }
 
     // ---------------------------------------------------------------- helpers

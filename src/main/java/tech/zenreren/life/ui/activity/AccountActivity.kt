@@ -91,7 +91,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
             // entry is sent.
             if (result.resultCode == Activity.RESULT_OK) {
                 if (selectList.isNotEmpty()) {
-                    mediaViewModel.saveLocalImage(0, 0, selectList[0].realPath)
+                    mediaViewModel.uploadAvatar(this, selectList[0].realPath.toUri())
                 }
             }
         }
@@ -386,8 +386,13 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
             } else showToast("绑定失败")
         }
         // 上传结果
-        mediaViewModel.mediaLiveData.observe(this) { result ->
-            mBinding.userAvatar.load(result.url)
+        mediaViewModel.avatarLiveData.observe(this) { result ->
+            result.onSuccess {
+                mBinding.userAvatar.load(it)
+            }.onFailure {
+                // A failure with no message shows the text "null".
+                showToast(it.message.toString())
+            }
         }
     }
 

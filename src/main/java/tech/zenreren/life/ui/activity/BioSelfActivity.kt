@@ -57,6 +57,7 @@ import tech.zenreren.life.util.setVisible
 import tech.zenreren.life.util.showMessageDialog
 import tech.zenreren.life.vm.BioPrivacyViewModel
 import tech.zenreren.life.vm.MediaViewModel
+import tech.zenreren.life.vm.UserViewModel
 import java.util.UUID
 
 /**
@@ -72,6 +73,7 @@ class BioSelfActivity : BaseBindingActivity<ActivityBioSelfBinding>(ActivityBioS
     private val bioId: String? by intentExtras("self_bio_id")
     val viewModel: BioPrivacyViewModel by viewModels()
     val mediaViewModel: MediaViewModel by viewModels()
+    val userViewModel: UserViewModel by viewModels()
 
     /**
      * A new bio until BioSelfObserver hands over the stored one.

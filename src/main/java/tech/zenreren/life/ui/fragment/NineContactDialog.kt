@@ -3,7 +3,6 @@ package tech.zenreren.life.ui.fragment
 import android.Manifest
 import android.provider.ContactsContract
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.util.PermissionHelper
 import com.dylanc.longan.doOnClick
@@ -43,7 +42,7 @@ class NineContactDialog(val nineFragment: NineFragment) :
  * 同意后上传通讯录，上传成功再点亮九宫格
  */
 fun contactOkClick(nineFragment: NineFragment, dialog: BottomDialog?): () -> Unit = {
-    uploadContacts(nineFragment, nineFragment.userViewModel) { nineFragment.viewModel.openNine() }
+    uploadContacts(nineFragment.requireActivity() as BaseBindingActivity<*>, nineFragment.userViewModel) { nineFragment.viewModel.openNine() }
     dialog?.dismiss()
 }
 
@@ -52,19 +51,19 @@ fun contactCloseClick(dialog: BottomDialog?): () -> Unit = DismissDialogAction(d
 /**
  * 取得通讯录权限后读出全部号码并上传；成功后记下 hasContacts，再执行 onUploaded
  */
-internal fun uploadContacts(fragment: Fragment, userViewModel: UserViewModel, onUploaded: () -> Unit) {
+internal fun uploadContacts(activity: BaseBindingActivity<*>, userViewModel: UserViewModel, onUploaded: () -> Unit) {
     PermissionHelper.requestPermissions(
-        fragment.requireActivity() as BaseBindingActivity<*>,
+        activity,
         listOf(Manifest.permission.READ_CONTACTS)
     ) {
         val contacts = arrayListOf<String>()
-        fragment.requireContext().contentResolver.query(
+        activity.contentResolver.query(
             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
             arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER), null, null, null
         )?.use {
             while (it.moveToNext()) contacts += it.getString(0)
         }
-        fragment.lifecycleScope.launch {
+        activity.lifecycleScope.launch {
             runCatching { userViewModel.uploadContacts(contacts) }.onSuccess {
                 if (it.isSuccess) {
                     CacheUtil.updateUser(UserRequestBody(hasContacts = 1))

@@ -5,6 +5,7 @@ import com.dylanc.longan.doOnClick
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import tech.zenreren.life.R
+import tech.zenreren.life.base.BaseBindingActivity
 
 class SettingContactDialog(val settingFragment: SettingFragment) :
     OnBindView<BottomDialog>(R.layout.dialog_get_contact_list) {
@@ -29,7 +30,7 @@ class SettingContactDialog(val settingFragment: SettingFragment) :
  * 同意后上传通讯录
  */
 fun settingContactOkClick(settingFragment: SettingFragment, dialog: BottomDialog?): () -> Unit = {
-    uploadContacts(settingFragment, settingFragment.userViewModel) {}
+    uploadContacts(settingFragment.requireActivity() as BaseBindingActivity<*>, settingFragment.userViewModel) {}
     dialog?.dismiss()
 }
 
