@@ -1,5 +1,7 @@
 package app.request
 
+import app.request.Parameters.Entry
+
 class Parameters(val entries: Map<String, Entry>) : Iterable<Pair<String, Entry>> {
 
     constructor(): this(emptyMap())
