@@ -42,7 +42,7 @@ public final class InputDialogClickListener implements OnInputDialogButtonClickL
                 // update. The value before the final null changes together with that choice, so
                 // the two must stay paired.
                 accountActivity.getUserViewModel().updateMyInfo(new UserRequestBody(null, text, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null));
+                        null, null, null, null, null, null, null, null, null, null, null));
                 // Both branches return false after the update.
                 return false;
             }
@@ -51,7 +51,7 @@ public final class InputDialogClickListener implements OnInputDialogButtonClickL
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.activity;
                 userInfoBinding.nicknameText.setText(text);
                 userInfoActivity.getUserViewModel().updateMyInfo(new UserRequestBody(text, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null));
+                        null, null, null, null, null, null, null, null, null, null, null));
                 return false;
             }
         }

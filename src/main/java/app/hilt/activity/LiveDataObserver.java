@@ -150,7 +150,7 @@ public final class LiveDataObserver implements Observer {
                 // first, and the avatar view is then reloaded from that URL.
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.activity;
                 MediaEntity entity = (MediaEntity) value;
-                CacheUtil.INSTANCE.updateUser(new UserRequestBody(null, null, null, entity.getUrl(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+                CacheUtil.INSTANCE.updateUser(new UserRequestBody(null, null, null, entity.getUrl(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
                 ShapeableImageView userAvatar = ((ActivityUserInfoBinding) userInfoActivity.getBinding()).avatarImage;
                 String url = entity.getUrl();
                 ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());

@@ -28,7 +28,7 @@ public final class UserInfoInputClickListener implements OnInputDialogButtonClic
         this.$this_apply.subtitleText.setText(text);
         // Only the second constructor argument carries the entered text; every other field is
         // passed as null.
-        this.this$0.getUserViewModel().updateMyInfo(new UserRequestBody(null, text, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+        this.this$0.getUserViewModel().updateMyInfo(new UserRequestBody(null, text, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
         return false;
     }
 }

@@ -95,6 +95,7 @@ object CacheUtil : MMKVOwner() {
             userRequestBody.pro?.let { pro = it.toInt() }
             // Long 类型的属性更新
             userRequestBody.proExpire?.let { proExpire = it.toLong() }
+            userRequestBody.membershipType?.let { membershipType = it }
             userRequestBody.mediaSlots?.let { mediaSlots = it.toInt() }
             userRequestBody.mediaEverSlots?.let { mediaEverSlots = it.toInt() }
             userRequestBody.hasContacts?.let { hasContacts = it.toInt() }

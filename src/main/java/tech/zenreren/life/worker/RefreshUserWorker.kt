@@ -62,6 +62,7 @@ class RefreshUserWorker @AssistedInject constructor(
                     wechat = wechat,
                     email = email,
                     journalPrivacy = journalPrivacy,
+                    membershipType = membershipType,
                     mediaSlots = mediaSlots,
                     mediaEverSlots = mediaEverSlots,
                     hasContacts = hasContacts,

@@ -192,9 +192,11 @@ class SyncWorkTest {
     fun theUserIsSentAndRefreshedAndTheUploadTokenKept() {
         val request = Gson().toJson(UserRequestBody(name = "Ann"))
         enqueue(UpdateUserWorker::class.java, Data.Builder().putString("request", request).build())
+        TestServer.server.setPro(user.uid, true)
         enqueue(RefreshUserWorker::class.java)
         uploadToken()
         assertEquals("Ann", CacheUtil.user.name)
+        assertEquals(1, CacheUtil.user.membershipType)
         assertTrue(CacheUtil.uploadToken.isNotEmpty())
     }
 

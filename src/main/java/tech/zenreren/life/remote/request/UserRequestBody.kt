@@ -15,6 +15,7 @@ data class UserRequestBody(
     var journalPrivacy: Int? = null,
     var pro: Int? = null,
     var proExpire: Long? = null,
+    var membershipType: Int? = null,
     var mediaSlots: Int? = null,
     var mediaEverSlots: Int? = null,
     var hasContacts: Int? = null,

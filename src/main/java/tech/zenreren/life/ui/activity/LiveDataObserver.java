@@ -76,7 +76,7 @@ public final class LiveDataObserver implements Observer {
                 MediaEntity media = (MediaEntity) o;
                 // only the avatar url is passed, the mask marks all other parameters as defaults
                 CacheUtil.INSTANCE.updateUser(new UserRequestBody(null, null, null, media.getUrl(), null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null));
+                        null, null, null, null, null, null, null, null, null, null, null, null, null, null));
                 // The avatar view is loaded straight from the media url; nothing returned by
                 // updateUser is used here.
                 ShapeableImageView userAvatar = ((ActivityAccountBinding) accountActivity.getBinding()).avatarImage;
