@@ -16,7 +16,6 @@ object Clock {
     fun now(): Long = System.currentTimeMillis()
     fun currentTime(): Long = now()
     fun todayMillis(): Long = now()
-    fun maxMillisecond(): Long = now()
 
     /** Today at 00:00, in milliseconds. */
     fun dayStart(): Long = LocalDate().toDateTimeAtStartOfDay().millis

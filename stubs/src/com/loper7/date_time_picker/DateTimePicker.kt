@@ -1,7 +1,7 @@
 /*
  * Stand-in for DateTimePicker (com.loper7.date_time_picker, JitPack loperSeven/DateTimePicker, not served):
- * a row of wheels (android.widget.NumberPicker) for year, month, day, hour and minute, kept between
- * the min and max time; getMillisecond() reports the chosen time.
+ * a row of wheels (android.widget.NumberPicker) for year, month, day, hour and minute (years
+ * MIN_YEAR to MAX_YEAR); getMillisecond() reports the chosen time.
  */
 package com.loper7.date_time_picker
 
@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.NumberPicker
 import java.util.Calendar
 
-class DateTimePicker @JvmOverloads constructor(
+class DateTimePicker(
   context: Context,
   attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
@@ -25,8 +25,6 @@ class DateTimePicker @JvmOverloads constructor(
 
   private var onDateTimeChangedListener: ((Long) -> Unit)? = null
   private val calendar = Calendar.getInstance()
-  private var minMillisecond = Calendar.getInstance().apply { set(1900, 0, 1, 0, 0, 0) }.timeInMillis
-  private var maxMillisecond = Calendar.getInstance().apply { set(2100, 11, 31, 23, 59, 59) }.timeInMillis
 
   init {
     orientation = HORIZONTAL
@@ -37,16 +35,6 @@ class DateTimePicker @JvmOverloads constructor(
       addView(wheel, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
       wheel.visibility = if (i in displayType) VISIBLE else GONE
     }
-    setCalendar(calendar.timeInMillis)
-  }
-
-  fun setMinMillisecond(millisecond: Long) {
-    minMillisecond = millisecond
-    setCalendar(calendar.timeInMillis)
-  }
-
-  fun setMaxMillisecond(millisecond: Long) {
-    maxMillisecond = millisecond
     setCalendar(calendar.timeInMillis)
   }
 
@@ -90,19 +78,15 @@ class DateTimePicker @JvmOverloads constructor(
 
   private fun valueOf(i: Int) = wheels[i].value - if (fields[i] == Calendar.MONTH) 1 else 0
 
-  /** Moves to millisecond (kept between min and max) and sets each wheel's range and value. */
+  /** Moves to millisecond and sets each wheel's range and value. */
   private fun setCalendar(millisecond: Long) {
-    calendar.timeInMillis = millisecond.coerceIn(minMillisecond, maxOf(minMillisecond, maxMillisecond))
+    calendar.timeInMillis = millisecond
     calendar.set(Calendar.SECOND, 0)
     calendar.set(Calendar.MILLISECOND, 0)
-    val min = Calendar.getInstance().apply { timeInMillis = minMillisecond }
-    val max = Calendar.getInstance().apply { timeInMillis = maxMillisecond }
-    var atMin = true
-    var atMax = true
     fields.forEachIndexed { i, field ->
       val shift = if (field == Calendar.MONTH) 1 else 0
-      val low = (if (atMin) min.get(field) else calendar.getActualMinimum(field)) + shift
-      val high = (if (atMax) max.get(field) else calendar.getActualMaximum(field)) + shift
+      val low = (if (field == Calendar.YEAR) MIN_YEAR else calendar.getActualMinimum(field)) + shift
+      val high = (if (field == Calendar.YEAR) MAX_YEAR else calendar.getActualMaximum(field)) + shift
       val wheel = wheels[i]
       wheel.displayedValues = null
       wheel.minValue = low
@@ -110,8 +94,6 @@ class DateTimePicker @JvmOverloads constructor(
       wheel.value = calendar.get(field) + shift
       val label = if (showLabel) labels[i] else ""
       wheel.displayedValues = (low..high).map { "$it$label" }.toTypedArray()
-      atMin = atMin && calendar.get(field) == min.get(field)
-      atMax = atMax && calendar.get(field) == max.get(field)
     }
     onDateTimeChangedListener?.invoke(calendar.timeInMillis)
   }
@@ -122,5 +104,7 @@ class DateTimePicker @JvmOverloads constructor(
     const val DAY = 2
     const val HOUR = 3
     const val MIN = 4
+    private const val MIN_YEAR = 1900
+    private const val MAX_YEAR = 2100
   }
 }
