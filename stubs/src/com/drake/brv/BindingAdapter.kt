@@ -75,8 +75,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var _data: Any? = null
     var viewBinding: ViewBinding? = null
 
-    val modelPosition get() = layoutPosition
-
     fun <M> getModel(): M = _data as M
 
     /** The item's view binding B (bound once with B.bind(itemView)), or null when the item is not B's layout. */

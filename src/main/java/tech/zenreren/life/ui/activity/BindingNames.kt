@@ -28,7 +28,6 @@ val LayoutSettingsItemBinding.descView: AppCompatTextView get() = title
 
 /** The row's switch. */
 val LayoutSettingsItemBinding.switchView: Switch get() = uiSwitch
-val LayoutSettingsItemBinding.settingSwitch: Switch get() = uiSwitch
 
 /** The clickable row. */
 val LayoutSettingsItemBinding.topView: ConstraintLayout get() = uiView
