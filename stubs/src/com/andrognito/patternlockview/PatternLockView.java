@@ -27,11 +27,10 @@ import java.util.List;
 
 public class PatternLockView extends View {
 
-    @IntDef({PatternViewMode.CORRECT, PatternViewMode.AUTO_DRAW, PatternViewMode.WRONG})
+    @IntDef({PatternViewMode.CORRECT, PatternViewMode.WRONG})
     @Retention(RetentionPolicy.SOURCE)
     public @interface PatternViewMode {
         int CORRECT = 0;
-        int AUTO_DRAW = 1;
         int WRONG = 2;
     }
 
@@ -51,11 +50,6 @@ public class PatternLockView extends View {
         public int getColumn() {
             return column;
         }
-
-        @Override
-        public String toString() {
-            return "(Row = " + row + ", Col = " + column + ")";
-        }
     }
 
     private final int dotCount = 3;
@@ -71,10 +65,6 @@ public class PatternLockView extends View {
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dotRadius, selectedDotRadius;
     private final int normalColor, wrongColor = 0xFFF4511E;
-
-    public PatternLockView(Context context) {
-        this(context, null);
-    }
 
     public PatternLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -94,10 +84,6 @@ public class PatternLockView extends View {
 
     public int getDotCount() {
         return dotCount;
-    }
-
-    public List<Dot> getPattern() {
-        return new ArrayList<>(pattern);
     }
 
     public void addPatternLockListener(PatternLockViewListener listener) {

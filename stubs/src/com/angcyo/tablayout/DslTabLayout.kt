@@ -16,9 +16,9 @@ import android.view.View
 import android.view.ViewGroup
 import kotlin.math.max
 
-open class DslTabLayout @JvmOverloads constructor(
+open class DslTabLayout(
   context: Context,
-  val attributeSet: AttributeSet? = null
+  attributeSet: AttributeSet?
 ) : ViewGroup(context, attributeSet) {
 
   /** Index selected at the first layout, when nothing is selected yet. */
@@ -54,7 +54,7 @@ open class DslTabLayout @JvmOverloads constructor(
   }
 
   fun configTabLayoutConfig(config: DslTabLayoutConfig.() -> Unit = {}) {
-    val tabConfig = tabLayoutConfig ?: DslTabLayoutConfig(this).also { tabLayoutConfig = it }
+    val tabConfig = tabLayoutConfig ?: DslTabLayoutConfig().also { tabLayoutConfig = it }
     tabConfig.config()
   }
 

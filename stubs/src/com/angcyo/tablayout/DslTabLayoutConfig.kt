@@ -3,7 +3,7 @@
  */
 package com.angcyo.tablayout
 
-open class DslTabLayoutConfig(val tabLayout: DslTabLayout) {
+open class DslTabLayoutConfig {
   /** Called after a selection: the index selected before (-1 if none), the selected indexes, whether the
    * tab was already selected, and whether a touch made the selection. */
   var onSelectIndexChange: (fromIndex: Int, selectIndexList: List<Int>, reselect: Boolean, fromUser: Boolean) -> Unit =

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SpannableX DSL (com.brarelia.spannablex, not served; the rest of the library's copy is
  * in src/main/java/com/brarelia/spannablex): `spannable { text.span { color(..); style(..) } }`.
- * color/style span each literal match of replaceRule in the span's text, or the whole text when it is null.
+ * color/style span each literal match of replaceRule in the span's text.
  */
 package com.brarelia.spannablex
 
@@ -23,16 +23,15 @@ class SpanDsl internal constructor(text: CharSequence) {
     builder.append(SpanDsl(this).apply(builderAction).spannable())
   }
 
-  fun color(@ColorInt color: Int, replaceRule: String? = null) = setSpan(replaceRule) { ForegroundColorSpan(color) }
+  fun color(@ColorInt color: Int, replaceRule: String) = setSpan(replaceRule) { ForegroundColorSpan(color) }
 
   /** style: a Typeface style (Typeface.BOLD...). */
-  fun style(style: Int, replaceRule: String? = null) = setSpan(replaceRule) { StyleSpan(style) }
+  fun style(style: Int, replaceRule: String) = setSpan(replaceRule) { StyleSpan(style) }
 
   fun spannable(): Spannable = builder
 
-  private fun setSpan(replaceRule: String?, span: () -> Any) {
-    val ranges = if (replaceRule == null) sequenceOf(builder.indices)
-    else Regex(Regex.escape(replaceRule)).findAll(builder).map { it.range }
+  private fun setSpan(replaceRule: String, span: () -> Any) {
+    val ranges = Regex(Regex.escape(replaceRule)).findAll(builder).map { it.range }
     ranges.filter { !it.isEmpty() }.toList().forEach {
       builder.setSpan(span(), it.first, it.last + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
     }

@@ -13,6 +13,5 @@ open class StateLayout @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-  var status = Status.CONTENT
-    private set
+  val status = Status.CONTENT
 }

@@ -4,5 +4,5 @@
 package com.drake.statelayout
 
 enum class Status {
-  LOADING, EMPTY, ERROR, CONTENT
+  CONTENT
 }

@@ -71,12 +71,6 @@ public final class AutoSizeConfig {
             case PT:
                 metrics.xdpi = metrics.widthPixels * 72f / designWidth;
                 break;
-            case IN:
-                metrics.xdpi = metrics.widthPixels / designWidth;
-                break;
-            case MM:
-                metrics.xdpi = metrics.widthPixels * 25.4f / designWidth;
-                break;
             case NONE:
                 break;
         }

@@ -41,16 +41,8 @@ public class XBanner extends RelativeLayout {
     private final Paint pointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float pointRadius;
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         pointRadius = 3 * getResources().getDisplayMetrics().density;
         viewPager = new ViewPager(context);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

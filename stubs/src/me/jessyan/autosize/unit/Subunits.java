@@ -1,9 +1,9 @@
 /*
  * Stand-in for AndroidAutoSize's Subunits (me.jessyan.autosize, not served): the unit that the design
- * size is given in and that layouts use (pt, in or mm), NONE for none.
+ * size is given in and that layouts use (pt), NONE for none.
  */
 package me.jessyan.autosize.unit;
 
 public enum Subunits {
-    NONE, PT, IN, MM
+    NONE, PT
 }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class SleTextButton extends AppCompatTextView {
-    public SleTextButton(Context context) {
-        super(context);
-    }
-
     public SleTextButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SleTextButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class SleConstraintLayout extends ConstraintLayout {
-    public SleConstraintLayout(Context context) {
-        super(context);
-    }
-
     public SleConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SleConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class SleLinearLayout extends LinearLayout {
-    public SleLinearLayout(Context context) {
-        super(context);
-    }
-
     public SleLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SleLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class SleRelativeLayout extends RelativeLayout {
-    public SleRelativeLayout(Context context) {
-        super(context);
-    }
-
     public SleRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SleRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

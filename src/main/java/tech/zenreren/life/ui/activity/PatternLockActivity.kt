@@ -196,11 +196,8 @@ class PatternLockActivity :
     }
 }
 
-private var AuthManager.pattern
+private val AuthManager.pattern
     get() = lockValue
-    set(value) {
-        lockValue = value
-    }
 
 private var AuthManager.lockoutTime
     get() = lockErrorTime
