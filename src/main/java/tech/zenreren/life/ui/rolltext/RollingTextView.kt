@@ -3,6 +3,7 @@ package tech.zenreren.life.ui.rolltext
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -11,8 +12,9 @@ import tech.zenreren.life.R
 import kotlin.math.max
 
 /**
- * Text (black, 14sp, centred) whose characters roll to their new value: on setText each changed
- * character slides up out of its place while the new one slides in from below, over 750 ms.
+ * Text (its android:textColor, black by default; 14sp, centred) whose characters roll to their new
+ * value: on setText each changed character slides up out of its place while the new one slides in
+ * from below, over 750 ms.
  */
 class RollingTextView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -27,6 +29,7 @@ class RollingTextView(context: Context, attrs: AttributeSet?) : View(context, at
         paint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics)
         val a = context.obtainStyledAttributes(attrs, R.styleable.RollingTextView)
         text = a.getText(R.styleable.RollingTextView_android_text) ?: ""
+        paint.color = a.getColor(R.styleable.RollingTextView_android_textColor, Color.BLACK)
         a.recycle()
     }
 
