@@ -226,6 +226,8 @@ class DiagnosticsHelper : DiagnosticsHolder, Logger, ReportStore, ItemLoader, Ho
             val fos: OutputStream = FileOutputStream(file)
             excelWriter = ExcelWriter(fos, book, writeOptions)
             val sheet = excelWriter.getSheet(sheetIndex)
+            // The widest value so far in each column, so a shorter later row does not narrow it.
+            val columnWidths = HashMap<Int, Int>()
             // Every item must be a StackRecord. Any other type throws ClassCastException, which
             // the catch below reports as a failed export.
             for (i in 0 until items.size) {
@@ -237,10 +239,11 @@ class DiagnosticsHelper : DiagnosticsHolder, Logger, ReportStore, ItemLoader, Ho
                   sheet.addCell(cellData)
                   // short values get extra padding so the column stays readable
                   if (temp[columns].length > 4) {
-                     sheet.setColumnWidth(columns, temp[columns].length + 5)
+                     columnWidths[columns] = maxOf(columnWidths[columns] ?: 0, temp[columns].length + 5)
                   } else {
-                     sheet.setColumnWidth(columns, temp[columns].length + 8)
+                     columnWidths[columns] = maxOf(columnWidths[columns] ?: 0, temp[columns].length + 8)
                   }
+                  sheet.setColumnWidth(columns, columnWidths[columns]!!)
                }
                sheet.setRowHeight(i + 1, 500)
             }

@@ -17,10 +17,10 @@ interface BioDao {
     suspend fun updateSubmitStatus(id: String, isSubmit: Boolean)
 
     @Query("UPDATE BioEntity SET title = :title, updateTime = :updateTime, isSubmit = :isSubmit WHERE id = :id")
-    suspend fun updateTitle(id: String, title: String, updateTime: Long)
+    suspend fun updateTitle(id: String, title: String, updateTime: Long, isSubmit: Boolean)
 
     @Query("UPDATE BioEntity SET content = :content, updateTime = :updateTime, isSubmit = :isSubmit WHERE id = :id")
-    suspend fun updateContent(id: String, content: String, updateTime: Long)
+    suspend fun updateContent(id: String, content: String, updateTime: Long, isSubmit: Boolean)
 
     /**
      * Overwrites only when the stored updateTime is not newer than the given one, so an older copy

@@ -292,18 +292,18 @@ public final class BioDaoImpl implements BioDao {
 
   @Override
   public Object updateContent(final String id, final String content, final long updateTime,
-      final Continuation $completion) {
-    // The callable receives content, updateTime and id in that order, which differs from this
-    // method's parameter order.
-    return CoroutinesRoom.execute(database, true, new UpdateByIdAndTimeCallable(this, content, updateTime, id),
+      final boolean isSubmit, final Continuation $completion) {
+    // The callable receives content, updateTime, isSubmit and id in that order, which differs
+    // from this method's parameter order.
+    return CoroutinesRoom.execute(database, true, new UpdateByIdAndTimeCallable(this, content, updateTime, isSubmit, id),
         $completion);
   }
 
   @Override
   public Object updateTitle(final String id, final String title, final long updateTime,
-      final Continuation $completion) {
-    // The callable receives title, updateTime and id in that order.
-    return CoroutinesRoom.execute(database, true, new UpdateByIdAndTimeAltCallable(this, title, updateTime, id),
+      final boolean isSubmit, final Continuation $completion) {
+    // The callable receives title, updateTime, isSubmit and id in that order.
+    return CoroutinesRoom.execute(database, true, new UpdateByIdAndTimeAltCallable(this, title, updateTime, isSubmit, id),
         $completion);
   }
 

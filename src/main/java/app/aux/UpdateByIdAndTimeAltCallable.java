@@ -7,8 +7,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Body of BioDaoImpl.updateTitle. It is a local edit, so isSubmit is bound as 0 and the bio waits
- * for the submit workers.
+ * Body of BioDaoImpl.updateTitle. A local edit passes isSubmit false, so the bio waits for the submit
+ * workers.
  */
 public final class UpdateByIdAndTimeAltCallable implements Callable<Unit> {
   private final BioDaoImpl dao;
@@ -17,12 +17,15 @@ public final class UpdateByIdAndTimeAltCallable implements Callable<Unit> {
 
   private final long updateTime;
 
+  private final boolean isSubmit;
+
   private final String id;
 
-  public UpdateByIdAndTimeAltCallable(BioDaoImpl dao, String title, long updateTime, String id) {
+  public UpdateByIdAndTimeAltCallable(BioDaoImpl dao, String title, long updateTime, boolean isSubmit, String id) {
     this.dao = dao;
     this.title = title;
     this.updateTime = updateTime;
+    this.isSubmit = isSubmit;
     this.id = id;
   }
 
@@ -31,7 +34,7 @@ public final class UpdateByIdAndTimeAltCallable implements Callable<Unit> {
     final SupportSQLiteStatement _stmt = dao.updateTitleStatement.acquire();
     _stmt.bindString(1, title);
     _stmt.bindLong(2, updateTime);
-    _stmt.bindLong(3, 0);
+    _stmt.bindLong(3, isSubmit ? 1 : 0);
     _stmt.bindString(4, id);
     dao.database.beginTransaction();
     try {

@@ -7,8 +7,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Body of BioDaoImpl.updateContent. It is a local edit, so isSubmit is bound as 0 and the bio waits
- * for the submit workers.
+ * Body of BioDaoImpl.updateContent. A local edit passes isSubmit false, so the bio waits for the submit
+ * workers.
  */
 public final class UpdateByIdAndTimeCallable implements Callable<Unit> {
   private final BioDaoImpl dao;
@@ -17,12 +17,15 @@ public final class UpdateByIdAndTimeCallable implements Callable<Unit> {
 
   private final long updateTime;
 
+  private final boolean isSubmit;
+
   private final String id;
 
-  public UpdateByIdAndTimeCallable(BioDaoImpl dao, String content, long updateTime, String id) {
+  public UpdateByIdAndTimeCallable(BioDaoImpl dao, String content, long updateTime, boolean isSubmit, String id) {
     this.dao = dao;
     this.content = content;
     this.updateTime = updateTime;
+    this.isSubmit = isSubmit;
     this.id = id;
   }
 
@@ -31,7 +34,7 @@ public final class UpdateByIdAndTimeCallable implements Callable<Unit> {
     final SupportSQLiteStatement _stmt = dao.updateContentStatement.acquire();
     _stmt.bindString(1, content);
     _stmt.bindLong(2, updateTime);
-    _stmt.bindLong(3, 0);
+    _stmt.bindLong(3, isSubmit ? 1 : 0);
     _stmt.bindString(4, id);
     dao.database.beginTransaction();
     try {

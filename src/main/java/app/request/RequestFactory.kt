@@ -40,9 +40,10 @@ class RequestFactory(val imageLoader: a_2, val sizeResolver: SystemCallbacks) {
      * Convert [request] to an [Options] (parsed options collection).
      */
     fun createOptions(request: ImageRequest, size: Size): Options {
-        // Keep the requested config only if it suits the transformations and hardware bitmaps are allowed.
+        // Keep the requested config only if it suits the transformations and, for a hardware config,
+        // hardware bitmaps are allowed.
         val allowExplicitHardwareRequest = (request.transformations.isEmpty() || request.bitmapConfig in validTransformationConfigs) &&
-                request.isConfigValidForHardware(request.bitmapConfig) && hardwareBitmapPolicy.allowHardware(size)
+                (!request.bitmapConfig.isHardware || request.isConfigValidForHardware(request.bitmapConfig) && hardwareBitmapPolicy.allowHardware(size))
         // Any rejected config becomes ARGB_8888, for example a hardware config requested with a
         // transformation whose config is not in validTransformationConfigs.
         val config = if (allowExplicitHardwareRequest) request.bitmapConfig else Bitmap.Config.ARGB_8888

@@ -32,11 +32,12 @@ class ViewTargetRequestManager(view: View) :
         val previousJob = job
 
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
-        // A restart from onViewAttachedToWindow reuses the existing disposable; clearing the flag
-        // lets only that one call skip cancellation.
+        // A restart from onViewAttachedToWindow reuses the existing disposable with the new
+        // deferred; clearing the flag lets only that one call skip cancellation.
         if (previousJob != null && isMainThread && isRestarted) {
             // This request was started by onViewAttachedToWindow. Don't cancel the job.
             isRestarted = false
+            previousJob.job = deferred
             return previousJob
         }
 

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dylanc.longan.topActivity
 import tech.zenreren.life.remote.response.BioPublicBean
@@ -31,8 +32,10 @@ class BioItemClickListener(
                 val position = holder.bindingAdapterPosition
                 if (position != -1) {
                     val itemViewType = holder.itemViewType
-                    multiAdapter.data[position + 0]
-
+                    // The adapter keeps its providers to itself; getItemProvider is the one lookup it offers.
+                    val provider = BaseProviderMultiAdapter::class.java.getDeclaredMethod("getItemProvider", Int::class.java)
+                        .apply { isAccessible = true }.invoke(multiAdapter, itemViewType) as BaseItemProvider<Any?>
+                    provider.onClick(viewHolder, view, multiAdapter.data[position + 0], position)
                 }
             }
 

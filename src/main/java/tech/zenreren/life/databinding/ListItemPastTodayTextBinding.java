@@ -23,8 +23,25 @@ public final class ListItemPastTodayTextBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
-  public ListItemPastTodayTextBinding(@NonNull CardView rootView) {
+  @NonNull
+  public final AppCompatTextView content;
+
+  @NonNull
+  public final CustomTextView day;
+
+  @NonNull
+  public final AppCompatTextView month;
+
+  @NonNull
+  public final CustomTextView year;
+
+  public ListItemPastTodayTextBinding(@NonNull CardView rootView, @NonNull AppCompatTextView content,
+      @NonNull CustomTextView day, @NonNull AppCompatTextView month, @NonNull CustomTextView year) {
     this.rootView = rootView;
+    this.content = content;
+    this.day = day;
+    this.month = month;
+    this.year = year;
   }
 
   @Override
@@ -79,7 +96,7 @@ public final class ListItemPastTodayTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemPastTodayTextBinding((CardView) rootView);
+      return new ListItemPastTodayTextBinding((CardView) rootView, content, day, month, year);
     }
     // Resolving the name may itself throw Resources.NotFoundException for an ID these resources do
     // not know.

@@ -1,6 +1,7 @@
 package tech.zenreren.life.repository
 
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.aux.BioDao
@@ -167,13 +168,13 @@ class BioRepository(
     suspend fun updateTitle(id: String, title: String){
         withContext(ioDispatcher){
             // Each local edit stamps the current clock time along with the new value.
-            dao.updateTitle(id,title, Clock.now())
+            dao.updateTitle(id,title, Clock.now(), false)
         }
     }
 
     suspend fun updateContent(id: String, content: String){
         withContext(ioDispatcher){
-            dao.updateContent(id,content, Clock.now())
+            dao.updateContent(id,content, Clock.now(), false)
         }
     }
 
@@ -198,12 +199,12 @@ class BioRepository(
 
     // Refreshes the local copy from the server when possible, then reads it from the database.
     suspend fun getBio(currentUserId: String, newBio: String): BioEntity?{
-        // Network or parse failures from the fetch are swallowed here, so this always falls
-        // through to the local read and returns whatever is stored, possibly stale.
+        // Network or parse failures from the fetch are swallowed here, so this falls through to
+        // the local read and returns whatever is stored, possibly stale; a cancellation goes on.
         return withContext(ioDispatcher){
             runCatching {
                 api.getBio(currentUserId, newBio)
-            }.onSuccess { response ->
+            }.onFailure { if (it is CancellationException) throw it }.onSuccess { response ->
                 if (response.isSuccess) {
                     // Only a response reporting success overwrites the local row; a failed
                     // response leaves it untouched.

@@ -158,7 +158,7 @@ class JournalRepository(
 	 */
 	suspend fun updateContent(date: String, content: String, updateTime: Long) {
 		withContext(ioDispatcher) {
-			dao.updateContent(date, content, updateTime)
+			dao.updateContent(date, content, updateTime, false)
 		}
 	}
 
@@ -174,7 +174,8 @@ class JournalRepository(
 			dao.updateMedias(
 				date,
 				gson.toJson(medias),
-				Clock.currentTime()
+				Clock.currentTime(),
+				false
 			)
 		}
 	}
@@ -186,7 +187,7 @@ class JournalRepository(
 	suspend fun resetLocal(date: String) {
 		withContext(ioDispatcher) {
 			// Clearing content also stamps the current time as the update time.
-			dao.clearContent(date, Clock.currentTime())
+			dao.clearContent(date, Clock.currentTime(), false)
 		}
 	}
 

@@ -148,10 +148,9 @@ class BioPrivacyViewModel(
                 }
 
             }
-            FileIOUtils.writeFileFromString(path, data)
             FlowBus.getBus("hint-message").post(
                 this,
-                "已导出至：$path！"
+                if (FileIOUtils.writeFileFromString(path, data)) "已导出至：$path！" else "导出失败！"
             )
         }
     }

@@ -114,9 +114,9 @@ class JournalDetailViewModel(
 
                 else -> ""
             }
-            FileIOUtils.writeFileFromString(pathBuilder.toString(), content)
             // The hint shows the full path, including the file name appended above.
-            FlowBus.with<String>("hint-message").post(this, "已导出至：$pathBuilder！")
+            FlowBus.with<String>("hint-message").post(this,
+                if (FileIOUtils.writeFileFromString(pathBuilder.toString(), content)) "已导出至：$pathBuilder！" else "导出失败！")
         }
     }
 }

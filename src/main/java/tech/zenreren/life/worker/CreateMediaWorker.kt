@@ -28,9 +28,9 @@ class CreateMediaWorker @AssistedInject constructor(
         val path = inputData.getString("create-media-path") ?: return Result.failure()
 
         return try {
-            // A missing id or local record is retried rather than failed, unlike a missing path.
-            val mediaId = inputData.getString("media_id") ?: return Result.retry()
-            val media = mediaRepository.getMediaById(mediaId) ?: return Result.retry()
+            // A missing id or local record fails the work too: a retry would find the same input.
+            val mediaId = inputData.getString("media_id") ?: return Result.failure()
+            val media = mediaRepository.getMediaById(mediaId) ?: return Result.failure()
 
             val uploaded = QiniuUploader.upload(path)
 

@@ -10,6 +10,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.repository.MediaRepository
 import tech.zenreren.life.util.saveToLocal
+import java.io.File
 
 @HiltWorker
 class RefreshMediaWorker @AssistedInject constructor(
@@ -36,12 +37,12 @@ class RefreshMediaWorker @AssistedInject constructor(
                 if (response.updateTime < data.updateTime) {
                     continue
                 }
-                if (data.url.isNotBlank()) {
+                if (!File(data.url).exists()) {
                     logError("未下载到本地的图片：${data.url}")
                     val qiniuUrl =
                         response.url
-                    // If saving returns null the url becomes blank, so later runs skip the
-                    // download for this item.
+                    // If saving fails the url becomes blank, and a later run downloads it again;
+                    // an item already saved to a local file is not fetched again.
                     data.url = saveToLocal(applicationContext, qiniuUrl) ?: ""
                 }
                 data.intro = response.intro

@@ -29,7 +29,8 @@ class UpdateUserWorker @AssistedInject constructor(
             userService.updateUser(CacheUtil.user.uid, userRequestBody)
             Result.success()
         } catch (e: Throwable) {
-            Result.failure()
+            e.printStackTrace()
+            Result.retry()
         }
     }
 }

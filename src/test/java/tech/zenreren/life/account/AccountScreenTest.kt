@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.work.WorkInfo
+import app.di.ViewModelFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.utils.DoubleUtils
@@ -29,10 +31,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import tech.zenreren.life.R
 import tech.zenreren.life.TestServer
+import tech.zenreren.life.remote.request.UserRequestBody
 import tech.zenreren.life.remote.response.UserResponse
 import tech.zenreren.life.ui.activity.AccountActivity
 import tech.zenreren.life.ui.activity.MainActivity
 import tech.zenreren.life.util.CacheUtil
+import tech.zenreren.life.vm.UserViewModel
+import tech.zenreren.life.worker.UpdateUserWorker
 import tech.zenreren.life.wxapi.WXEntryActivity
 import java.io.File
 import com.kongzue.dialogx.R as DialogX
@@ -91,6 +96,16 @@ class AccountScreenTest {
         idleUntil { serverUser(user)["birth"].asString == LocalDate().toString("yyyy-MM-dd") }
         account.view<View>(R.id.user_birth).tap()
         assertFalse(account.shows(DialogX.id.btn_selectPositive))
+    }
+
+    @Test
+    fun aNicknameSentWhileTheServerIsOutOfReachIsRetriedLater() {
+        TestServer.point()
+        // nothing listens on this local port: the server cannot be reached
+        System.setProperty("life.baseUrl", "http://127.0.0.1:9/")
+        CacheUtil.user = UserResponse().apply { uid = "u1" }
+        ViewModelFactory.of(TestServer.app).create(UserViewModel::class.java).updateMyInfo(UserRequestBody(nickname = "Annie"))
+        assertEquals(WorkInfo.State.ENQUEUED, TestServer.awaitWorkers(UpdateUserWorker::class.java).single().state)
     }
 
     /** Taps the avatar and picks a picture in PictureSelector. */

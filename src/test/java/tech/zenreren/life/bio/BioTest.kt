@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
@@ -35,6 +37,7 @@ import tech.zenreren.life.remote.response.BioSelfResponse
 import tech.zenreren.life.remote.response.MediaResponse
 import tech.zenreren.life.remote.response.UserResponse
 import tech.zenreren.life.db.entity.BioEntity
+import tech.zenreren.life.db.entity.MediaEntity
 import tech.zenreren.life.ui.activity.BioPublicActivity
 import tech.zenreren.life.ui.activity.BioSelfActivity
 import tech.zenreren.life.ui.activity.MainActivity
@@ -319,6 +322,26 @@ class BioTest {
         waitFor("sheet closed") { sheets().isEmpty() }
         chooseHalfOpen()
         assertTrue(sheets().isEmpty())
+    }
+
+    @Test
+    fun aTapOnTheEditorOfABioEndingWithAPictureKeepsItsText() {
+        TestServer.signIn()
+        val media = MediaEntity(id = "m" + tag(), url = pngFile().path)
+        val bio = BioEntity(title = "以图结尾", content = "第一段\n![](${media.id})")
+        runBlocking {
+            TestServer.component.provideAppDataBaseProvider.get().mediaDao().insert(media)
+            TestServer.component.bioDao_Provider.get().insert(bio)
+        }
+        val editor = Robolectric.buildActivity(
+            BioSelfActivity::class.java, Intent(app, BioSelfActivity::class.java).putExtra("self_bio_id", bio.id)
+        ).setup().get()
+        val rich = editor.binding.editor
+        waitFor("the picture last") { rich.collectItems().lastOrNull()?.type == 2 }
+        // a tap in the gap above the picture reaches the editor itself
+        val t = SystemClock.uptimeMillis()
+        rich.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, rich.getChildAt(rich.childCount - 1).top + 1f, 0))
+        assertEquals("第一段", rich.lastFocusEditText.text.toString())
     }
 
     // ---------------------------------------------------------------- helpers

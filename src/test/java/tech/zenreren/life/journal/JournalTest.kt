@@ -12,6 +12,8 @@ import android.provider.MediaStore
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.ViewRootImpl
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -164,6 +166,23 @@ class JournalTest {
         assertTrue(detail.isFinishing)
         TestServer.awaitWorkers(UpdateJournalWorker::class.java)
         assertTrue(written.matches(serverJournal(user, today)!!))
+    }
+
+    @Test
+    fun backspaceAfterATimeBadgeDeletesItAndJoinsTheTwoLines() {
+        TestServer.signIn()
+        val detail = openDay(today)
+        val editor = detail.binding.editor
+        editor.lastFocusEditText.apply { setText("早上跑步"); setSelection(4) }
+        detail.binding.secondImage.tap()
+        editor.lastFocusEditText.apply { setText("晚上读书"); setSelection(0) }
+        // the window manager shows the window on a phone (a hidden window plays no layout transitions)
+        (detail.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        editor.lastFocusEditText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("早上跑步\n晚上读书"), editor.collectItems().map { it.text })
+        idleUntil { localJournal(today)?.content == "早上跑步\n晚上读书" }
     }
 
     @Test

@@ -36,8 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import tech.zenreren.life.R
 import tech.zenreren.life.TestServer
+import tech.zenreren.life.db.entity.BioEntity
 import tech.zenreren.life.remote.response.UserResponse
 import tech.zenreren.life.ui.activity.AboutActivity
 import tech.zenreren.life.ui.activity.ContactActivity
@@ -236,6 +238,29 @@ class SettingsTest {
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "export_journal.json")
         assertTrue(until { file.exists() })
         assertTrue(file.readText(), file.readText().contains("\"$day\"") && file.readText().contains("\"snow\""))
+    }
+
+    @Test
+    fun anExportThatCannotBeWrittenSaysSo() {
+        TestServer.signIn()
+        journal(LocalDate().toString("yyyy-MM-dd"), "rain today")
+        runBlocking { TestServer.component.bioDao_Provider.get().insert(BioEntity(title = "childhood", content = "text")) }
+        // folders stand where the export files would be written, so no file can be
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        File(downloads, "export_journal.txt").mkdirs()
+        File(downloads, "export_bio.txt").mkdirs()
+        val more = screen(MoreSettingsActivity::class.java).get()
+        more.binding.firstSettingsItem.uiView.performClick()
+        until { dialogView(R.id.export_btn) != null }
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text
+        dialogView(R.id.export_btn)!!.performClick()
+        assertTrue(until { toast() == "导出失败！" })
+        ShadowToast.reset()
+        dialogView(R.id.export_excel_item)!!.findViewById<DslTabLayout>(R.id.dsl_tab_view).getChildAt(1).performClick()
+        SystemClock.sleep(600)
+        dialogView(R.id.export_btn)!!.performClick()
+        until { toast() == "导出失败！" }
+        assertEquals("导出失败！", toast())
     }
 
     @Test

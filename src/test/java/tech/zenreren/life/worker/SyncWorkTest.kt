@@ -173,6 +173,15 @@ class SyncWorkTest {
     }
 
     @Test
+    fun aPictureNotYetDownloadedIsFetchedByTheRefresh() = runBlocking {
+        val mediaId = serverMedia()
+        db.mediaDao().insert(MediaEntity(id = mediaId, url = ""))
+        enqueue(RefreshMediaWorker::class.java)
+        val url = db.mediaDao().getById(mediaId)!!.url
+        assertTrue(url, File(url).exists())
+    }
+
+    @Test
     fun deletingABioOrAMediaDeletesItOnTheServer() = runBlocking {
         val bioId = c.bioServiceProvider.get().createBio(user.uid, BioRequestBody("gone", "x", 0, 0, 0)).data.id!!
         val mediaId = serverMedia()

@@ -53,16 +53,16 @@ interface JournalDao {
     }
 
     @Query("UPDATE JournalEntity SET content = :content, updateTime = :updateTime, isSubmit = :isSubmit WHERE date = :date AND updateTime < :updateTime")
-    suspend fun updateContent(date: String, content: String, updateTime: Long)
+    suspend fun updateContent(date: String, content: String, updateTime: Long, isSubmit: Boolean)
 
     @Query("UPDATE JournalEntity SET medias = :medias, updateTime = :updateTime, isSubmit = :isSubmit WHERE date = :date")
-    suspend fun updateMedias(date: String, medias: String, updateTime: Long)
+    suspend fun updateMedias(date: String, medias: String, updateTime: Long, isSubmit: Boolean)
 
     @Query("SELECT * FROM JournalEntity WHERE date = :date")
     suspend fun getByDate(date: String): JournalEntity?
 
     @Query("UPDATE JournalEntity SET content = '', medias = '[]', updateTime = :updateTime, isSubmit = :isSubmit WHERE date = :date")
-    suspend fun clearContent(date: String, updateTime: Long)
+    suspend fun clearContent(date: String, updateTime: Long, isSubmit: Boolean)
 
     /**
      * Dates are compared as strings. The range and ordering hold only if dates share a

@@ -165,18 +165,19 @@ class JournalDaoImpl(
   }
 
   /**
-   * A local edit: the row is marked unsubmitted (isSubmit 0) so the submit workers send it.
+   * A local edit passes isSubmit false, so the submit workers send the row.
    */
   public override suspend fun updateContent(
     date: String,
     content: String,
     updateTime: Long,
+    isSubmit: Boolean,
   ): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateContent.acquire()
       _stmt.bindString(1, content)
       _stmt.bindLong(2, updateTime)
-      _stmt.bindLong(3, 0L)
+      _stmt.bindLong(3, if (isSubmit) 1L else 0L)
       _stmt.bindString(4, date)
       _stmt.bindLong(5, updateTime)
       __db.beginTransaction()
@@ -191,18 +192,19 @@ class JournalDaoImpl(
   })
 
   /**
-   * A local edit, so isSubmit is bound as 0 like updateContent.
+   * A local edit, so isSubmit is false as in updateContent.
    */
   public override suspend fun updateMedias(
     date: String,
     medias: String,
     updateTime: Long,
+    isSubmit: Boolean,
   ): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfUpdateMedias.acquire()
       _stmt.bindString(1, medias)
       _stmt.bindLong(2, updateTime)
-      _stmt.bindLong(3, 0L)
+      _stmt.bindLong(3, if (isSubmit) 1L else 0L)
       _stmt.bindString(4, date)
       __db.beginTransaction()
       try {
@@ -216,13 +218,13 @@ class JournalDaoImpl(
   })
 
   /**
-   * Clearing a day is a local edit too, so the row waits (isSubmit 0) for UpdateJournalWorker.
+   * Clearing a day is a local edit too, so the row waits (isSubmit false) for UpdateJournalWorker.
    */
-  public override suspend fun clearContent(date: String, updateTime: Long): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
+  public override suspend fun clearContent(date: String, updateTime: Long, isSubmit: Boolean): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
     public override fun call() {
       val _stmt: SupportSQLiteStatement = __preparedStmtOfClearContent.acquire()
       _stmt.bindLong(1, updateTime)
-      _stmt.bindLong(2, 0L)
+      _stmt.bindLong(2, if (isSubmit) 1L else 0L)
       _stmt.bindString(3, date)
       __db.beginTransaction()
       try {

@@ -383,6 +383,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
                 } ?: WaitDialog.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
+                WaitDialog.dismiss()
             }
         }
     }

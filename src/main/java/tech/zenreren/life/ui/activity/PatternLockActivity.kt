@@ -151,6 +151,11 @@ class PatternLockActivity :
                         R.string.appPatternLockErrorStop,
                         5 - (remainingTime / (60 * 1000))
                     )
+                    patternLock.postDelayed({
+                        patternLock.isEnabled = true
+                        messageText.text = ""
+                        failedAttempts = 0
+                    }, 5 * 60 * 1000 - remainingTime)
                 }
             }
         }

@@ -368,7 +368,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
             addViewAt(index, textView)
             lastFocusEditText = textView
             lastFocusEditText.requestFocus()
-            val endPos = if (selectEnd) ZERO else str.length
+            val endPos = if (selectEnd) str.length else ZERO
             lastFocusEditText.setSelection(endPos, endPos)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -422,7 +422,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         it.onImageDeleted(media = media);
                     }
                 }
-                removeItem(view)
+                removeView(view)
                 getContentAndImageCount()
                 onChangeListener?.onContentChanged()
             }
@@ -437,13 +437,13 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 focusIndex = indexOfChild(view)
                 val items = collectItems()
                 // The badge text is looked up by child index before removal, so it must run before
-                // removeItem.
+                // removeView.
                 val message = "删除了一个时间戳：" + items.getOrNull(focusIndex)?.text
                 // Error-level log, tagged from the first stack frame the logger accepts
                 val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable }
                 val tag = if (element == null) null else element.simpleClassName
                 log(Log.ERROR, tag ?: "", message, null)
-                removeItem(view)
+                removeView(view)
                 getContentAndImageCount()
                 onChangeListener?.onContentChanged()
             }
@@ -550,13 +550,13 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /**
-     * This walks forward to the first EditText at or after index.
+     * This walks forward to the first EditText at or after index; with none, the focus stays.
      */
     fun setLastFocusEditText(index: Int) {
         val lastEditText = getChildAt(index)
         if (lastEditText is EditText) {
             lastFocusEditText = lastEditText
-        } else {
+        } else if (index < childCount) {
             setLastFocusEditText(index + 1)
         }
     }
