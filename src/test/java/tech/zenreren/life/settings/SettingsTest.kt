@@ -245,7 +245,7 @@ class SettingsTest {
         TestServer.signIn()
         journal(LocalDate().toString("yyyy-MM-dd"), "rain today")
         runBlocking { TestServer.component.bioDao_Provider.get().insert(BioEntity(title = "childhood", content = "text")) }
-        // folders stand where the export files would be written, so no file can be
+        // folders stand where the export files would be written, so neither file can be written
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         File(downloads, "export_journal.txt").mkdirs()
         File(downloads, "export_bio.txt").mkdirs()
@@ -254,7 +254,8 @@ class SettingsTest {
         until { dialogView(R.id.export_btn) != null }
         fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text
         dialogView(R.id.export_btn)!!.performClick()
-        assertTrue(until { toast() == "导出失败！" })
+        until { toast() == "导出失败！" }
+        assertEquals("导出失败！", toast())
         ShadowToast.reset()
         dialogView(R.id.export_excel_item)!!.findViewById<DslTabLayout>(R.id.dsl_tab_view).getChildAt(1).performClick()
         SystemClock.sleep(600)
