@@ -12,7 +12,7 @@ import tech.zenreren.life.db.entity.MediaEntity
 interface MediaDao {
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insert(journal: MediaEntity): Long
+    suspend fun insert(entity: MediaEntity): Long
 
     /**
      * The insert and read-back share one transaction, so the caller gets the stored row, including
@@ -20,11 +20,11 @@ interface MediaDao {
      */
     @Transaction
     suspend fun createAndGetNewMedia(
-        journal: MediaEntity
+        entity: MediaEntity
     ): MediaEntity? {
         // With IGNORE, a conflicting insert returns -1. The lookup is then made with "-1" instead
         // of a real row id.
-        val localId = insert(journal)
+        val localId = insert(entity)
         return getByLocalId(localId.toString())
     }
 
@@ -32,7 +32,7 @@ interface MediaDao {
      * Unlike insert, this deletes any conflicting row before writing the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertReplace(journal: MediaEntity)
+    suspend fun insertReplace(entity: MediaEntity)
 
     @Query("SELECT * FROM MediaEntity WHERE id = :id")
     suspend fun getById(id: String): MediaEntity?
