@@ -12,7 +12,6 @@ import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.QiniuUploader
 import tech.zenreren.life.remote.request.MediaRequestBody
 import tech.zenreren.life.remote.request.UserRequestBody
-import tech.zenreren.life.remote.response.MediaResponse
 import tech.zenreren.life.repository.MediaRepository
 
 @HiltWorker
@@ -63,7 +62,7 @@ class CreateMediaWorker @AssistedInject constructor(
             if(!resp.isSuccess) {
                 return Result.retry()
             } else {
-                val data = resp.data as MediaResponse
+                val data = resp.data
                 media.id = data.id
                 media.type = data.type
                 media.createTime = data.createTime
@@ -74,7 +73,7 @@ class CreateMediaWorker @AssistedInject constructor(
                 }
 
                 data.bindType?.let {
-                    media.bindType = it.toInt()
+                    media.bindType = it
                 }
 
                 data.intro?.let {

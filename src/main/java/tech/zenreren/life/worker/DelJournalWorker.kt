@@ -8,7 +8,6 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.remote.request.JournalRequestBody
-import tech.zenreren.life.remote.response.UpdateResponse
 import tech.zenreren.life.repository.JournalRepository
 
 @HiltWorker
@@ -36,7 +35,7 @@ class DelJournalWorker @AssistedInject constructor(
             } else {
                 journal.isSubmit = true
                 // The local update time is taken from the server response so both sides match.
-                journal.updateTime = (resp.data as UpdateResponse).updateTime//receive from server
+                journal.updateTime = resp.data.updateTime//receive from server
                 journalRepository.updateLocal(journal)
                 Result.success()
             }

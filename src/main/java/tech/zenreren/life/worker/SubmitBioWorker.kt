@@ -8,7 +8,6 @@ import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.remote.request.BioRequestBody
-import tech.zenreren.life.remote.response.UpdateResponse
 import tech.zenreren.life.repository.BioRepository
 import tech.zenreren.life.repository.MediaRepository
 
@@ -73,8 +72,8 @@ class SubmitBioWorker @AssistedInject constructor(
                     )
                     // The local id is kept if the response has no id.
                     if (res.isSuccess) {
-                        (res.data as UpdateResponse).id?.let { bio.id = it }
-                        bio.updateTime = (res.data as UpdateResponse).updateTime
+                        res.data.id?.let { bio.id = it }
+                        bio.updateTime = res.data.updateTime
                         bio.isSubmit = true
                         repository.updateDB(bio)
                     }
@@ -86,7 +85,7 @@ class SubmitBioWorker @AssistedInject constructor(
                     )
                     if (res.isSuccess) {
                         bio.isSubmit = true
-                        bio.updateTime = (res.data as UpdateResponse).updateTime
+                        bio.updateTime = res.data.updateTime
                         repository.updateDB(bio)
                     }
                 }

@@ -9,7 +9,6 @@ import dagger.assisted.AssistedInject
 import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.QiniuUploader
 import tech.zenreren.life.remote.request.MediaRequestBody
-import tech.zenreren.life.remote.response.MediaResponse
 import tech.zenreren.life.repository.MediaRepository
 
 @HiltWorker
@@ -33,7 +32,7 @@ class SubmitMediaWorker @AssistedInject constructor(
                         )
                         val response = mediaRepository.updateMedia(uid,mediaEntity.id,mediaRequestBody)
                         if(response.isSuccess){
-                            val mediaResponse = response.data as MediaResponse
+                            val mediaResponse = response.data
                             mediaRepository.updateById(mediaResponse)
                             mediaRepository.markSubmitStatus(mediaEntity.id,true)
                             // Returns after the first entity that is sent, so each run submits at
@@ -43,7 +42,6 @@ class SubmitMediaWorker @AssistedInject constructor(
                             return Result.retry()
                         }
                     }else{
-                        val uploader = QiniuUploader.uploadManager
                         val qiniuResponse = QiniuUploader.upload(mediaEntity.url)
                         // A null fetch result skips this entity without retrying and moves on to
                         // the next one.
@@ -58,7 +56,7 @@ class SubmitMediaWorker @AssistedInject constructor(
                                 )
                                 val response = mediaRepository.createMedia(uid,mediaRequestBody)
                                 if(response.isSuccess){
-                                    val mediaResponse = response.data as MediaResponse
+                                    val mediaResponse = response.data
                                     // Overwriting the id with the server's removes the "-", so
                                     // later runs and UpdateBioWorker treat this media as created.
                                     mediaEntity.id = mediaResponse.id
