@@ -1,5 +1,6 @@
 package tech.zenreren.life.repository
 
+import android.util.Log
 import com.dylanc.longan.isIgnorable
 import com.dylanc.longan.log
 import com.dylanc.longan.simpleClassName
@@ -24,7 +25,7 @@ open class BaseRepository {
         // Tag is taken from the first stack frame the logger does not skip
         val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
             ?.let { element -> element.simpleClassName } ?: ""
-        log(6, tag, "数据库请求失败", it)
+        log(Log.ERROR, tag, "数据库请求失败", it)
     }.getOrNull()
 
     suspend fun <T : Any> executeHttp(
@@ -36,14 +37,14 @@ open class BaseRepository {
     }.onFailure {
         val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
             ?.let { element -> element.simpleClassName } ?: ""
-        log(6, tag, "网络请求失败", it)
+        log(Log.ERROR, tag, "网络请求失败", it)
     }.map {
         // A response that arrives but is not a success is logged with its code and also yields
         // null, just like a thrown exception.
         if (it.isSuccess.not()) {
             val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
                 ?.let { element -> element.simpleClassName } ?: ""
-            log(6, tag, it.code, null)
+            log(Log.ERROR, tag, it.code, null)
             null
         } else {
             it.data
@@ -63,12 +64,12 @@ open class BaseRepository {
     }.onFailure {
         val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
             ?.let { element -> element.simpleClassName } ?: ""
-        log(6, tag, "网络请求失败", it)
+        log(Log.ERROR, tag, "网络请求失败", it)
     }.map {
         if (it.isSuccess.not()) {
             val tag = Thread.currentThread().stackTrace.find { element -> !element.isIgnorable }
                 ?.let { element -> element.simpleClassName } ?: ""
-            log(6, tag, it.code, null)
+            log(Log.ERROR, tag, it.code, null)
             null
         } else {
             it.data
