@@ -22,8 +22,7 @@ class MyHeadInterceptor : Interceptor {
         var chain = chain as RealInterceptorChain
         val original: Request = chain.request()
         val requestBuilder = original.newBuilder()  //设置头
-        val cacheUtil = CacheUtil
-        val token = cacheUtil.user.ticket
+        val token = CacheUtil.user.ticket
         // addHeader appends, so an existing Authorization header stays. The ticket is sent without
         // a prefix.
         requestBuilder.addHeader("Authorization", token)
@@ -32,7 +31,7 @@ class MyHeadInterceptor : Interceptor {
         val response = chain.proceed(request)
         // The 401 response is still returned to the caller after the reset.
         if (response.code == 401) {
-            cacheUtil.resetUserData()
+            CacheUtil.resetUserData()
             val msg = "token失效，请重新登录"
 
             if (!msg.trim().isEmpty()) {
