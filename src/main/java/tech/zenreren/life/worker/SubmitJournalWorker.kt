@@ -8,7 +8,6 @@ import tech.zenreren.life.util.CacheUtil
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import tech.zenreren.life.remote.request.JournalRequestBody
-import tech.zenreren.life.remote.response.UpdateResponse
 import tech.zenreren.life.repository.JournalRepository
 import tech.zenreren.life.repository.MediaRepository
 
@@ -66,8 +65,8 @@ class SubmitJournalWorker @AssistedInject constructor(
 
                 // The local id is kept if the response has no id.
                 if (res != null && res.isSuccess) {
-                    (res.data as UpdateResponse).id?.let { id -> it.id = id }
-                    it.updateTime = (res.data as UpdateResponse).updateTime
+                    res.data.id?.let { id -> it.id = id }
+                    it.updateTime = res.data.updateTime
                     it.isSubmit = true
                     repository.updateLocal(it)
                 }
