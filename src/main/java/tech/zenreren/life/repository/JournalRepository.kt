@@ -37,9 +37,9 @@ class JournalRepository(
 	 * @param end 结束日
 	 * @return 日志列表
 	 */
-	suspend fun fetchNet(userToken: String, start: String, end: String): ApiListResponse<JournalResponse>{
+	suspend fun fetchNet(userId: String, start: String, end: String): ApiListResponse<JournalResponse>{
 		// The request runs on the injected ioDispatcher, not on the caller's dispatcher.
-		return withContext(ioDispatcher) { api.listJournals(userToken, start, end) }
+		return withContext(ioDispatcher) { api.listJournals(userId, start, end) }
 	}
 
 	/**
@@ -199,7 +199,7 @@ class JournalRepository(
 	 * 更新远程日志
 	 * @param req 上传的请求包
 	 */
-	suspend fun updateNet(userToken: String, date: String, req: JournalRequestBody) = withContext(ioDispatcher) {
-		api.updateJournal(userToken, date, req)
+	suspend fun updateNet(userId: String, date: String, req: JournalRequestBody) = withContext(ioDispatcher) {
+		api.updateJournal(userId, date, req)
 	}
 }

@@ -57,7 +57,7 @@ class SubmitJournalWorker @AssistedInject constructor(
                     null
                 } else {
                     repository.updateNet(
-                        userToken = CacheUtil.user.uid,
+                        userId = CacheUtil.user.uid,
                         date = it.date,
                         req = requestBody
                     )
