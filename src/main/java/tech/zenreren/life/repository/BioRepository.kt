@@ -191,19 +191,19 @@ class BioRepository(
         }
     }
 
-    suspend fun fetchBio(currentUserId: String, newBio: String): ApiResponse<BioSelfResponse>{
+    suspend fun fetchBio(currentUserId: String, bioId: String): ApiResponse<BioSelfResponse>{
         return withContext(ioDispatcher){
-            api.getBio(currentUserId, newBio)
+            api.getBio(currentUserId, bioId)
         }
     }
 
     // Refreshes the local copy from the server when possible, then reads it from the database.
-    suspend fun getBio(currentUserId: String, newBio: String): BioEntity?{
+    suspend fun getBio(currentUserId: String, bioId: String): BioEntity?{
         // Network or parse failures from the fetch are swallowed here, so this falls through to
         // the local read and returns whatever is stored, possibly stale; a cancellation goes on.
         return withContext(ioDispatcher){
             runCatching {
-                api.getBio(currentUserId, newBio)
+                api.getBio(currentUserId, bioId)
             }.onFailure { if (it is CancellationException) throw it }.onSuccess { response ->
                 if (response.isSuccess) {
                     // Only a response reporting success overwrites the local row; a failed
@@ -211,7 +211,7 @@ class BioRepository(
                     updateDBByID(response.data)
                 }
             }
-            dao.getById(newBio)
+            dao.getById(bioId)
         }
     }
 
@@ -246,9 +246,9 @@ class BioRepository(
         api.createBio(userId, requestBody)
     }
 
-    suspend fun delBio(userId: String,fileId: String) =
+    suspend fun delBio(userId: String,bioId: String) =
         withContext(ioDispatcher) {
-            api.deleteBio(userId,fileId)
+            api.deleteBio(userId,bioId)
         }
 
     suspend fun updateBio(

@@ -66,9 +66,9 @@ class MediaRepository(
         }
     }
 
-    suspend fun getMediaByLocalId(mediaId: String): MediaEntity? {
+    suspend fun getMediaByLocalId(localId: String): MediaEntity? {
         return withContext(ioDispatcher) {
-            dao.getByLocalId(mediaId)
+            dao.getByLocalId(localId)
         }
     }
 
