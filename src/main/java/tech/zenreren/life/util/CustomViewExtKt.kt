@@ -117,15 +117,13 @@ fun createViewBitmap(view: View): Bitmap {
 }
 
 @SuppressLint("UseCompatLoadingForColorStateLists")
-fun getColorStateList2(@ColorRes id: Int, context: Context): ColorStateList {
+fun getColorStateList(@ColorRes id: Int, context: Context): ColorStateList {
     // From API 23 the theme is passed as null, so theme attributes in the list are not resolved.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) context.resources.getColorStateList(
         id,
         null
     ) else context.resources.getColorStateList(id)
 }
-
-fun getColorStateList(@ColorRes id: Int, context: Context): ColorStateList = getColorStateList2(id, context)
 
 private fun Int.toColor(context: Context): Int = ContextColors.getColor(this, context)
 
