@@ -356,9 +356,9 @@ fun FragmentActivity.showMessageDialog(
 fun FragmentActivity.showCommonDialog(title: String, message: String?, onConfirm: (v: Any?) -> Any?) =
     showMessageDialog(title, message, callPositive = onConfirm)
 
-fun FragmentActivity.showShareDialog(
+fun FragmentActivity.showLoginBottomDialog(
     iwxapi: IWXAPI,
-    login: (success: String) -> Unit,
+    login: (message: String) -> Unit,
     viewModel: UserViewModel
 ) {
     BottomDialog.build()

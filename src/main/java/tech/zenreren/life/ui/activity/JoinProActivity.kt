@@ -30,7 +30,7 @@ import tech.zenreren.life.base.BaseBindingActivity
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.ActivityJoinProBinding
 import tech.zenreren.life.remote.response.PayResult
-import tech.zenreren.life.util.showShareDialog
+import tech.zenreren.life.util.showLoginBottomDialog
 import tech.zenreren.life.util.wxPay
 import tech.zenreren.life.vm.UserViewModel
 import window.setupWindow
@@ -147,7 +147,7 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
                 if (AuthManager.getUserInfo().isLogin) {
                     showPaymentDialog(this@JoinProActivity, "android_year", "128.00")
                 } else {
-                    this@JoinProActivity.showShareDialog(
+                    this@JoinProActivity.showLoginBottomDialog(
                         api,
                         { showToast(this@JoinProActivity, it) },
                         getUserViewModel()
@@ -158,7 +158,7 @@ class JoinProActivity : BaseBindingActivity<ActivityJoinProBinding>(ActivityJoin
                 if (AuthManager.getUserInfo().isLogin) {
                     showPaymentDialog(this@JoinProActivity, "android_ever", "798.00")
                 } else {
-                    this@JoinProActivity.showShareDialog(
+                    this@JoinProActivity.showLoginBottomDialog(
                         api,
                         { showToast(this@JoinProActivity, it) },
                         getUserViewModel()

@@ -37,7 +37,7 @@ import tech.zenreren.life.ui.fragment.NineFragment
 import tech.zenreren.life.ui.fragment.SettingFragment
 import tech.zenreren.life.util.CacheUtil
 import tech.zenreren.life.util.getColorStateList
-import tech.zenreren.life.util.showShareDialog
+import tech.zenreren.life.util.showLoginBottomDialog
 import tech.zenreren.life.vm.UserViewModel
 import colors.ContextColors.appContext
 import colors.ContextColors.colorOf
@@ -169,7 +169,7 @@ class MainActivity :
     }
 
     fun showLoginDialog() {
-        showShareDialog(api, { showToast(this, it) }, userViewModel)
+        showLoginBottomDialog(api, { showToast(this, it) }, userViewModel)
     }
 }
 

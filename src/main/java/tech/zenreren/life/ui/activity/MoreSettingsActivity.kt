@@ -29,7 +29,7 @@ import tech.zenreren.life.databinding.ActivityMoreSettingsBinding
 import tech.zenreren.life.util.buildOneTimeWorkRequest
 import tech.zenreren.life.util.setCompoundDrawable
 import tech.zenreren.life.util.setVisible
-import tech.zenreren.life.util.showShareDialog
+import tech.zenreren.life.util.showLoginBottomDialog
 import tech.zenreren.life.vm.BioPrivacyViewModel
 import tech.zenreren.life.vm.JournalDetailViewModel
 import tech.zenreren.life.vm.UserViewModel
@@ -43,7 +43,7 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
 
 
     /**
-     * Assigned in initView and passed to showShareDialog; reading it before initView runs throws
+     * Assigned in initView and passed to showLoginBottomDialog; reading it before initView runs throws
      * UninitializedPropertyAccessException.
      */
     lateinit var api:IWXAPI
@@ -170,7 +170,7 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
                     text = "支持 Day One JSON"
                     setCompoundDrawable(this@MoreSettingsActivity, R.drawable.icon_arrow_right, this, 0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(), Gravity.END, 8)
                 }
-                // Logged-in users start the import. Everyone else gets showShareDialog instead.
+                // Logged-in users start the import. Everyone else gets showLoginBottomDialog instead.
                 topView.doOnClick {
                     if (AuthManager.currentUser().isLogin){
                        // A one-time refresh is enqueued on every tap while logged in, whatever the
@@ -193,7 +193,7 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
                             contentLauncher.launch("application/json")
                         }
                     }else{
-                        showShareDialog(api,{this@MoreSettingsActivity.showToast(it)},userViewModelLazy)
+                        showLoginBottomDialog(api,{this@MoreSettingsActivity.showToast(it)},userViewModelLazy)
                     }
                 }
             }
@@ -215,7 +215,7 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
                             .setAllowInterceptTouch(false)
                             .show()
                     }else{
-                        showShareDialog(api,{this@MoreSettingsActivity.showToast(it)},userViewModelLazy)
+                        showLoginBottomDialog(api,{this@MoreSettingsActivity.showToast(it)},userViewModelLazy)
                     }
                 }
             }
