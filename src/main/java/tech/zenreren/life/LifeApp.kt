@@ -175,9 +175,6 @@ import me.jessyan.autosize.unit.Subunits
             return map
         }
     }
-    companion object {
-        const val zero = 0
-    }
 }
 
 private fun logE(message: Any?) = logError(message)
