@@ -50,10 +50,10 @@ suspend fun Context.saveToLocal(url: String): String? {
         logE("本地不存在")
         val imageBitmapByUrl = getImageBitmapByUrl(url)
         if (imageBitmapByUrl != null) {
-            val use: Boolean =
+            val saved: Boolean =
                 ImageUtils.save(imageBitmapByUrl, FileUtils.getFileByPath(path), Bitmap.CompressFormat.PNG)
             // A failed download or save leaves filePath as "".
-            filePath = if (use) path else ""
+            filePath = if (saved) path else ""
         }
     }
     return filePath
