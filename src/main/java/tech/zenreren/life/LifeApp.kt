@@ -82,14 +82,14 @@ import me.jessyan.autosize.unit.Subunits
                     logE("初始化失败，errorCode:$errorCode ,errorMessage:$errorMessage")
                 }
             })
-            val appkeyXiao = "YOUR_MI_PUSH_APP_ID"
-            val appkeyHua = "YOUR_MI_PUSH_APP_KEY"
-            val appidOppo = "YOUR_OPPO_PUSH_APP_KEY"
-            val appKeyOppo = "YOUR_OPPO_PUSH_APP_SECRET"
-            MiPushRegister .register ( this , appkeyXiao , appkeyHua ) // 接入小米通道
+            val miPushAppId = "YOUR_MI_PUSH_APP_ID"
+            val miPushAppKey = "YOUR_MI_PUSH_APP_KEY"
+            val oppoPushAppKey = "YOUR_OPPO_PUSH_APP_KEY"
+            val oppoPushAppSecret = "YOUR_OPPO_PUSH_APP_SECRET"
+            MiPushRegister .register ( this , miPushAppId , miPushAppKey ) // 接入小米通道
             HuaWeiRegister .register ( this ) // 接入华为通道
             HonorRegister .register ( this ) // 接入荣耀通道
-            OppoRegister .register ( this , appidOppo , appKeyOppo ) // 接入OPPO通道
+            OppoRegister .register ( this , oppoPushAppKey , oppoPushAppSecret ) // 接入OPPO通道
             VivoRegister .register ( this ) // 接入VIVO通道
         }
     } catch (e: Exception) {
