@@ -24,9 +24,9 @@ class MediaRepository(
     private val appDataBase: AppDataBase,
     private val ioDispatcher: CoroutineDispatcher
 ) {
-    suspend fun fetchMedias(st: String): ApiListResponse<MediaResponse> {
+    suspend fun fetchMedias(userId: String): ApiListResponse<MediaResponse> {
         return withContext(ioDispatcher) {
-            api.listMedia(st)
+            api.listMedia(userId)
         }
     }
 
@@ -48,15 +48,15 @@ class MediaRepository(
         }
     }
 
-    suspend fun createMedia(st: String, mediaRequestBody: MediaRequestBody): ApiResponse<MediaResponse> {
+    suspend fun createMedia(userId: String, mediaRequestBody: MediaRequestBody): ApiResponse<MediaResponse> {
         return withContext(ioDispatcher) {
-            api.uploadMedia(st, mediaRequestBody)
+            api.uploadMedia(userId, mediaRequestBody)
         }
     }
 
-    suspend fun updateMedia(st: String, mediaId: String, mediaRequestBody: MediaRequestBody): ApiResponse<MediaResponse> {
+    suspend fun updateMedia(userId: String, mediaId: String, mediaRequestBody: MediaRequestBody): ApiResponse<MediaResponse> {
         return withContext(ioDispatcher) {
-            api.updateMedia(st, mediaId, mediaRequestBody)
+            api.updateMedia(userId, mediaId, mediaRequestBody)
         }
     }
 
