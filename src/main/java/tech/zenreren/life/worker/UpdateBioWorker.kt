@@ -31,10 +31,10 @@ class UpdateBioWorker @AssistedInject constructor(
                 return Result.retry()
             }
             if(bioEntity.medias.isNotEmpty()){
-                for (mediaIntroduction in bioEntity.medias){
+                for (media in bioEntity.medias){
                     // A "-" id means the media may not exist on the server yet.
-                    if(mediaIntroduction.id.contains('-')){
-                        val mediaEntity = mediaRepository.getMediaByLocalId(mediaIntroduction.localId.toString())
+                    if(media.id.contains('-')){
+                        val mediaEntity = mediaRepository.getMediaByLocalId(media.localId.toString())
                         if(mediaEntity!=null){
                             if(mediaEntity.id.contains('-')){
                                 // The linked media has no server id yet, so retry until
@@ -43,8 +43,8 @@ class UpdateBioWorker @AssistedInject constructor(
                             }else{
                                 // The content embeds media ids, so the local id is swapped for the
                                 // server id with a case-sensitive literal replace.
-                                bioEntity.content = bioEntity.content.replace(mediaIntroduction.id,mediaEntity.id,false)
-                                mediaIntroduction.id = mediaEntity.id
+                                bioEntity.content = bioEntity.content.replace(media.id,mediaEntity.id,false)
+                                media.id = mediaEntity.id
                             }
                         }
                     }
