@@ -22,10 +22,10 @@ class InitJournalWorker @AssistedInject constructor(
      * Any exception ends the work as failure, not retry.
      */
     override suspend fun doWork() = try {
-        val today = Clock.daysSince(Clock.journalStartDate)
+        val days = Clock.daysSince(Clock.journalStartDate)
         val list = mutableListOf<JournalEntity>()
         // Inclusive range: daysSince 100 gives 101 dates, newest (today) first.
-        for (i in 0..today) {
+        for (i in 0..days) {
             list.add(JournalEntity(LocalDate().minusDays(i).toString("yyyy-MM-dd")))
             // write the first batch once 91 days are collected
             if (i == 90) {
