@@ -295,7 +295,7 @@ public final class BioDaoImpl implements BioDao {
       final boolean isSubmit, final Continuation $completion) {
     // The callable receives content, updateTime, isSubmit and id in that order, which differs
     // from this method's parameter order.
-    return CoroutinesRoom.execute(database, true, new UpdateByIdAndTimeCallable(this, content, updateTime, isSubmit, id),
+    return CoroutinesRoom.execute(database, true, new UpdateContentCallable(this, content, updateTime, isSubmit, id),
         $completion);
   }
 
@@ -303,7 +303,7 @@ public final class BioDaoImpl implements BioDao {
   public Object updateTitle(final String id, final String title, final long updateTime,
       final boolean isSubmit, final Continuation $completion) {
     // The callable receives title, updateTime, isSubmit and id in that order.
-    return CoroutinesRoom.execute(database, true, new UpdateByIdAndTimeAltCallable(this, title, updateTime, isSubmit, id),
+    return CoroutinesRoom.execute(database, true, new UpdateTitleCallable(this, title, updateTime, isSubmit, id),
         $completion);
   }
 

@@ -7,13 +7,13 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Body of BioDaoImpl.updateContent. A local edit passes isSubmit false, so the bio waits for the submit
+ * Body of BioDaoImpl.updateTitle. A local edit passes isSubmit false, so the bio waits for the submit
  * workers.
  */
-public final class UpdateByIdAndTimeCallable implements Callable<Unit> {
+public final class UpdateTitleCallable implements Callable<Unit> {
   private final BioDaoImpl dao;
 
-  private final String content;
+  private final String title;
 
   private final long updateTime;
 
@@ -21,9 +21,9 @@ public final class UpdateByIdAndTimeCallable implements Callable<Unit> {
 
   private final String id;
 
-  public UpdateByIdAndTimeCallable(BioDaoImpl dao, String content, long updateTime, boolean isSubmit, String id) {
+  public UpdateTitleCallable(BioDaoImpl dao, String title, long updateTime, boolean isSubmit, String id) {
     this.dao = dao;
-    this.content = content;
+    this.title = title;
     this.updateTime = updateTime;
     this.isSubmit = isSubmit;
     this.id = id;
@@ -31,8 +31,8 @@ public final class UpdateByIdAndTimeCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final SupportSQLiteStatement _stmt = dao.updateContentStatement.acquire();
-    _stmt.bindString(1, content);
+    final SupportSQLiteStatement _stmt = dao.updateTitleStatement.acquire();
+    _stmt.bindString(1, title);
     _stmt.bindLong(2, updateTime);
     _stmt.bindLong(3, isSubmit ? 1 : 0);
     _stmt.bindString(4, id);
@@ -43,7 +43,7 @@ public final class UpdateByIdAndTimeCallable implements Callable<Unit> {
       return Unit.INSTANCE;
     } finally {
       dao.database.endTransaction();
-      dao.updateContentStatement.release(_stmt);
+      dao.updateTitleStatement.release(_stmt);
     }
   }
 }

@@ -7,13 +7,13 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Body of BioDaoImpl.updateTitle. A local edit passes isSubmit false, so the bio waits for the submit
+ * Body of BioDaoImpl.updateContent. A local edit passes isSubmit false, so the bio waits for the submit
  * workers.
  */
-public final class UpdateByIdAndTimeAltCallable implements Callable<Unit> {
+public final class UpdateContentCallable implements Callable<Unit> {
   private final BioDaoImpl dao;
 
-  private final String title;
+  private final String content;
 
   private final long updateTime;
 
@@ -21,9 +21,9 @@ public final class UpdateByIdAndTimeAltCallable implements Callable<Unit> {
 
   private final String id;
 
-  public UpdateByIdAndTimeAltCallable(BioDaoImpl dao, String title, long updateTime, boolean isSubmit, String id) {
+  public UpdateContentCallable(BioDaoImpl dao, String content, long updateTime, boolean isSubmit, String id) {
     this.dao = dao;
-    this.title = title;
+    this.content = content;
     this.updateTime = updateTime;
     this.isSubmit = isSubmit;
     this.id = id;
@@ -31,8 +31,8 @@ public final class UpdateByIdAndTimeAltCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final SupportSQLiteStatement _stmt = dao.updateTitleStatement.acquire();
-    _stmt.bindString(1, title);
+    final SupportSQLiteStatement _stmt = dao.updateContentStatement.acquire();
+    _stmt.bindString(1, content);
     _stmt.bindLong(2, updateTime);
     _stmt.bindLong(3, isSubmit ? 1 : 0);
     _stmt.bindString(4, id);
@@ -43,7 +43,7 @@ public final class UpdateByIdAndTimeAltCallable implements Callable<Unit> {
       return Unit.INSTANCE;
     } finally {
       dao.database.endTransaction();
-      dao.updateTitleStatement.release(_stmt);
+      dao.updateContentStatement.release(_stmt);
     }
   }
 }
