@@ -71,14 +71,14 @@ public final class ViewModelFactory extends ViewModelFactoryBase {
 
   @Override
   public <T extends ViewModel> T create(Class<T> modelClass) {
-    Provider<ViewModel> provider = a().get(modelClass.getName());
+    Provider<ViewModel> provider = viewModelProviders().get(modelClass.getName());
     // View models of libraries (androidx.biometric's BiometricPrompt asks its activity for one) are
     // not the app's: they are made as the default factory would make them.
     if (provider == null) return new ViewModelProvider.NewInstanceFactory().create(modelClass);
     return (T) provider.get();
   }
 
-  public final Map<String, Provider<ViewModel>> a() {
+  public final Map<String, Provider<ViewModel>> viewModelProviders() {
     // Keys must be each view model's fully qualified class name, because providers are looked up
     // by that name. A stale key leaves its view model without a provider.
     MapBuilder<String, Object> viewModels = MapBuilder.newMapBuilder(8);
