@@ -24,7 +24,7 @@ public final class AccountContextListener implements OnContextAvailableListener 
          hiltActivity.injected = true;
          AccountInjector injector = (AccountInjector)hiltActivity.generatedComponent();
          AccountActivity accountActivity = (AccountActivity)hiltActivity;
-         injector.inject1();
+         injector.injectAccount();
       }
 
    }

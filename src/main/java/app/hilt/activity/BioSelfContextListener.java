@@ -19,12 +19,12 @@ public final class BioSelfContextListener implements OnContextAvailableListener 
    public final void onContextAvailable(Context context) {
       Hilt_BioSelfActivity hiltActivity = this.activity;
       // The injected flag stops a second callback from injecting again. Because it is set before
-      // inject7, a failure there is not retried.
+      // injectBioSelf, a failure there is not retried.
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          BioSelfInjector injector = (BioSelfInjector)hiltActivity.generatedComponent();
          BioSelfActivity bioSelfActivity = (BioSelfActivity)hiltActivity;
-         injector.inject7();
+         injector.injectBioSelf();
       }
 
    }

@@ -1,9 +1,9 @@
 package app.hilt.activity;
 
 /**
- * BioSelfContextListener casts the component to this and calls inject7 once.
+ * BioSelfContextListener casts the component to this and calls injectBioSelf once.
  */
 public interface BioSelfInjector {
 
-   void inject7();
+   void injectBioSelf();
 }

@@ -19,12 +19,12 @@ public final class CradleContextListener implements OnContextAvailableListener {
    public final void onContextAvailable(Context context) {
       Hilt_CradleActivity hiltActivity = this.activity;
       // Injection runs once per activity because of the injected flag. Setting the flag before
-      // inject6 means a thrown error is not retried.
+      // injectCradle means a thrown error is not retried.
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          CradleInjector injector = (CradleInjector)hiltActivity.generatedComponent();
          CradleActivity cradleActivity = (CradleActivity)hiltActivity;
-         injector.inject6();
+         injector.injectCradle();
       }
 
    }

@@ -1,9 +1,9 @@
 package app.hilt.activity;
 
 /**
- * CradleContextListener casts the component to this and calls inject6 once.
+ * CradleContextListener casts the component to this and calls injectCradle once.
  */
 public interface CradleInjector {
 
-   void inject6();
+   void injectCradle();
 }

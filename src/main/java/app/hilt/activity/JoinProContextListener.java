@@ -19,12 +19,12 @@ public final class JoinProContextListener implements OnContextAvailableListener 
    public final void onContextAvailable(Context context) {
       Hilt_JoinProActivity hiltActivity = this.activity;
       // The injected flag allows only one injection however often this fires. It is set before
-      // inject2, so a failing call is not repeated.
+      // injectJoinPro, so a failing call is not repeated.
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          JoinProInjector injector = (JoinProInjector)hiltActivity.generatedComponent();
          JoinProActivity joinProActivity = (JoinProActivity)hiltActivity;
-         injector.inject2();
+         injector.injectJoinPro();
       }
 
    }

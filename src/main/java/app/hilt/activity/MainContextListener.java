@@ -19,12 +19,12 @@ public final class MainContextListener implements OnContextAvailableListener {
    public final void onContextAvailable(Context context) {
       Hilt_MainActivity hiltActivity = this.activity;
       // Guarded by the injected flag so the activity is injected once. The flag is set before
-      // inject5, so a failure is not retried.
+      // injectMain, so a failure is not retried.
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          MainInjector injector = (MainInjector)hiltActivity.generatedComponent();
          MainActivity mainActivity = (MainActivity)hiltActivity;
-         injector.inject5();
+         injector.injectMain();
       }
 
    }

@@ -1,9 +1,9 @@
 package app.hilt.activity;
 
 /**
- * MainContextListener casts the component to this and calls inject5 once.
+ * MainContextListener casts the component to this and calls injectMain once.
  */
 public interface MainInjector {
 
-   void inject5();
+   void injectMain();
 }

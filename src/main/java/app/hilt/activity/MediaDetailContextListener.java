@@ -19,12 +19,12 @@ public final class MediaDetailContextListener implements OnContextAvailableListe
    public final void onContextAvailable(Context context) {
       Hilt_MediaDetailActivity hiltActivity = this.activity;
       // The injected flag limits injection to one call per activity. Because it is set before
-      // inject4, an error there is not retried.
+      // injectMediaDetail, an error there is not retried.
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          MediaDetailInjector injector = (MediaDetailInjector)hiltActivity.generatedComponent();
          MediaDetailActivity mediaDetailActivity = (MediaDetailActivity)hiltActivity;
-         injector.inject4();
+         injector.injectMediaDetail();
       }
 
    }

@@ -1,9 +1,9 @@
 package app.hilt.activity;
 
 /**
- * MediaDetailContextListener casts the component to this and calls inject4 once.
+ * MediaDetailContextListener casts the component to this and calls injectMediaDetail once.
  */
 public interface MediaDetailInjector {
 
-   void inject4();
+   void injectMediaDetail();
 }

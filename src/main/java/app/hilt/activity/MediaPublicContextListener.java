@@ -18,13 +18,13 @@ public final class MediaPublicContextListener implements OnContextAvailableListe
    @Override
    public final void onContextAvailable(Context context) {
       Hilt_MediaPublicActivity hiltActivity = this.activity;
-      // Injection happens once thanks to the injected flag. Setting the flag before inject3 means
-      // a thrown error is never retried.
+      // Injection happens once thanks to the injected flag. Setting the flag before injectMediaPublic
+      // means a thrown error is never retried.
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          MediaPublicInjector injector = (MediaPublicInjector)hiltActivity.generatedComponent();
          MediaPublicActivity mediaPublicActivity = (MediaPublicActivity)hiltActivity;
-         injector.inject3();
+         injector.injectMediaPublic();
       }
 
    }

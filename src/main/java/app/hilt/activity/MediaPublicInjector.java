@@ -1,9 +1,9 @@
 package app.hilt.activity;
 
 /**
- * MediaPublicContextListener casts the component to this and calls inject3 once.
+ * MediaPublicContextListener casts the component to this and calls injectMediaPublic once.
  */
 public interface MediaPublicInjector {
 
-   void inject3();
+   void injectMediaPublic();
 }
