@@ -14,21 +14,21 @@ import tech.zenreren.life.ui.activity.UserInfoActivity;
  * user update.
  */
 public final class UserInfoInputClickListener implements OnInputDialogButtonClickListener {
-    public final ActivityUserInfoBinding $this_apply;
-    public final UserInfoActivity this$0;
+    public final ActivityUserInfoBinding binding;
+    public final UserInfoActivity activity;
 
     public UserInfoInputClickListener(ActivityUserInfoBinding activityUserInfoBinding, UserInfoActivity userInfoActivity) {
-        this.$this_apply = activityUserInfoBinding;
-        this.this$0 = userInfoActivity;
+        this.binding = activityUserInfoBinding;
+        this.activity = userInfoActivity;
     }
 
     @Override
     public final boolean onClick(BaseDialog baseDialog, View view, String text) {
         // The subtitle shows the text at once, without waiting for the update to succeed.
-        this.$this_apply.subtitleText.setText(text);
+        this.binding.subtitleText.setText(text);
         // Only the second constructor argument carries the entered text; every other field is
         // passed as null.
-        this.this$0.getUserViewModel().updateMyInfo(new UserRequestBody(null, text, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
+        this.activity.getUserViewModel().updateMyInfo(new UserRequestBody(null, text, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
         return false;
     }
 }
