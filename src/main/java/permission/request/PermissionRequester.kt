@@ -50,7 +50,7 @@ class PermissionRequester {
 
         // Notifications become a normal runtime request only when device and target SDK are both
         // 33 or higher.
-        if (special.contains(Manifest.permission.POST_NOTIFICATIONS) && (sdkInt >= 33 && targetSdk >= 33)) {
+        if (special.contains(Manifest.permission.POST_NOTIFICATIONS) && (sdkInt >= Build.VERSION_CODES.TIRAMISU && targetSdk >= Build.VERSION_CODES.TIRAMISU)) {
             special.remove(Manifest.permission.POST_NOTIFICATIONS)
             normal.add(Manifest.permission.POST_NOTIFICATIONS)
         }

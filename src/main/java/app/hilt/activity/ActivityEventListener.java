@@ -1,5 +1,7 @@
 package app.hilt.activity;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -34,8 +36,8 @@ public final class ActivityEventListener implements ActivityResultCallback, com.
     public final void onActivityResult(Object result) {
         AccountActivity accountActivity = (AccountActivity) this.activity;
         ActivityResult activityResult = (ActivityResult) result;
-        // -1 is Activity.RESULT_OK, so a cancelled picker saves nothing.
-        if (activityResult.getResultCode() == -1) {
+        // A cancelled picker saves nothing.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Iterable<LocalMedia> mediaList = PictureSelector.obtainSelectorList(activityResult.getData());
 
             for (LocalMedia media : mediaList) {

@@ -17,7 +17,7 @@ public final class BioEditTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         // On touch down, focus the input and move the cursor to the end
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             AppCompatEditText inputText = this.binding.inputText;
             inputText.requestFocus();
             inputText.setCursorVisible(true);

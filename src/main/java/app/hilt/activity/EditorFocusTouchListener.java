@@ -1,5 +1,6 @@
 package app.hilt.activity;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -47,10 +48,10 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
          int defaultValue = BioSelfActivity.defaultValue;
          Intrinsics.checkNotNullParameter(bioSelfActivity, "this$0");
          Intrinsics.checkNotNullParameter(bioSelfBinding, "$this_apply");
-         // Action 0 is ACTION_DOWN, so moves and the release do nothing here.
-         if (event.getAction() == 0 && !KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
+         // Only ACTION_DOWN counts, so moves and the release do nothing here.
+         if (event.getAction() == MotionEvent.ACTION_DOWN && !KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
             if (!KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
-               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService("input_method");
+               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
                if (inputMethodManager != null) {
                   // toggleSoftInput flips the keyboard state rather than forcing it open, so a
                   // call while the keyboard is up hides it.
@@ -76,9 +77,9 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
          int defaultIndex = JournalDetailActivity.DEFAULT_INDEX;
          Intrinsics.checkNotNullParameter(journalDetailActivity, "this$0");
          Intrinsics.checkNotNullParameter(journalDetailBinding, "$this_apply");
-         if (event.getAction() == 0 && !KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
+         if (event.getAction() == MotionEvent.ACTION_DOWN && !KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
             if (!KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
-               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService("input_method");
+               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
                if (inputMethodManager != null) {
                   inputMethodManager.toggleSoftInput(0, 0);
                }

@@ -1,6 +1,8 @@
 package app.hilt.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResult;
@@ -46,7 +48,7 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
         ActivityResult activityResult = (ActivityResult) result;
         // Only RESULT_OK with non-null data is handled. The removal step and the picker step below
         // can both run on the same result.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = activityResult.getData();
             if (data != null) {
                 String currentId = data.getStringExtra("self_media_current_id");
@@ -77,12 +79,12 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
                     CustomViewExtKt.setVisible(toolbarLayout, detailActivity.getMediaList().isEmpty());
                     binding.banner.setBannerData(detailActivity.getMediaList());
                     // When the last media item is removed, the immersion bar is reset and
-                    // FLAG_FULLSCREEN (1024) is cleared.
+                    // FLAG_FULLSCREEN is cleared.
                     if (detailActivity.getMediaList().isEmpty()) {
                         ImmersionBar immersionBar = ImmersionBar.with(detailActivity);
                         immersionBar.statusBarDarkFont(true);
                         immersionBar.init();
-                        detailActivity.getWindow().clearFlags(1024);
+                        detailActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
 
                     JournalDetailViewModel viewModel = detailActivity.getJournalViewModel();

@@ -1,5 +1,6 @@
 package app.hilt.activity;
 
+import android.util.Log;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
@@ -19,6 +20,7 @@ import common.Clock;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import tech.zenreren.life.R;
 import tech.zenreren.life.databinding.ActivityMainBinding;
 import tech.zenreren.life.databinding.FragmentJournalBinding;
 import tech.zenreren.life.remote.response.Journal;
@@ -49,7 +51,7 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
       Intrinsics.checkNotNullParameter(mainActivity, "this$0");
       Intrinsics.checkNotNullParameter(item, "it");
       // Only the journal item reacts, and reselecting any other tab does nothing.
-      if (item.getItemId() == 2131362585) {
+      if (item.getItemId() == R.id.tab_home) {
          ViewPager2 pager = mainBinding.pager;
          Intrinsics.checkNotNullExpressionValue(pager, "mainPager");
          FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
@@ -130,7 +132,7 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
             logTag = "";
          }
 
-         LoggerKt.log(6, logTag, message, null);
+         LoggerKt.log(Log.ERROR, logTag, message, null);
       }
 
    }

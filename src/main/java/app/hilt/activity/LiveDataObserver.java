@@ -20,6 +20,7 @@ import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 import kotlin.collections.CollectionsKt;
+import tech.zenreren.life.R;
 import tech.zenreren.life.util.CacheUtil;
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityPersonProfileBinding;
@@ -133,10 +134,10 @@ public final class LiveDataObserver implements Observer {
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(avatar);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 110, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, Resources.getSystem().getDisplayMetrics());
                 // The avatar is requested as a square, using one computed size for both sides.
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 RecyclerView bioListView = binding.journalList;
                 // The bio list and the empty view are mutually exclusive.
@@ -157,9 +158,9 @@ public final class LiveDataObserver implements Observer {
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(url);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 110, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, Resources.getSystem().getDisplayMetrics());
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 return;
             }

@@ -1,6 +1,7 @@
 package app.hilt.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 
 import app.push.PushManager;
+import tech.zenreren.life.R;
 import kotlin.jvm.internal.Intrinsics;
 import tech.zenreren.life.util.CacheUtil;
 import tech.zenreren.life.databinding.ActivityMainBinding;
@@ -46,16 +48,16 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
       // Each known menu id maps to a fixed pager page, and false jumps there without the slide
       // animation. An unknown id leaves the page alone but still restyles the bar.
       switch(item.getItemId()) {
-         case 2131362584:
+         case R.id.tab_bio:
             mainBinding.pager.setCurrentItem(1, false);
             break;
-         case 2131362585:
+         case R.id.tab_home:
             mainBinding.pager.setCurrentItem(0, false);
             break;
-         case 2131362586:
+         case R.id.tab_nine:
             mainBinding.pager.setCurrentItem(2, false);
             break;
-         case 2131362587:
+         case R.id.tab_setting:
             mainBinding.pager.setCurrentItem(3, false);
             break;
          default:
@@ -63,14 +65,14 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
       }
 
       // The third tab uses a transparent bar with its own item colors.
-      if (item.getItemId() == 2131362586) {
-         bottomNavigation.setBackgroundColor(0);
+      if (item.getItemId() == R.id.tab_nine) {
+         bottomNavigation.setBackgroundColor(Color.TRANSPARENT);
          Context context = bottomNavigation.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "context");
-         bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(2131100355, context));
+         bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(R.color.tab_select_color_dark, context));
          Context iconContext = bottomNavigation.getContext();
          Intrinsics.checkNotNullExpressionValue(iconContext, "context");
-         bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(2131100355, iconContext));
+         bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(R.color.tab_select_color_dark, iconContext));
          // The guide dialog is offered only while the stored flag at delegated property index 5 is
          // true.
          if (CacheUtil.INSTANCE.isShowNineGuide()) {
@@ -88,13 +90,13 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
       } else {
          // Every other tab restores the drawable background. Text and icons share one colour list,
          // as in the branch above.
-         bottomNavigation.setBackgroundResource(2131230879);
+         bottomNavigation.setBackgroundResource(R.drawable.main_bottom_shape);
          Context context = bottomNavigation.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "context");
-         bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(2131100354, context));
+         bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(R.color.tab_select_color, context));
          Context iconContext = bottomNavigation.getContext();
          Intrinsics.checkNotNullExpressionValue(iconContext, "context");
-         bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(2131100354, iconContext));
+         bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(R.color.tab_select_color, iconContext));
       }
 
       // Returning true lets the bar show the item as selected; false would reject the selection.

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dylanc.longan.topActivity
+import tech.zenreren.life.R
 import tech.zenreren.life.remote.response.BioPublicBean
 import tech.zenreren.life.ui.activity.PersonProfileActivity
 
@@ -30,7 +31,7 @@ class BioItemClickListener(
                 // bindingAdapterPosition is -1 (RecyclerView.NO_POSITION) while the holder is
                 // detached or its item was removed, so such clicks are ignored.
                 val position = holder.bindingAdapterPosition
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     val itemViewType = holder.itemViewType
                     // The adapter keeps its providers to itself; getItemProvider is the one lookup it offers.
                     val provider = BaseProviderMultiAdapter::class.java.getDeclaredMethod("getItemProvider", Int::class.java)
@@ -45,11 +46,11 @@ class BioItemClickListener(
                 // Same -1 guard as above, so clicks on a holder that has lost its position do
                 // nothing.
                 val position = holder.bindingAdapterPosition
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     val i = position - 0
                     if (quickAdapter.getOnItemChildClickListener() != null) {
                         // id of the child view that opens the author's profile
-                        if (view.id == 2131361940) {
+                        if (view.id == R.id.avatar) {
                             // The cast assumes the clicked item is a BioPublicBean. Any other item
                             // type throws ClassCastException.
                             val bean = quickAdapter.getItem(i) as BioPublicBean

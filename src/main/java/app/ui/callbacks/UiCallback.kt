@@ -2,6 +2,7 @@ package app.ui.callbacks
 
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
@@ -59,7 +60,7 @@ class UiCallback(
                         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable }
                         val tag = element?.let { it.simpleClassName }
                         // An empty tag is used when no stack frame qualifies.
-                        log(6, tag ?: "", message, cause)
+                        log(Log.ERROR, tag ?: "", message, cause)
                     }
                 }
             }
