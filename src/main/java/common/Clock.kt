@@ -11,7 +11,6 @@ object Clock {
     /** The first day of the journal; days are kept from here to today. */
     val startDate: LocalDate = LocalDate(2024, 1, 1)
     val journalStartDate: LocalDate get() = startDate
-    @JvmField val baseDate: LocalDate = startDate
 
     fun now(): Long = System.currentTimeMillis()
     fun currentTime(): Long = now()

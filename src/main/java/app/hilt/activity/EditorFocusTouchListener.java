@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.Utils;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityBioSelfBinding;
@@ -45,9 +44,6 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
       case 0:
          BioSelfActivity bioSelfActivity = (BioSelfActivity)this.activity;
          ActivityBioSelfBinding bioSelfBinding = (ActivityBioSelfBinding)this.binding;
-         int defaultValue = BioSelfActivity.defaultValue;
-         Intrinsics.checkNotNullParameter(bioSelfActivity, "this$0");
-         Intrinsics.checkNotNullParameter(bioSelfBinding, "$this_apply");
          // Only ACTION_DOWN counts, so moves and the release do nothing here.
          if (event.getAction() == MotionEvent.ACTION_DOWN && !KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
             if (!KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
@@ -60,8 +56,6 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
             }
 
             RichEditor editor = bioSelfBinding.editor;
-            Intrinsics.checkNotNullExpressionValue(editor, "richEditor");
-            int zero = RichEditor.ZERO;
             // Picks the last child as the focus target; with 3 children that is index 2.
             editor.setLastFocusEditText(editor.getChildCount() - 1);
             EditText lastFocusEditText = bioSelfBinding.editor.getLastFocusEditText();
@@ -74,9 +68,6 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
       default:
          JournalDetailActivity journalDetailActivity = (JournalDetailActivity)this.activity;
          ActivityJournalDetailBinding journalDetailBinding = (ActivityJournalDetailBinding)this.binding;
-         int defaultIndex = JournalDetailActivity.DEFAULT_INDEX;
-         Intrinsics.checkNotNullParameter(journalDetailActivity, "this$0");
-         Intrinsics.checkNotNullParameter(journalDetailBinding, "$this_apply");
          if (event.getAction() == MotionEvent.ACTION_DOWN && !KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
             if (!KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
                InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -11,15 +11,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.joda.time.LocalDate;
 
 import app.push.PushManager;
 import com.dylanc.longan.LoggerKt;
-import common.Clock;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import tech.zenreren.life.R;
 import tech.zenreren.life.databinding.ActivityMainBinding;
 import tech.zenreren.life.databinding.FragmentJournalBinding;
@@ -46,33 +45,24 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
    public final void onNavigationItemReselected(MenuItem item) {
       ActivityMainBinding mainBinding = (ActivityMainBinding)this.binding;
       MainActivity mainActivity = (MainActivity)this.activity;
-      int index = MainActivity.INDEX_ZERO;
-      Intrinsics.checkNotNullParameter(mainBinding, "$this_apply");
-      Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-      Intrinsics.checkNotNullParameter(item, "it");
       // Only the journal item reacts, and reselecting any other tab does nothing.
       if (item.getItemId() == R.id.tab_home) {
          ViewPager2 pager = mainBinding.pager;
-         Intrinsics.checkNotNullExpressionValue(pager, "mainPager");
          FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
          JournalFragment fragment = (JournalFragment)PushManager.getPageFragment(pager, fragmentManager, mainBinding.pager.getCurrentItem());
          if (fragment != null) {
             LocalDate selectedDate = fragment.getSelectedDate();
-            LocalDate baseDate = Clock.baseDate;
             // Compares against the device's current date, so a screen still showing yesterday
             // after midnight is treated as not today.
-            if (Intrinsics.areEqual(selectedDate, new LocalDate())) {
+            if (Objects.equals(selectedDate, new LocalDate())) {
                BaseQuickAdapter adapter = fragment.getAdapter();
                ViewBinding fragmentBinding = fragment.binding;
-               Intrinsics.checkNotNull(fragmentBinding);
                ((FragmentJournalBinding)fragmentBinding).recyclerView.scrollToPosition(0);
                Journal journal = (Journal)CollectionsKt.getOrNull(adapter.getData(), 0);
                // The title changes only when a first entry exists, and an empty list leaves it as
                // it was. The pattern gives the year, then the month without a leading zero.
                if (journal != null) {
                   ViewBinding titleBinding = fragment.binding;
-                  Intrinsics.checkNotNull(titleBinding);
                   ((FragmentJournalBinding)titleBinding).toolbar.title.setText(journal.getLocalDate().toString("yyyy年M月"));
                }
             } else {
@@ -88,7 +78,6 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
       Function0<?> onGranted = (Function0<?>)this.binding;
       Function0<?> onDenied = (Function0<?>)this.activity;
       // The success callback is required, but the denied one may be null.
-      Intrinsics.checkNotNullParameter(onGranted, "$success");
       if (allGranted) {
          onGranted.invoke();
       } else {
@@ -110,7 +99,6 @@ public final class JournalTabListener implements NavigationBarView.OnItemReselec
             }
 
             caller = stackTrace[position];
-            Intrinsics.checkNotNullExpressionValue(caller, "it");
             if (!LoggerKt.isIgnorable(caller)) {
                break;
             }

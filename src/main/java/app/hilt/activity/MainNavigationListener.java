@@ -13,7 +13,6 @@ import com.google.android.material.navigation.NavigationBarView;
 
 import app.push.PushManager;
 import tech.zenreren.life.R;
-import kotlin.jvm.internal.Intrinsics;
 import tech.zenreren.life.util.CacheUtil;
 import tech.zenreren.life.databinding.ActivityMainBinding;
 import tech.zenreren.life.ui.activity.MainActivity;
@@ -40,11 +39,6 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
       ActivityMainBinding mainBinding = this.binding;
       BottomNavigationView bottomNavigation = this.navigationView;
       FragmentActivity mainActivity = this.activity;
-      int index = MainActivity.INDEX_ZERO;
-      Intrinsics.checkNotNullParameter(mainBinding, "$this_apply");
-      Intrinsics.checkNotNullParameter(bottomNavigation, "$this_apply$1");
-      Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-      Intrinsics.checkNotNullParameter(item, "it");
       // Each known menu id maps to a fixed pager page, and false jumps there without the slide
       // animation. An unknown id leaves the page alone but still restyles the bar.
       switch(item.getItemId()) {
@@ -68,18 +62,14 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
       if (item.getItemId() == R.id.tab_nine) {
          bottomNavigation.setBackgroundColor(Color.TRANSPARENT);
          Context context = bottomNavigation.getContext();
-         Intrinsics.checkNotNullExpressionValue(context, "context");
          bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(R.color.tab_select_color_dark, context));
          Context iconContext = bottomNavigation.getContext();
-         Intrinsics.checkNotNullExpressionValue(iconContext, "context");
          bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(R.color.tab_select_color_dark, iconContext));
          // The guide dialog is offered only while the stored flag at delegated property index 5 is
          // true.
          if (CacheUtil.INSTANCE.isShowNineGuide()) {
             ViewPager2 pager = mainBinding.pager;
-            Intrinsics.checkNotNullExpressionValue(pager, "mainPager");
             FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
             // Looks up the fragment for the page just selected, and no dialog is shown when none
             // is found. Any other fragment type at that page would fail the cast.
             NineFragment nineFragment = (NineFragment)PushManager.getPageFragment(pager, fragmentManager, mainBinding.pager.getCurrentItem());
@@ -92,10 +82,8 @@ public final class MainNavigationListener implements NavigationBarView.OnItemSel
          // as in the branch above.
          bottomNavigation.setBackgroundResource(R.drawable.main_bottom_shape);
          Context context = bottomNavigation.getContext();
-         Intrinsics.checkNotNullExpressionValue(context, "context");
          bottomNavigation.setItemTextColor(CustomViewExtKt.getColorStateList(R.color.tab_select_color, context));
          Context iconContext = bottomNavigation.getContext();
-         Intrinsics.checkNotNullExpressionValue(iconContext, "context");
          bottomNavigation.setItemIconTintList(CustomViewExtKt.getColorStateList(R.color.tab_select_color, iconContext));
       }
 
