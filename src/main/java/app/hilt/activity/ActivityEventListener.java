@@ -13,7 +13,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import keyboard.KeyboardState;
 
 import tech.zenreren.life.base.BaseBindingActivity;
-import tech.zenreren.life.databinding.ActivityBioSelfBinding;
 import tech.zenreren.life.ui.activity.AccountActivity;
 import tech.zenreren.life.ui.activity.BioSelfActivity;
 import tech.zenreren.life.util.CustomViewExtKt;
@@ -43,7 +42,7 @@ public final class ActivityEventListener implements ActivityResultCallback, com.
             for (LocalMedia media : mediaList) {
                 // The lazy view model is read inside the loop, so an empty selection never creates
                 // it.
-                MediaViewModel mediaViewModel = (MediaViewModel) accountActivity.mediaViewModelLazy.getValue();
+                MediaViewModel mediaViewModel = accountActivity.mediaViewModelLazy.getValue();
                 String realPath = media.getRealPath();
                 mediaViewModel.saveLocalImage(0, 0, realPath);
             }
@@ -59,24 +58,24 @@ public final class ActivityEventListener implements ActivityResultCallback, com.
         // ignored. Otherwise isShowing alone decides.
         if (height > 0) {
             boolean visible = keyboardHeight > height;
-            AppCompatImageView moreBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconSecond;
+            AppCompatImageView moreBtn = bioSelfActivity.getBinding().iconSecond;
             // moreBtn and saveBtn are mutually exclusive and are chosen by whether the entry type
             // is 9. Both are hidden while the keyboard is open.
             CustomViewExtKt.setVisible(moreBtn, !visible && bioSelfActivity.bioEntity.getType() != 9);
-            SleTextButton saveBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).saveButton;
+            SleTextButton saveBtn = bioSelfActivity.getBinding().saveButton;
             CustomViewExtKt.setVisible(saveBtn, !visible && bioSelfActivity.bioEntity.getType() == 9);
-            AppCompatImageView privacyBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconThird;
+            AppCompatImageView privacyBtn = bioSelfActivity.getBinding().iconThird;
             CustomViewExtKt.setVisible(privacyBtn, !visible);
-            AppCompatImageView hideKeyboard = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconFirst;
+            AppCompatImageView hideKeyboard = bioSelfActivity.getBinding().iconFirst;
             CustomViewExtKt.setVisible(hideKeyboard, visible);
         } else {
-            AppCompatImageView moreBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconSecond;
+            AppCompatImageView moreBtn = bioSelfActivity.getBinding().iconSecond;
             CustomViewExtKt.setVisible(moreBtn, !isShowing && bioSelfActivity.bioEntity.getType() != 9);
-            SleTextButton saveBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).saveButton;
+            SleTextButton saveBtn = bioSelfActivity.getBinding().saveButton;
             CustomViewExtKt.setVisible(saveBtn, !isShowing && bioSelfActivity.bioEntity.getType() == 9);
-            AppCompatImageView privacyBtn = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconThird;
+            AppCompatImageView privacyBtn = bioSelfActivity.getBinding().iconThird;
             CustomViewExtKt.setVisible(privacyBtn, !isShowing);
-            AppCompatImageView hideKeyboard = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).iconFirst;
+            AppCompatImageView hideKeyboard = bioSelfActivity.getBinding().iconFirst;
             CustomViewExtKt.setVisible(hideKeyboard, isShowing);
         }
 

@@ -22,7 +22,6 @@ import com.gyf.immersionbar.OnKeyboardListener;
 import keyboard.KeyboardState;
 
 import kotlin.collections.CollectionsKt;
-import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityJournalDetailBinding;
 import tech.zenreren.life.db.entity.MediaEntity;
 import tech.zenreren.life.remote.response.MediaId;
@@ -45,11 +44,10 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
     @Override
     public final void onActivityResult(ActivityResult result) {
         JournalDetailActivity detailActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult) result;
         // Only RESULT_OK with non-null data is handled. The removal step and the picker step below
         // can both run on the same result.
-        if (activityResult.getResultCode() == Activity.RESULT_OK) {
-            Intent data = activityResult.getData();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 String currentId = data.getStringExtra("self_media_current_id");
                 if (currentId != null) {
@@ -106,7 +104,7 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
                 // with 0.
                 if (selectedList.size() > 0) {
                     for (LocalMedia media : selectedList) {
-                        MediaViewModel mediaViewModel = (MediaViewModel) detailActivity.mediaViewModelLazy.getValue();
+                        MediaViewModel mediaViewModel = detailActivity.mediaViewModelLazy.getValue();
                         String realPath = media.getRealPath();
                         mediaViewModel.saveLocalImage(1, 0, realPath);
                     }
@@ -118,18 +116,18 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
 
     @Override
     public final void onKeyboardChange(boolean isShowing, int keyboardHeight) {
-        BaseBindingActivity<?> detailActivity = this.activity;
+        JournalDetailActivity detailActivity = this.activity;
         int height = KeyboardState.getThreshold();
         if (height > 0) {
             boolean visible = keyboardHeight > height;
-            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).sixthImage;
+            AppCompatImageView moreBtn = detailActivity.getBinding().sixthImage;
             CustomViewExtKt.setVisible(moreBtn, !visible);
-            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).fifthImage;
+            AppCompatImageView hideKeyboard = detailActivity.getBinding().fifthImage;
             CustomViewExtKt.setVisible(hideKeyboard, visible);
         } else {
-            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).sixthImage;
+            AppCompatImageView moreBtn = detailActivity.getBinding().sixthImage;
             CustomViewExtKt.setVisible(moreBtn, !isShowing);
-            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).fifthImage;
+            AppCompatImageView hideKeyboard = detailActivity.getBinding().fifthImage;
             CustomViewExtKt.setVisible(hideKeyboard, isShowing);
         }
     }

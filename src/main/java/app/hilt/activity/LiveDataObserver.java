@@ -24,7 +24,6 @@ import tech.zenreren.life.R;
 import tech.zenreren.life.util.CacheUtil;
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityPersonProfileBinding;
-import tech.zenreren.life.databinding.ActivityUserInfoBinding;
 import tech.zenreren.life.db.entity.MediaEntity;
 import tech.zenreren.life.remote.request.UserRequestBody;
 import tech.zenreren.life.remote.response.MediaId;
@@ -33,7 +32,6 @@ import tech.zenreren.life.ui.activity.JournalDetailActivity;
 import tech.zenreren.life.ui.activity.MainActivity;
 import tech.zenreren.life.ui.activity.PersonProfileActivity;
 import tech.zenreren.life.ui.activity.UserInfoActivity;
-import tech.zenreren.life.ui.adapter.PersonBioAdapter;
 import tech.zenreren.life.util.CustomViewExtKt;
 import tech.zenreren.life.vm.JournalDetailViewModel;
 
@@ -82,7 +80,7 @@ public final class LiveDataObserver implements Observer {
                     // unchanged.
                     if (index != -1) {
                         String mediaId = info.getOutputData().getString("media_id");
-                        MediaEntity entity = (MediaEntity) detailActivity.getMediaList().get(index);
+                        MediaEntity entity = detailActivity.getMediaList().get(index);
                         // The id is left as it was when the worker output has no media_id.
                         if (mediaId != null) {
                             entity.setId(mediaId);
@@ -122,7 +120,7 @@ public final class LiveDataObserver implements Observer {
             case 2: {
                 PersonProfileActivity profileActivity = (PersonProfileActivity) this.activity;
                 PersonResponse response = (PersonResponse) value;
-                ((PersonBioAdapter) profileActivity.bioAdapterLazy.getValue()).setList(response.getBio());
+                profileActivity.bioAdapterLazy.getValue().setList(response.getBio());
                 ActivityPersonProfileBinding binding = profileActivity.getBinding();
                 TextView nameText = binding.userName;
                 String nickname = response.getNickname();
@@ -152,7 +150,7 @@ public final class LiveDataObserver implements Observer {
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.activity;
                 MediaEntity entity = (MediaEntity) value;
                 CacheUtil.INSTANCE.updateUser(new UserRequestBody(null, null, null, entity.getUrl(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
-                ShapeableImageView userAvatar = ((ActivityUserInfoBinding) userInfoActivity.getBinding()).avatarImage;
+                ShapeableImageView userAvatar = userInfoActivity.getBinding().avatarImage;
                 String url = entity.getUrl();
                 ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());

@@ -26,34 +26,30 @@ class BioItemClickListener(
         // 0: click routed through the item's provider; otherwise: child view click
         when (kind) {
             0 -> {
-                val holder = viewHolder as RecyclerView.ViewHolder
                 val multiAdapter = adapter as BaseProviderMultiAdapter<*>
                 // bindingAdapterPosition is -1 (RecyclerView.NO_POSITION) while the holder is
                 // detached or its item was removed, so such clicks are ignored.
-                val position = holder.bindingAdapterPosition
+                val position = viewHolder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    val itemViewType = holder.itemViewType
+                    val itemViewType = viewHolder.itemViewType
                     // The adapter keeps its providers to itself; getItemProvider is the one lookup it offers.
                     val provider = BaseProviderMultiAdapter::class.java.getDeclaredMethod("getItemProvider", Int::class.java)
                         .apply { isAccessible = true }.invoke(multiAdapter, itemViewType) as BaseItemProvider<Any?>
-                    provider.onClick(viewHolder, view, multiAdapter.data[position + 0], position)
+                    provider.onClick(viewHolder, view, multiAdapter.data[position], position)
                 }
             }
 
             else -> {
-                val holder = viewHolder as RecyclerView.ViewHolder
-                val quickAdapter = adapter
                 // Same -1 guard as above, so clicks on a holder that has lost its position do
                 // nothing.
-                val position = holder.bindingAdapterPosition
+                val position = viewHolder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    val i = position - 0
-                    if (quickAdapter.getOnItemChildClickListener() != null) {
+                    if (adapter.getOnItemChildClickListener() != null) {
                         // id of the child view that opens the author's profile
                         if (view.id == R.id.avatar) {
                             // The cast assumes the clicked item is a BioPublicBean. Any other item
                             // type throws ClassCastException.
-                            val bean = quickAdapter.getItem(i) as BioPublicBean
+                            val bean = adapter.getItem(position) as BioPublicBean
                             val uid = bean.author.uid
                             // person_id carries the author's uid to PersonProfileActivity as an
                             // intent extra.
@@ -68,6 +64,5 @@ class BioItemClickListener(
 
             }
         }
-        return
     }
 }
