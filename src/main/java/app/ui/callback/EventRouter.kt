@@ -34,36 +34,36 @@ class EventRouter(val target: Any, val type: Int) : XBanner.OnItemClickListener,
     override fun onActivityResult(result: ActivityResult) {
         when(type){
             3 -> {
-                val c: MainActivity = target as MainActivity
+                val activity: MainActivity = target as MainActivity
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Only whether "account_action" is present matters, not its value.
                     val action = result.data?.getStringExtra("account_action")
                     if (action != null) {
-                        c.refreshJournalFragment()
+                        activity.refreshJournalFragment()
                     }
                 }
             }
             4 -> {
-                val c = target as MoreSettingsActivity
+                val activity = target as MoreSettingsActivity
                 if (result.resultCode == Activity.RESULT_OK) {
                     // The switch is reloaded from AuthManager, not from the result data.
-                    c.binding.itemFeedback.uiSwitch.isChecked = CacheUtil.isAppLocked
+                    activity.binding.itemFeedback.uiSwitch.isChecked = CacheUtil.isAppLocked
                 }
             }
             else -> {
-                val c = target as UserInfoActivity
+                val activity = target as UserInfoActivity
                 if (result.resultCode == Activity.RESULT_OK) {
                     val serverFlag = result.data?.getStringExtra("action")
                     if (serverFlag != null) {
                         // The refresh runs 1000 ms later, posted through the recycler view.
-                        c.binding.recyclerView.postDelayed({ c.refreshAfterAction() }, 1000)
+                        activity.binding.recyclerView.postDelayed({ activity.refreshAfterAction() }, 1000)
                     }
                     // Picker selections come from the same result, so one result can trigger both
                     // the refresh and the saves.
                     val selectList = PictureSelector.obtainSelectorList(result.data)
                     if(selectList.size > 0) {
                         selectList.forEach { media ->
-                            c.viewModelLazy.value.saveLocalImage(0, 0, media.realPath)
+                            activity.viewModelLazy.value.saveLocalImage(0, 0, media.realPath)
                         }
                     }
                 }
@@ -72,19 +72,19 @@ class EventRouter(val target: Any, val type: Int) : XBanner.OnItemClickListener,
     }
 
     override fun onRefresh() {
-        val c: BioFragment = target as BioFragment
-        c.viewModel.getPublicBioList()
+        val fragment: BioFragment = target as BioFragment
+        fragment.viewModel.getPublicBioList()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val c: JournalFragment = target as JournalFragment
+        val fragment: JournalFragment = target as JournalFragment
         // This local type shadows the router's type property.
         val type = adapter.getItemViewType(position)
         // View type 5 is the guide item.
         if (type == 5) {
             val extras =
                 bundleOf("show_guide_hide_button" to true)
-            c.resultLauncher.launch(Intent(topActivity, JournalGuideActivity::class.java).putExtras(extras))
+            fragment.resultLauncher.launch(Intent(topActivity, JournalGuideActivity::class.java).putExtras(extras))
         } else {
             // Opening a journal needs a logged-in user; otherwise the host activity, which must be
             // MainActivity, shows the login dialog.
@@ -92,9 +92,9 @@ class EventRouter(val target: Any, val type: Int) : XBanner.OnItemClickListener,
                 val journal = adapter.getItem(position) as Journal
                 val journalDate = journal.date
                 val extras = bundleOf("self_journal_date" to journalDate)
-                c.resultLauncher.launch(Intent(topActivity,JournalDetailActivity::class.java).putExtras(extras))
+                fragment.resultLauncher.launch(Intent(topActivity,JournalDetailActivity::class.java).putExtras(extras))
             } else {
-                (c.requireActivity() as MainActivity).showLoginDialog()
+                (fragment.requireActivity() as MainActivity).showLoginDialog()
             }
         }
     }
@@ -102,12 +102,12 @@ class EventRouter(val target: Any, val type: Int) : XBanner.OnItemClickListener,
     override fun onItemClick(banner: XBanner, model: Any, view: View, position: Int) = onItemClick(position)
 
     fun onItemClick(position: Int) {
-        val c: JournalDetailActivity = target as JournalDetailActivity
-        val journalDateStr = c.journalDate
+        val activity: JournalDetailActivity = target as JournalDetailActivity
+        val journalDateStr = activity.journalDate
         // An out-of-range position gives a null current id instead of throwing.
-        val selectedImage = c.mediaList.getOrNull(position)
+        val selectedImage = activity.mediaList.getOrNull(position)
 
-        val mediaIds = c.mediaList.map { media ->
+        val mediaIds = activity.mediaList.map { media ->
             media.id
         }.toTypedArray()
 
@@ -121,7 +121,7 @@ class EventRouter(val target: Any, val type: Int) : XBanner.OnItemClickListener,
 
         val bundle = bundleOf(*args)
         with(Intent(topActivity, MediaDetailActivity::class.java).putExtras(bundle)) {
-            c.mediaPickerLauncher.launch(this)
+            activity.mediaPickerLauncher.launch(this)
         }
     }
 }
