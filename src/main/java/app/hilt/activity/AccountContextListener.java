@@ -23,7 +23,6 @@ public final class AccountContextListener implements OnContextAvailableListener 
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          AccountInjector injector = (AccountInjector)hiltActivity.generatedComponent();
-         AccountActivity accountActivity = (AccountActivity)hiltActivity;
          injector.injectAccount();
       }
 

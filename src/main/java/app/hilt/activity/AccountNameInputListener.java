@@ -20,8 +20,6 @@ public final class AccountNameInputListener implements OnInputDialogButtonClickL
 
     @Override
     public final boolean onClick(BaseDialog dialog, View view, String text) {
-        ActivityAccountBinding binding = this.binding;
-        AccountActivity activity = this.activity;
         binding.nameText.setText(text);
         // Text in the first argument is paired with this value before the final null; change the
         // two together.

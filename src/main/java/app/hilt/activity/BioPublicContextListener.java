@@ -23,7 +23,6 @@ public final class BioPublicContextListener implements OnContextAvailableListene
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          BioPublicInjector injector = (BioPublicInjector)hiltActivity.generatedComponent();
-         BioPublicActivity bioPublicActivity = (BioPublicActivity)hiltActivity;
          injector.inject();
       }
 

@@ -23,7 +23,6 @@ public final class BioSelfContextListener implements OnContextAvailableListener 
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          BioSelfInjector injector = (BioSelfInjector)hiltActivity.generatedComponent();
-         BioSelfActivity bioSelfActivity = (BioSelfActivity)hiltActivity;
          injector.injectBioSelf();
       }
 

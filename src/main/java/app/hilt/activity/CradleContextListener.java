@@ -23,7 +23,6 @@ public final class CradleContextListener implements OnContextAvailableListener {
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          CradleInjector injector = (CradleInjector)hiltActivity.generatedComponent();
-         CradleActivity cradleActivity = (CradleActivity)hiltActivity;
          injector.injectCradle();
       }
 

@@ -23,7 +23,6 @@ public final class JoinProContextListener implements OnContextAvailableListener 
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          JoinProInjector injector = (JoinProInjector)hiltActivity.generatedComponent();
-         JoinProActivity joinProActivity = (JoinProActivity)hiltActivity;
          injector.injectJoinPro();
       }
 

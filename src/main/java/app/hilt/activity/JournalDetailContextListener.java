@@ -23,7 +23,6 @@ public final class JournalDetailContextListener implements OnContextAvailableLis
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          JournalDetailInjector injector = (JournalDetailInjector)hiltActivity.generatedComponent();
-         JournalDetailActivity journalDetailActivity = (JournalDetailActivity)hiltActivity;
          injector.inject();
       }
 

@@ -23,7 +23,6 @@ public final class JournalGuideContextListener implements OnContextAvailableList
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          JournalGuideInjector injector = (JournalGuideInjector)hiltActivity.generatedComponent();
-         JournalGuideActivity journalGuideActivity = (JournalGuideActivity)hiltActivity;
          injector.inject();
       }
 

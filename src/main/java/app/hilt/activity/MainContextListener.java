@@ -23,7 +23,6 @@ public final class MainContextListener implements OnContextAvailableListener {
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          MainInjector injector = (MainInjector)hiltActivity.generatedComponent();
-         MainActivity mainActivity = (MainActivity)hiltActivity;
          injector.injectMain();
       }
 

@@ -23,7 +23,6 @@ public final class MediaDetailContextListener implements OnContextAvailableListe
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          MediaDetailInjector injector = (MediaDetailInjector)hiltActivity.generatedComponent();
-         MediaDetailActivity mediaDetailActivity = (MediaDetailActivity)hiltActivity;
          injector.injectMediaDetail();
       }
 

@@ -23,7 +23,6 @@ public final class MediaPublicContextListener implements OnContextAvailableListe
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          MediaPublicInjector injector = (MediaPublicInjector)hiltActivity.generatedComponent();
-         MediaPublicActivity mediaPublicActivity = (MediaPublicActivity)hiltActivity;
          injector.injectMediaPublic();
       }
 

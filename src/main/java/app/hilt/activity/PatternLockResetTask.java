@@ -21,8 +21,6 @@ public final class PatternLockResetTask implements Runnable {
    public final void run() {
       ActivityPatternLockBinding lockBinding = this.binding;
       PatternLockActivity lockActivity = this.activity;
-      b5.h_2.f(lockBinding, "$this_apply");
-      b5.h_2.f(lockActivity, "this$0");
       lockBinding.patternLock.setEnabled(true);
       lockBinding.messageText.setText("");
       // Counting restarts, so the next wrong pattern is treated as the first failure again.
