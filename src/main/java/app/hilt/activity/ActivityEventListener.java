@@ -53,11 +53,11 @@ public final class ActivityEventListener implements ActivityResultCallback, com.
     @Override
     public final void onKeyboardChange(boolean isShowing, int keyboardHeight) {
         BioSelfActivity bioSelfActivity = (BioSelfActivity) this.activity;
-        int height = KeyboardState.getThreshold();
+        int threshold = KeyboardState.getThreshold();
         // With a positive threshold, "open" means the reported height exceeds it, and isShowing is
         // ignored. Otherwise isShowing alone decides.
-        if (height > 0) {
-            boolean visible = keyboardHeight > height;
+        if (threshold > 0) {
+            boolean visible = keyboardHeight > threshold;
             AppCompatImageView moreBtn = bioSelfActivity.getBinding().iconSecond;
             // moreBtn and saveBtn are mutually exclusive and are chosen by whether the entry type
             // is 9. Both are hidden while the keyboard is open.

@@ -53,7 +53,7 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
                 if (currentId != null) {
                     // Remove the media entry deleted in the preview screen
                     Iterator<MediaEntity> iterator = detailActivity.getMediaList().iterator();
-                    Object found;
+                    MediaEntity found;
                     // Finds the first entity whose id equals currentId. Objects.equals tolerates
                     // null ids, and only that first match is removed.
                     do {
@@ -62,8 +62,8 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
                             break;
                         }
                         found = iterator.next();
-                    } while (!Objects.equals(((MediaEntity) found).getId(), currentId));
-                    MediaEntity entity = (MediaEntity) found;
+                    } while (!Objects.equals(found.getId(), currentId));
+                    MediaEntity entity = found;
                     if (entity != null) {
                         detailActivity.getMediaList().remove(entity);
                     }
@@ -87,12 +87,12 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
 
                     JournalDetailViewModel viewModel = detailActivity.getJournalViewModel();
                     String journalDate = detailActivity.getJournalDate();
-                    Iterable mediaList = detailActivity.getMediaList();
+                    Iterable<MediaEntity> mediaList = detailActivity.getMediaList();
                     // The id list is rebuilt in list order from whatever remains, even when no
                     // entity matched, so the view model always gets the current list.
                     ArrayList<MediaId> mediaIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaList, 10));
 
-                    for (MediaEntity item : (Iterable<MediaEntity>) mediaList) {
+                    for (MediaEntity item : mediaList) {
                         mediaIds.add(new MediaId(item.getId(), item.getLocalId()));
                     }
 
@@ -117,9 +117,9 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
     @Override
     public final void onKeyboardChange(boolean isShowing, int keyboardHeight) {
         JournalDetailActivity detailActivity = this.activity;
-        int height = KeyboardState.getThreshold();
-        if (height > 0) {
-            boolean visible = keyboardHeight > height;
+        int threshold = KeyboardState.getThreshold();
+        if (threshold > 0) {
+            boolean visible = keyboardHeight > threshold;
             AppCompatImageView moreBtn = detailActivity.getBinding().sixthImage;
             CustomViewExtKt.setVisible(moreBtn, !visible);
             AppCompatImageView hideKeyboard = detailActivity.getBinding().fifthImage;

@@ -44,10 +44,10 @@ public final class LiveDataObserver implements Observer {
     public final BaseBindingActivity<?> activity;
 
     /**
-     * The argument order is (activity, index), which differs from the field order.
+     * The argument order is (activity, type), which differs from the field order.
      */
-    public LiveDataObserver(BaseBindingActivity<?> activity, int index) {
-        this.type = index;
+    public LiveDataObserver(BaseBindingActivity<?> activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
@@ -89,10 +89,10 @@ public final class LiveDataObserver implements Observer {
 
                     JournalDetailViewModel viewModel = detailActivity.getJournalViewModel();
                     String journalDate = detailActivity.getJournalDate();
-                    Iterable mediaList = detailActivity.getMediaList();
+                    Iterable<MediaEntity> mediaList = detailActivity.getMediaList();
                     ArrayList<MediaId> mediaIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaList, 10));
 
-                    for (MediaEntity item : (Iterable<MediaEntity>) mediaList) {
+                    for (MediaEntity item : mediaList) {
                         mediaIds.add(new MediaId(item.getId(), item.getLocalId()));
                     }
 
