@@ -17,9 +17,9 @@ class StackRecord(
      */
     var stackTrace: String? = null
         get() {
-            var d: CharSequence? = field
+            var trace: CharSequence? = field
             var s = ""
-            if (d != null && !d.isEmpty()) {
+            if (trace != null && !trace.isEmpty()) {
                 s = field ?: ""  // 用?:处理可能为null的情况
             }
             return s
@@ -34,11 +34,11 @@ class StackRecord(
         ).format(currentTimeMillis)
         this.tag = tag
         this.message = message
-        var d = stackTrace
+        var trace = stackTrace
         val stacks  = "";
-        if (stacks != d) {
+        if (stacks != trace) {
             // 从第一个"java.lang.reflect.Proxy.invoke"开始
-            val list = d.split("\n")
+            val list = trace.split("\n")
             val index: Int = list.indexOfFirst {
                 it.contains("java.lang.reflect.Proxy.invoke")
             }
@@ -47,10 +47,10 @@ class StackRecord(
             // result is "".
             if (index > 0) {
                 // 截取其后的调用栈
-                d = list.subList(index + 1, list.size).joinToString("\n")
+                trace = list.subList(index + 1, list.size).joinToString("\n")
             }
         }
-        this.stackTrace = d
+        this.stackTrace = trace
         level = 1
     }
 }
