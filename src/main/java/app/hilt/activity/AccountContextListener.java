@@ -23,8 +23,7 @@ public final class AccountContextListener implements OnContextAvailableListener 
       if (!hiltActivity.injected) {
          hiltActivity.injected = true;
          AccountInjector injector = (AccountInjector)hiltActivity.generatedComponent();
-         AccountActivity accountActivity = (AccountActivity)hiltActivity;
-         injector.inject1();
+         injector.injectAccount();
       }
 
    }

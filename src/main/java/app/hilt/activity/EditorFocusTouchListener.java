@@ -1,5 +1,6 @@
 package app.hilt.activity;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -10,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.Utils;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityBioSelfBinding;
@@ -44,13 +44,10 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
       case 0:
          BioSelfActivity bioSelfActivity = (BioSelfActivity)this.activity;
          ActivityBioSelfBinding bioSelfBinding = (ActivityBioSelfBinding)this.binding;
-         int defaultValue = BioSelfActivity.defaultValue;
-         Intrinsics.checkNotNullParameter(bioSelfActivity, "this$0");
-         Intrinsics.checkNotNullParameter(bioSelfBinding, "$this_apply");
-         // Action 0 is ACTION_DOWN, so moves and the release do nothing here.
-         if (event.getAction() == 0 && !KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
+         // Only ACTION_DOWN counts, so moves and the release do nothing here.
+         if (event.getAction() == MotionEvent.ACTION_DOWN && !KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
             if (!KeyboardUtils.isSoftInputVisible(bioSelfActivity)) {
-               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService("input_method");
+               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
                if (inputMethodManager != null) {
                   // toggleSoftInput flips the keyboard state rather than forcing it open, so a
                   // call while the keyboard is up hides it.
@@ -59,8 +56,6 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
             }
 
             RichEditor editor = bioSelfBinding.editor;
-            Intrinsics.checkNotNullExpressionValue(editor, "richEditor");
-            int zero = RichEditor.ZERO;
             // Picks the last child as the focus target; with 3 children that is index 2.
             editor.setLastFocusEditText(editor.getChildCount() - 1);
             EditText lastFocusEditText = bioSelfBinding.editor.getLastFocusEditText();
@@ -73,12 +68,9 @@ public final class EditorFocusTouchListener implements View.OnTouchListener {
       default:
          JournalDetailActivity journalDetailActivity = (JournalDetailActivity)this.activity;
          ActivityJournalDetailBinding journalDetailBinding = (ActivityJournalDetailBinding)this.binding;
-         int defaultIndex = JournalDetailActivity.DEFAULT_INDEX;
-         Intrinsics.checkNotNullParameter(journalDetailActivity, "this$0");
-         Intrinsics.checkNotNullParameter(journalDetailBinding, "$this_apply");
-         if (event.getAction() == 0 && !KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
+         if (event.getAction() == MotionEvent.ACTION_DOWN && !KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
             if (!KeyboardUtils.isSoftInputVisible(journalDetailActivity)) {
-               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService("input_method");
+               InputMethodManager inputMethodManager = (InputMethodManager)Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
                if (inputMethodManager != null) {
                   inputMethodManager.toggleSoftInput(0, 0);
                }

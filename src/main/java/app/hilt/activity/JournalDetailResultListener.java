@@ -1,6 +1,8 @@
 package app.hilt.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResult;
@@ -20,7 +22,6 @@ import com.gyf.immersionbar.OnKeyboardListener;
 import keyboard.KeyboardState;
 
 import kotlin.collections.CollectionsKt;
-import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityJournalDetailBinding;
 import tech.zenreren.life.db.entity.MediaEntity;
 import tech.zenreren.life.remote.response.MediaId;
@@ -43,17 +44,16 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
     @Override
     public final void onActivityResult(ActivityResult result) {
         JournalDetailActivity detailActivity = this.activity;
-        ActivityResult activityResult = (ActivityResult) result;
         // Only RESULT_OK with non-null data is handled. The removal step and the picker step below
         // can both run on the same result.
-        if (activityResult.getResultCode() == -1) {
-            Intent data = activityResult.getData();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
             if (data != null) {
                 String currentId = data.getStringExtra("self_media_current_id");
                 if (currentId != null) {
                     // Remove the media entry deleted in the preview screen
                     Iterator<MediaEntity> iterator = detailActivity.getMediaList().iterator();
-                    Object found;
+                    MediaEntity found;
                     // Finds the first entity whose id equals currentId. Objects.equals tolerates
                     // null ids, and only that first match is removed.
                     do {
@@ -62,8 +62,8 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
                             break;
                         }
                         found = iterator.next();
-                    } while (!Objects.equals(((MediaEntity) found).getId(), currentId));
-                    MediaEntity entity = (MediaEntity) found;
+                    } while (!Objects.equals(found.getId(), currentId));
+                    MediaEntity entity = found;
                     if (entity != null) {
                         detailActivity.getMediaList().remove(entity);
                     }
@@ -77,22 +77,22 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
                     CustomViewExtKt.setVisible(toolbarLayout, detailActivity.getMediaList().isEmpty());
                     binding.banner.setBannerData(detailActivity.getMediaList());
                     // When the last media item is removed, the immersion bar is reset and
-                    // FLAG_FULLSCREEN (1024) is cleared.
+                    // FLAG_FULLSCREEN is cleared.
                     if (detailActivity.getMediaList().isEmpty()) {
                         ImmersionBar immersionBar = ImmersionBar.with(detailActivity);
                         immersionBar.statusBarDarkFont(true);
                         immersionBar.init();
-                        detailActivity.getWindow().clearFlags(1024);
+                        detailActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
 
                     JournalDetailViewModel viewModel = detailActivity.getJournalViewModel();
                     String journalDate = detailActivity.getJournalDate();
-                    Iterable mediaList = detailActivity.getMediaList();
+                    Iterable<MediaEntity> mediaList = detailActivity.getMediaList();
                     // The id list is rebuilt in list order from whatever remains, even when no
                     // entity matched, so the view model always gets the current list.
                     ArrayList<MediaId> mediaIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaList, 10));
 
-                    for (MediaEntity item : (Iterable<MediaEntity>) mediaList) {
+                    for (MediaEntity item : mediaList) {
                         mediaIds.add(new MediaId(item.getId(), item.getLocalId()));
                     }
 
@@ -104,7 +104,7 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
                 // with 0.
                 if (selectedList.size() > 0) {
                     for (LocalMedia media : selectedList) {
-                        MediaViewModel mediaViewModel = (MediaViewModel) detailActivity.mediaViewModelLazy.getValue();
+                        MediaViewModel mediaViewModel = detailActivity.mediaViewModelLazy.getValue();
                         String realPath = media.getRealPath();
                         mediaViewModel.saveLocalImage(1, 0, realPath);
                     }
@@ -116,18 +116,18 @@ public final class JournalDetailResultListener implements OnKeyboardListener, Ac
 
     @Override
     public final void onKeyboardChange(boolean isShowing, int keyboardHeight) {
-        BaseBindingActivity<?> detailActivity = this.activity;
-        int height = KeyboardState.getThreshold();
-        if (height > 0) {
-            boolean visible = keyboardHeight > height;
-            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).sixthImage;
+        JournalDetailActivity detailActivity = this.activity;
+        int threshold = KeyboardState.getThreshold();
+        if (threshold > 0) {
+            boolean visible = keyboardHeight > threshold;
+            AppCompatImageView moreBtn = detailActivity.getBinding().sixthImage;
             CustomViewExtKt.setVisible(moreBtn, !visible);
-            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).fifthImage;
+            AppCompatImageView hideKeyboard = detailActivity.getBinding().fifthImage;
             CustomViewExtKt.setVisible(hideKeyboard, visible);
         } else {
-            AppCompatImageView moreBtn = ((ActivityJournalDetailBinding) detailActivity.getBinding()).sixthImage;
+            AppCompatImageView moreBtn = detailActivity.getBinding().sixthImage;
             CustomViewExtKt.setVisible(moreBtn, !isShowing);
-            AppCompatImageView hideKeyboard = ((ActivityJournalDetailBinding) detailActivity.getBinding()).fifthImage;
+            AppCompatImageView hideKeyboard = detailActivity.getBinding().fifthImage;
             CustomViewExtKt.setVisible(hideKeyboard, isShowing);
         }
     }

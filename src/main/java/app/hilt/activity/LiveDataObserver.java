@@ -20,10 +20,10 @@ import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 import kotlin.collections.CollectionsKt;
+import tech.zenreren.life.R;
 import tech.zenreren.life.util.CacheUtil;
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityPersonProfileBinding;
-import tech.zenreren.life.databinding.ActivityUserInfoBinding;
 import tech.zenreren.life.db.entity.MediaEntity;
 import tech.zenreren.life.remote.request.UserRequestBody;
 import tech.zenreren.life.remote.response.MediaId;
@@ -32,7 +32,6 @@ import tech.zenreren.life.ui.activity.JournalDetailActivity;
 import tech.zenreren.life.ui.activity.MainActivity;
 import tech.zenreren.life.ui.activity.PersonProfileActivity;
 import tech.zenreren.life.ui.activity.UserInfoActivity;
-import tech.zenreren.life.ui.adapter.PersonBioAdapter;
 import tech.zenreren.life.util.CustomViewExtKt;
 import tech.zenreren.life.vm.JournalDetailViewModel;
 
@@ -45,10 +44,10 @@ public final class LiveDataObserver implements Observer {
     public final BaseBindingActivity<?> activity;
 
     /**
-     * The argument order is (activity, index), which differs from the field order.
+     * The argument order is (activity, type), which differs from the field order.
      */
-    public LiveDataObserver(BaseBindingActivity<?> activity, int index) {
-        this.type = index;
+    public LiveDataObserver(BaseBindingActivity<?> activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
@@ -81,7 +80,7 @@ public final class LiveDataObserver implements Observer {
                     // unchanged.
                     if (index != -1) {
                         String mediaId = info.getOutputData().getString("media_id");
-                        MediaEntity entity = (MediaEntity) detailActivity.getMediaList().get(index);
+                        MediaEntity entity = detailActivity.getMediaList().get(index);
                         // The id is left as it was when the worker output has no media_id.
                         if (mediaId != null) {
                             entity.setId(mediaId);
@@ -90,10 +89,10 @@ public final class LiveDataObserver implements Observer {
 
                     JournalDetailViewModel viewModel = detailActivity.getJournalViewModel();
                     String journalDate = detailActivity.getJournalDate();
-                    Iterable mediaList = detailActivity.getMediaList();
+                    Iterable<MediaEntity> mediaList = detailActivity.getMediaList();
                     ArrayList<MediaId> mediaIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mediaList, 10));
 
-                    for (MediaEntity item : (Iterable<MediaEntity>) mediaList) {
+                    for (MediaEntity item : mediaList) {
                         mediaIds.add(new MediaId(item.getId(), item.getLocalId()));
                     }
 
@@ -121,7 +120,7 @@ public final class LiveDataObserver implements Observer {
             case 2: {
                 PersonProfileActivity profileActivity = (PersonProfileActivity) this.activity;
                 PersonResponse response = (PersonResponse) value;
-                ((PersonBioAdapter) profileActivity.bioAdapterLazy.getValue()).setList(response.getBio());
+                profileActivity.bioAdapterLazy.getValue().setList(response.getBio());
                 ActivityPersonProfileBinding binding = profileActivity.getBinding();
                 TextView nameText = binding.userName;
                 String nickname = response.getNickname();
@@ -133,10 +132,10 @@ public final class LiveDataObserver implements Observer {
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(avatar);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 110, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, Resources.getSystem().getDisplayMetrics());
                 // The avatar is requested as a square, using one computed size for both sides.
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 RecyclerView bioListView = binding.journalList;
                 // The bio list and the empty view are mutually exclusive.
@@ -151,15 +150,15 @@ public final class LiveDataObserver implements Observer {
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.activity;
                 MediaEntity entity = (MediaEntity) value;
                 CacheUtil.INSTANCE.updateUser(new UserRequestBody(null, null, null, entity.getUrl(), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null));
-                ShapeableImageView userAvatar = ((ActivityUserInfoBinding) userInfoActivity.getBinding()).avatarImage;
+                ShapeableImageView userAvatar = userInfoActivity.getBinding().avatarImage;
                 String url = entity.getUrl();
                 ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(url);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 110, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, Resources.getSystem().getDisplayMetrics());
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 return;
             }

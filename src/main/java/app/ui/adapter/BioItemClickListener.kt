@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dylanc.longan.topActivity
+import tech.zenreren.life.R
 import tech.zenreren.life.remote.response.BioPublicBean
 import tech.zenreren.life.ui.activity.PersonProfileActivity
 
@@ -25,34 +26,30 @@ class BioItemClickListener(
         // 0: click routed through the item's provider; otherwise: child view click
         when (kind) {
             0 -> {
-                val holder = viewHolder as RecyclerView.ViewHolder
                 val multiAdapter = adapter as BaseProviderMultiAdapter<*>
                 // bindingAdapterPosition is -1 (RecyclerView.NO_POSITION) while the holder is
                 // detached or its item was removed, so such clicks are ignored.
-                val position = holder.bindingAdapterPosition
-                if (position != -1) {
-                    val itemViewType = holder.itemViewType
+                val position = viewHolder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    val itemViewType = viewHolder.itemViewType
                     // The adapter keeps its providers to itself; getItemProvider is the one lookup it offers.
                     val provider = BaseProviderMultiAdapter::class.java.getDeclaredMethod("getItemProvider", Int::class.java)
                         .apply { isAccessible = true }.invoke(multiAdapter, itemViewType) as BaseItemProvider<Any?>
-                    provider.onClick(viewHolder, view, multiAdapter.data[position + 0], position)
+                    provider.onClick(viewHolder, view, multiAdapter.data[position], position)
                 }
             }
 
             else -> {
-                val holder = viewHolder as RecyclerView.ViewHolder
-                val quickAdapter = adapter
                 // Same -1 guard as above, so clicks on a holder that has lost its position do
                 // nothing.
-                val position = holder.bindingAdapterPosition
-                if (position != -1) {
-                    val i = position - 0
-                    if (quickAdapter.getOnItemChildClickListener() != null) {
+                val position = viewHolder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    if (adapter.getOnItemChildClickListener() != null) {
                         // id of the child view that opens the author's profile
-                        if (view.id == 2131361940) {
+                        if (view.id == R.id.avatar) {
                             // The cast assumes the clicked item is a BioPublicBean. Any other item
                             // type throws ClassCastException.
-                            val bean = quickAdapter.getItem(i) as BioPublicBean
+                            val bean = adapter.getItem(position) as BioPublicBean
                             val uid = bean.author.uid
                             // person_id carries the author's uid to PersonProfileActivity as an
                             // intent extra.
@@ -67,6 +64,5 @@ class BioItemClickListener(
 
             }
         }
-        return
     }
 }
