@@ -1,6 +1,7 @@
 package tech.zenreren.life.vm
 
 import android.content.Context
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -165,7 +166,7 @@ class UserViewModel(
                 }.onFailure {
                     // Error log tagged with the first stack frame the logger does not skip
                     val frame = Thread.currentThread().stackTrace.firstOrNull { element -> !element.isIgnorable }
-                    log(6, frame?.let { element -> element.simpleClassName } ?: "", "${it.message}", null)
+                    log(Log.ERROR, frame?.let { element -> element.simpleClassName } ?: "", "${it.message}", null)
                 }
         }
     }
@@ -268,7 +269,7 @@ class UserViewModel(
                                 }
                     }
                     val frame = Thread.currentThread().stackTrace.firstOrNull { element -> !element.isIgnorable }
-                    log(6, frame?.let { element -> element.simpleClassName } ?: "", "avatar:${user.avatar}", null)
+                    log(Log.ERROR, frame?.let { element -> element.simpleClassName } ?: "", "avatar:${user.avatar}", null)
                     CacheUtil.user = resp.data as UserResponse
                     FlowBus.getBus("login-state").post(this, true)
                     FlowBus.getBus("hint-message").post(this, "")

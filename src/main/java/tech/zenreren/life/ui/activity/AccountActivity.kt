@@ -102,7 +102,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false)
         // Init ToolBar
         mBinding.toolbar.toolbar.title = "设置"
-        mBinding.toolbar.toolbar.setTitleTextAppearance(this, 2131952345)
+        mBinding.toolbar.toolbar.setTitleTextAppearance(this, R.style.Toolbar_TitleText)
         setSupportActionBar(mBinding.toolbar.toolbar)
         // The up arrow enabled here is handled in onOptionsItemSelected, which finishes the
         // activity.
@@ -131,7 +131,7 @@ class AccountActivity : BaseBindingActivity<ActivityAccountBinding>(ActivityAcco
             .data(userInfo.avatar)
             .target(mBinding.userAvatar)
             .size(avatarSize, avatarSize)
-            .placeholder(2131689517)
+            .placeholder(R.mipmap.img_avatar)
             .build()
         // Loading is asynchronous; the placeholder shows until the image arrives. The observer
         // reloads the avatar after getMyInfo succeeds.

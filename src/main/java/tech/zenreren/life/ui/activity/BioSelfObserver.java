@@ -1,5 +1,6 @@
 package tech.zenreren.life.ui.activity;
 
+import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -157,10 +158,9 @@ public final class BioSelfObserver implements Observer {
                         binding.editor.setLastFocusEditText(0);
                     } else {
                         InputMethodManager inputMethodManager = (InputMethodManager) Utils.getApp()
-                                .getSystemService("input_method");
+                                .getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager != null) {
-                            // 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY.
-                            inputMethodManager.toggleSoftInput(2, 1);
+                            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                         }
                     }
                     return;

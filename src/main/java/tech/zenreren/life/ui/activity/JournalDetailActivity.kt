@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.os.Build
+import android.util.Log
 import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
@@ -54,6 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
+import tech.zenreren.life.R
 import tech.zenreren.life.bus.FlowBus
 import tech.zenreren.life.databinding.ActivityJournalDetailBinding
 import tech.zenreren.life.db.entity.JournalEntity
@@ -102,7 +104,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
 
         binding.toolbar.apply {
             toolbar.title = "日记"
-            toolbar.setTitleTextAppearance(this@JournalDetailActivity, 2131952345)
+            toolbar.setTitleTextAppearance(this@JournalDetailActivity, R.style.Toolbar_TitleText)
             // Attach the Toolbar to the Activity so the system navigation icon and menu are used
             setSupportActionBar(this.toolbar)
             // Ensure default up arrow appears and behaves normally
@@ -311,7 +313,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
         // The first stack frame outside the logger gives the log tag
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable }
         val tag = element?.let { it.simpleClassName }
-        log(6, tag ?: "", message, null)
+        log(Log.ERROR, tag ?: "", message, null)
         // Opened from past-today, it posts the flag and finishes. Otherwise it goes through b with
         // the journal date.
         if (fromPastToday) {

@@ -35,6 +35,7 @@ import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
 
+import tech.zenreren.life.R;
 import tech.zenreren.life.base.BaseBindingActivity;
 import tech.zenreren.life.databinding.ActivityAccountBinding;
 import tech.zenreren.life.databinding.ActivityBioPublicBinding;
@@ -85,10 +86,10 @@ public final class LiveDataObserver implements Observer {
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(url);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 110, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, Resources.getSystem().getDisplayMetrics());
                 // Width and height get the same value, so the request is square.
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 return;
             }
@@ -107,9 +108,9 @@ public final class LiveDataObserver implements Observer {
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(avatar);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 50, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, Resources.getSystem().getDisplayMetrics());
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 String content = bean.getContent();
                 // Null or empty content leaves whatever items the rich text adapter already holds.
@@ -235,9 +236,9 @@ public final class LiveDataObserver implements Observer {
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(avatar);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 50, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, Resources.getSystem().getDisplayMetrics());
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 ArrayList<MediaEntity> medias = bean.getMedias();
                 // Null medias leaves mediaList and the pager as they were.
@@ -275,8 +276,8 @@ public final class LiveDataObserver implements Observer {
                 BioEntity bioEntity = (BioEntity) o;
                 ActivityUserInfoBinding binding = userInfoActivity.getBinding();
                 // The title color depends only on whether the bio content is non-empty.
-                binding.titleText.setTextColor(ContextColors.getColor(bioEntity.getContent().length() > 0 ? 2131099724
-                        : 2131099722, userInfoActivity));
+                binding.titleText.setTextColor(ContextColors.getColor(bioEntity.getContent().length() > 0 ? R.color.colorFore
+                        : R.color.colorDisabled, userInfoActivity));
                 SleRelativeLayout bioWillItem = binding.relativeLayout;
                 // 遗嘱一项打开传记编辑
                 ViewKt.doOnClick(bioWillItem, () -> {

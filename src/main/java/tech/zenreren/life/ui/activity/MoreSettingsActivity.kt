@@ -95,7 +95,7 @@ class MoreSettingsActivity : BaseBindingActivity<ActivityMoreSettingsBinding>(Ac
                 title = "设置"
                 setTitleTextAppearance(
                     this@MoreSettingsActivity,
-                    2131952345
+                    R.style.Toolbar_TitleText
                 )
                 setSupportActionBar(this)
                 supportActionBar?.apply {

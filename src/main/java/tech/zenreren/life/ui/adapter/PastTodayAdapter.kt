@@ -90,8 +90,8 @@ class PastTodayAdapter : BaseDelegateMultiAdapter<Journal, BaseViewHolder>() {
                     }
                 )
                 holder.getView<ImageView>(R.id.cover).load(item.cover) {
-                    placeholder(2131230869)
-                    error(2131230869)
+                    placeholder(R.drawable.logo)
+                    error(R.drawable.logo)
                 }
             }
             plainType -> holder.bindJournalItem(item)
@@ -105,8 +105,8 @@ class PastTodayAdapter : BaseDelegateMultiAdapter<Journal, BaseViewHolder>() {
                     val widthPixels = ContextColors.appContext().resources.displayMetrics.widthPixels
                     // Requests a square image with the screen width on each side.
                     size(widthPixels, widthPixels)
-                    placeholder(2131230869)
-                    error(2131230869)
+                    placeholder(R.drawable.logo)
+                    error(R.drawable.logo)
                 }
             }
         }

@@ -130,7 +130,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
             )
         )
 
-        typedArray.getColor(8, Color.BLACK)
+        typedArray.getColor(R.styleable.RichEditor_re_text_cursor_color, Color.BLACK)
 
         textColor = typedArray.getColor(R.styleable.RichEditor_re_text_color, Color.BLACK)
 
@@ -152,7 +152,7 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
         )
 
         itemTopPadding = typedArray.getDimension(
-            6,
+            R.styleable.RichEditor_re_paragraph_space,
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 5f,
@@ -475,9 +475,8 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
             view: View?,
             transitionType: Int
         ) {
-            // A value of 1 is LayoutTransition.CHANGE_DISAPPEARING, the change that follows a
-            // removal.
-            if (transition != null && !transition.isRunning && transitionType == 1) {
+            // CHANGE_DISAPPEARING is the change that follows a removal.
+            if (transition != null && !transition.isRunning && transitionType == LayoutTransition.CHANGE_DISAPPEARING) {
                 try {
                     // getChildAt returns null when the index is out of range. Deleting the first
                     // item (index -1) or the last one skips the merge.

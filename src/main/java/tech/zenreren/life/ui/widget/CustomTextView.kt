@@ -29,9 +29,8 @@ class CustomTextView : AppCompatTextView {
             : super(context, attrs, defStyleAttr) {
         // 从XML属性中获取描边宽度（样式中的第0个属性）
         val ta = this.context.obtainStyledAttributes(attrs, R.styleable.CustomTextView, 0, 0)
-        // Reads index 0 of the CustomTextView styleable; the 0.4 default is kept when the
-        // attribute is absent from XML.
-        strokeWidth = ta.getFloat(0, strokeWidth)
+        // The 0.4 default is kept when the attribute is absent from XML.
+        strokeWidth = ta.getFloat(R.styleable.CustomTextView_ct_strokeWidth, strokeWidth)
         ta.recycle()
     }
 

@@ -47,12 +47,11 @@ class GradientTextView @JvmOverloads constructor(
             attrs, R.styleable.GradientTextView, 0, 0
         )
 
-        // These are positional indices into R.styleable.GradientTextView. Unset attributes fall
-        // back to radius 0, white start, black end and horizontal.
-        cornerRadius = typedArray.getDimension(2, 0f)
-        startColor = typedArray.getColor(3, Color.WHITE)
-        endColor = typedArray.getColor(0, Color.BLACK)
-        orientation = typedArray.getInt(1, 0)
+        // Unset attributes fall back to radius 0, white start, black end and horizontal.
+        cornerRadius = typedArray.getDimension(R.styleable.GradientTextView_gtv_radius, 0f)
+        startColor = typedArray.getColor(R.styleable.GradientTextView_gtv_startColor, Color.WHITE)
+        endColor = typedArray.getColor(R.styleable.GradientTextView_gtv_endColor, Color.BLACK)
+        orientation = typedArray.getInt(R.styleable.GradientTextView_gtv_orientation, 0)
 
         typedArray.recycle()
     }
