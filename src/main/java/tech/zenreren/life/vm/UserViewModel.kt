@@ -88,7 +88,7 @@ class UserViewModel(
                 userService.bindWeixin(CacheUtil.user.uid, LoginWX(code))
             }.getOrNull()?.let { r ->
                 if (r.isSuccess) {
-                    CacheUtil.updateUser(UserRequestBody(wechat = (r.data as UserResponse).wechat))
+                    CacheUtil.updateUser(UserRequestBody(wechat = r.data.wechat))
                 }
                 FlowBus.getBus("bind-wx-result").post(this, r.isSuccess)
             }
@@ -148,7 +148,7 @@ class UserViewModel(
             runCatching { userService.getUser(CacheUtil.user.uid) }
                 .onSuccess { resp ->
                     if (resp.isSuccess) {
-                        val user = resp.data as UserResponse
+                        val user = resp.data
                         val localAvatar = saveToLocal(context, user.avatar) ?: CacheUtil.user.avatar
                         val userRequest = UserRequestBody(
                             name = user.name,
@@ -193,7 +193,7 @@ class UserViewModel(
             val r = runCatching { userService.createUser(Login(email, code)) }
             r.getOrNull()?.let { resp ->
                 if (resp.isSuccess) {
-                    CacheUtil.user = resp.data as UserResponse
+                    CacheUtil.user = resp.data
                     FlowBus.getBus("login-state").post(this, true)
                     FlowBus.getBus("hint-message").post(this, "")
                     WorkManager.getInstance(context).enqueueUniquePeriodicWork(
@@ -258,7 +258,7 @@ class UserViewModel(
             val r = runCatching { userService.loginWeixin(LoginWX(code)) }
             r.getOrNull()?.let { resp ->
                 if (resp.isSuccess) {
-                    val user = resp.data as UserResponse
+                    val user = resp.data
                     if (user.avatar.isNotEmpty()) {
                         // Point the avatar at its .png under imagesDirectory
                         user.avatar =
@@ -270,7 +270,7 @@ class UserViewModel(
                     }
                     val frame = Thread.currentThread().stackTrace.firstOrNull { element -> !element.isIgnorable }
                     log(Log.ERROR, frame?.let { element -> element.simpleClassName } ?: "", "avatar:${user.avatar}", null)
-                    CacheUtil.user = resp.data as UserResponse
+                    CacheUtil.user = resp.data
                     FlowBus.getBus("login-state").post(this, true)
                     FlowBus.getBus("hint-message").post(this, "")
                     WorkManager.getInstance(context).enqueueUniquePeriodicWork(

@@ -28,7 +28,6 @@ import tech.zenreren.life.db.entity.BioEntity;
 import tech.zenreren.life.db.entity.MediaEntity;
 import tech.zenreren.life.remote.response.MediaId;
 import tech.zenreren.life.ui.widget.BioMorePopUp;
-import tech.zenreren.life.ui.widget.BioTypePopUp;
 import tech.zenreren.life.util.CustomViewExtKt;
 import tech.zenreren.life.util.LoadShareMediaKt;
 
@@ -72,7 +71,7 @@ public final class BioSelfObserver implements Observer {
                         }
                         if (index != -1) {
                             String mediaId = outputData.getString("media_id");
-                            MediaId id = (MediaId) activity.bioEntity.getMedias().get(index);
+                            MediaId id = activity.bioEntity.getMedias().get(index);
                             // Without media_id in the output the entry keeps its previous id.
                             if (mediaId != null) {
                                 id.setId(mediaId);
@@ -107,9 +106,9 @@ public final class BioSelfObserver implements Observer {
                     CustomViewExtKt.setVisible(moreBtn, entity.getType() != 9);
                     SleTextButton saveBtn = binding.saveButton;
                     CustomViewExtKt.setVisible(saveBtn, entity.getType() == 9);
-                    ((BioTypePopUp) activity.bioTypePopUp.getValue()).updateSelection(entity.getType());
+                    activity.bioTypePopUp.getValue().updateSelection(entity.getType());
                     activity.getPrivacyPopUp().selectPrivacy(entity.getPrivacy());
-                    BioMorePopUp bioMorePopUp = (BioMorePopUp) activity.bioMorePopUp.getValue();
+                    BioMorePopUp bioMorePopUp = activity.bioMorePopUp.getValue();
                     int status = entity.getStatus();
                     PopupBioMoreBinding popupBioMoreBinding = bioMorePopUp.binding;
                     // The label is only set for status 1 and is never changed back here for other

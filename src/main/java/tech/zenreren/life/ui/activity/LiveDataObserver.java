@@ -36,10 +36,7 @@ import kotlin.text.StringsKt;
 import org.joda.time.DateTime;
 
 import tech.zenreren.life.R;
-import tech.zenreren.life.base.BaseBindingActivity;
-import tech.zenreren.life.databinding.ActivityAccountBinding;
 import tech.zenreren.life.databinding.ActivityBioPublicBinding;
-import tech.zenreren.life.databinding.ActivityBioSelfBinding;
 import tech.zenreren.life.databinding.ActivityMediaPublicBinding;
 import tech.zenreren.life.databinding.ActivityUserInfoBinding;
 import tech.zenreren.life.db.entity.BioEntity;
@@ -73,14 +70,14 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object o) {
         switch (this.caseId) {
             case 0: {
-                BaseBindingActivity accountActivity = (AccountActivity) target;
+                AccountActivity accountActivity = (AccountActivity) target;
                 MediaEntity media = (MediaEntity) o;
                 // only the avatar url is passed, the mask marks all other parameters as defaults
                 CacheUtil.INSTANCE.updateUser(new UserRequestBody(null, null, null, media.getUrl(), null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null));
                 // The avatar view is loaded straight from the media url; nothing returned by
                 // updateUser is used here.
-                ShapeableImageView userAvatar = ((ActivityAccountBinding) accountActivity.getBinding()).avatarImage;
+                ShapeableImageView userAvatar = accountActivity.getBinding().avatarImage;
                 String url = media.getUrl();
                 ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
@@ -169,7 +166,7 @@ public final class LiveDataObserver implements Observer {
                     bioEntity.getMedias().set(index, new MediaId(media.getId(), media.getLocalId()));
                 } else {
                     bioEntity.getMedias().add(new MediaId(media.getId(), media.getLocalId()));
-                    RichEditor editor = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).editor;
+                    RichEditor editor = bioSelfActivity.getBinding().editor;
                     // An empty url still records the MediaId above but puts nothing in the editor.
                     if (media.getUrl().length() != 0) {
                         try {

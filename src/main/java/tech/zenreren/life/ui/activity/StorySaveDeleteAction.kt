@@ -1,6 +1,5 @@
 package tech.zenreren.life.ui.activity
 
-import android.content.Context
 import android.content.Intent
 import android.os.Process
 import android.view.View
@@ -28,7 +27,7 @@ class StorySaveDeleteAction(
                 }
                 activity.userViewModel.logout()
                 // Relaunch the app, then end the current process
-                val context = activity as Context
+                val context = activity
                 val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
                 intent?.let {
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
