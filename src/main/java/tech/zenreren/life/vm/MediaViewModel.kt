@@ -134,13 +134,12 @@ class MediaViewModel(val repository: MediaRepository, private val context: Conte
                 val mediaRet = repository.insertAndGet(media)
                 if (mediaRet != null) {
                     val mediaId = mediaRet.id
-                    val tempPath = newPath
                     mediaLiveData.value = mediaRet
                     //此处加入一个新的工作队列
                     buildOneTimeWorkRequest(
                         CreateMediaWorker::class.java,
                         Data.Builder().putString("media_id", mediaId)
-                            .putString("create-media-path", tempPath)
+                            .putString("create-media-path", newPath)
                             .build(),
                     ).let {
                         // Listeners receive the work request id before the request is enqueued.

@@ -287,7 +287,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
                     )
                     finish()
                 } else {
-                    finishWithResult(*arrayOf("self_journal_date" to journalDate))
+                    finishWithResult("self_journal_date" to journalDate)
                 }
             }
         )
@@ -314,8 +314,8 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
         val element = Thread.currentThread().stackTrace.firstOrNull { !it.isIgnorable }
         val tag = element?.let { it.simpleClassName }
         log(Log.ERROR, tag ?: "", message, null)
-        // Opened from past-today, it posts the flag and finishes. Otherwise it goes through b with
-        // the journal date.
+        // Opened from past-today, it posts the flag and finishes. Otherwise it finishes with the
+        // journal date as its result.
         if (fromPastToday) {
             FlowBus.getBus("is-from-past-today").post(
                 lifecycleScope,
@@ -323,7 +323,7 @@ class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBi
             )
             finish()
         } else {
-            finishWithResult(*arrayOf("self_journal_date" to journalDate))
+            finishWithResult("self_journal_date" to journalDate)
         }
 
     }

@@ -59,11 +59,9 @@ class MediaPublicActivity :
             // The position may not exist in the list, for example before data arrives; then the
             // text is left unchanged. A null intro clears the text.
             mediaList.getOrNull(position)?.let { media ->
-                binding.firstTextView.text = Editable.Factory.getInstance().newEditable(media.intro ?: "")
+                binding.content.text = Editable.Factory.getInstance().newEditable(media.intro ?: "")
             }
         }
 
     }
 }
-
-private val ActivityMediaPublicBinding.firstTextView get() = content

@@ -43,7 +43,6 @@ class SearchActivity :
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        val binding = viewBinding
         val searchEditText = binding.searchView.searchEditText
         searchEditText.text = Editable.Factory.getInstance().newEditable(searchContent)
         searchEditText.setOnEditorActionListener { _, actionId, _ ->
@@ -131,9 +130,9 @@ class SearchActivity :
     override fun initData() {
         viewModel.searchResultLiveData.observe(this) { result ->
             result as SearchResponse
-            viewBinding.searchJournals.bindingAdapter.models = listOf("日记") + result.journals
+            binding.searchJournals.bindingAdapter.models = listOf("日记") + result.journals
             // Same layout as journals, with "自传" as the header row above the bio results.
-            viewBinding.searchBios.bindingAdapter.models = listOf("自传") + result.bios
+            binding.searchBios.bindingAdapter.models = listOf("自传") + result.bios
         }
     }
 
@@ -158,7 +157,6 @@ class SearchActivity :
 }
 
 // The binding names of the search screen's views.
-private val SearchActivity.viewBinding get() = binding
 private val ActivitySearchBinding.searchView get() = searchWidget
 private val SearchWidgetBinding.searchEditText get() = searchInput
 private val ActivitySearchBinding.searchJournals get() = resultList

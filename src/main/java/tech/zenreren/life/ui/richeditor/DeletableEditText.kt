@@ -14,9 +14,7 @@ import inputconnection.DeletableInputConnection
 class DeletableEditText : AppCompatEditText {
     constructor(context: Context) : super(context)
 
-    private val inputConnectionLazy = lazy { DeletableInputConnection() }
-
-    private val inputConnection by inputConnectionLazy
+    private val inputConnection by lazy { DeletableInputConnection() }
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         // One wrapper is kept for the view's life, and each new connection from the base class

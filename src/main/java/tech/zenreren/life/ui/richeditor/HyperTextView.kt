@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.util.TypedValue
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -77,8 +76,6 @@ class HyperTextView @JvmOverloads constructor(
     }
 
     init {
-        val inflater = LayoutInflater.from(context)
-
         val typedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.HyperTextView, 0, 0
@@ -96,7 +93,8 @@ class HyperTextView @JvmOverloads constructor(
         typedArray.recycle()
 
         // container是整个View的容器，里面装载所有TextView
-        val containerTmp = LinearLayout(context).apply {
+        // container is the only direct child, because a ScrollView accepts just one.
+        container = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             val lParamRoot = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -113,8 +111,6 @@ class HyperTextView @JvmOverloads constructor(
                 lParamRoot
             )
         }
-        // container is the only direct child, because a ScrollView accepts just one.
-        container = containerTmp
 
         // 添加第一个TextView
         val firstEditText = createTextView(0)

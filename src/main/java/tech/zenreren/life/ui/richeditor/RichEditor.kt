@@ -530,13 +530,11 @@ class RichEditor @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * state.
      */
     override fun onRestoreInstanceState(state: Parcelable) {
-        var s = state
-        if (s is RichEditorState) {
-            val ss = s
-            super.onRestoreInstanceState(ss.superState)
-            editorHeight = ss.editorHeight
+        if (state is RichEditorState) {
+            super.onRestoreInstanceState(state.superState)
+            editorHeight = state.editorHeight
         } else {
-            super.onRestoreInstanceState(s)
+            super.onRestoreInstanceState(state)
         }
         requestLayout()
     }
