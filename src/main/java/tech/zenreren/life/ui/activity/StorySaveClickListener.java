@@ -14,7 +14,7 @@ public final class StorySaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String title = !CacheUtil.INSTANCE.isDevModel() ? "生产" : "开发";
-        StorySaveDeleteAction action = new StorySaveDeleteAction(this.activity, title, this.binding);
+        DevModeToggleAction action = new DevModeToggleAction(this.activity, title, this.binding);
 
         // 记录本次点击时间，限定时间内点满次数后才执行
         long[] timestamps = this.activity.timestamps;

@@ -7,7 +7,7 @@ import tech.zenreren.life.util.CacheUtil as AuthManager
 import tech.zenreren.life.databinding.ActivityStorySaveBinding
 import tech.zenreren.life.util.showMessageDialog
 
-class StorySaveDeleteAction(
+class DevModeToggleAction(
     private val activity: StorySaveActivity,
     private val message: String,
     private val binding: ActivityStorySaveBinding
