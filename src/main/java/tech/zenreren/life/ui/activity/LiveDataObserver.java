@@ -223,10 +223,10 @@ public final class LiveDataObserver implements Observer {
                 ActivityMediaPublicBinding binding = mediaPublicActivity.getBinding();
                 binding.title.setText(bean.getTitle());
                 AuthorBean author = bean.getAuthor();
-                TextView thirdTextView = binding.toolbarTitle;
+                TextView userName = binding.toolbarTitle;
                 String name = author.getName();
                 // An empty author name shows the fallback label instead.
-                thirdTextView.setText(name.length() == 0 ? "佚名" : name);
+                userName.setText(name.length() == 0 ? "佚名" : name);
                 ShapeableImageView userAvatar = binding.shapeableImageView;
                 String avatar = author.getAvatar();
                 ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());

@@ -64,7 +64,7 @@ class SearchActivity :
                 // type.
                 when (val model = getModel<Any>()) {
                     is String -> {
-                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerText?.text = model
                     }
                     is Journal -> {
                         getBindingOrNull<ListItemSearchJournalBinding>()?.apply {
@@ -99,7 +99,7 @@ class SearchActivity :
             onBind {
                 when (val model = getModel<Any>()) {
                     is String -> {
-                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerText?.text = model
                     }
                     is BioSelfResponse -> {
                         getBindingOrNull<ListItemSearchBioBinding>()?.apply {
@@ -161,6 +161,5 @@ private val ActivitySearchBinding.searchView get() = searchWidget
 private val SearchWidgetBinding.searchEditText get() = searchInput
 private val ActivitySearchBinding.searchJournals get() = resultList
 private val ActivitySearchBinding.searchBios get() = suggestionList
-private val ListItemSearchHeaderBinding.headerTextAlias get() = headerText
 private val ListItemSearchBioBinding.titleText get() = title
 private val ListItemSearchBioBinding.contentText get() = content

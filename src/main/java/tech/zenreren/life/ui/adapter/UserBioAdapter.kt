@@ -34,7 +34,7 @@ class UserBioAdapter :
         if (item.localId != 0L) {
             val spanText = SpannableStringBuilder()
             spanText.append(item.title)
-            val local = spanText.length
+            val spaceStart = spanText.length
             // The BackgroundSpan covers just this appended text, from the end of the title to the
             // end of the builder.
             spanText.append("<space/>")
@@ -42,21 +42,21 @@ class UserBioAdapter :
                 BackgroundSpan(
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, Resources.getSystem().displayMetrics).toInt(),
                     0
-                ), local, spanText.length,
+                ), spaceStart, spanText.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            val topHighlightColor =
+            val draftColor =
                 ContextColors.color(R.color.colorDisabled, context)
-            val span = ForegroundColorSpan(topHighlightColor)
-            // local2 and local3 are the same position, so the size and color spans both cover the
-            // draft label and the newline.
-            val local2 = spanText.length
+            val span = ForegroundColorSpan(draftColor)
+            // colorStart and sizeStart are the same position, so the size and color spans both
+            // cover the draft label and the newline.
+            val colorStart = spanText.length
             val textSizeSpan = AbsoluteSizeSpan(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, Resources.getSystem().displayMetrics).toInt())
-            val local3 = spanText.length
+            val sizeStart = spanText.length
             spanText.append("(草稿)")
             spanText.append('\n')
-            spanText.setSpan(textSizeSpan, local3, spanText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            spanText.setSpan(span, local2, spanText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spanText.setSpan(textSizeSpan, sizeStart, spanText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spanText.setSpan(span, colorStart, spanText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // Copied into an immutable SpannedString before binding.
             val spanTextSpan: CharSequence = SpannedString(spanText)
             // Only status 0 shows the draft marker; any other status shows the plain title.

@@ -78,14 +78,14 @@ class JournalFragment : Hilt_JournalFragment<FragmentJournalBinding>(FragmentJou
 				override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 					super.onScrollStateChanged(recyclerView, newState)
 					if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-						val lastVisibleItem =
+						val firstVisibleItem =
 							(recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 						// Position 0 and the last position are skipped, so getItem is only asked
 						// for positions strictly between them. The title follows the first visible
 						// item.
-						if (lastVisibleItem > 0 && lastVisibleItem < adapter.itemCount - 1) {
+						if (firstVisibleItem > 0 && firstVisibleItem < adapter.itemCount - 1) {
 							val itemDate =
-								adapter.getItem(lastVisibleItem).localDate.toString("yyyy年M月")
+								adapter.getItem(firstVisibleItem).localDate.toString("yyyy年M月")
 							if (binding.toolbar.titleText.text.toString() != itemDate
 							) {
 								binding.toolbar.titleText.text = itemDate

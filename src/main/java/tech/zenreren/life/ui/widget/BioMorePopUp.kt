@@ -53,14 +53,14 @@ class BioMorePopUp(context: BioSelfActivity) : BasePopupWindow(context) {
         }
 
         binding.firstTextView.doOnClick {
-            val perhelper: MutableList<String> = ArrayList()
+            val permissions: MutableList<String> = ArrayList()
             // Android 13+ reads images through the media-specific permission
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                perhelper.add(android.Manifest.permission.READ_MEDIA_IMAGES)
+                permissions.add(android.Manifest.permission.READ_MEDIA_IMAGES)
             } else {
-                perhelper.add(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                permissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE)
             }
-            PermissionHelper.requestPermissions(context as BioSelfActivity, perhelper,
+            PermissionHelper.requestPermissions(context as BioSelfActivity, permissions,
                 { (context as BioSelfActivity).share() })
         }
 
