@@ -44,7 +44,7 @@ public final class FragmentSettingBinding implements ViewBinding {
   public final AppBarLayout settingAppbar;
 
   @NonNull
-  public final RelativeLayout settingAvatar;
+  public final RelativeLayout dislikeApp;
 
   @NonNull
   public final LinearLayout settingItem1;
@@ -65,10 +65,10 @@ public final class FragmentSettingBinding implements ViewBinding {
   public final AppCompatTextView settingItem5Right;
 
   @NonNull
-  public final LinearLayout settingLogOut;
+  public final LinearLayout storySaveProgram;
 
   @NonNull
-  public final Toolbar settingLogin;
+  public final Toolbar toolbar;
 
   @NonNull
   public final ShapeableImageView settingUserPortrait;
@@ -80,11 +80,11 @@ public final class FragmentSettingBinding implements ViewBinding {
   public FragmentSettingBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView email,
       @NonNull TextView name, @NonNull LinearLayout newUserLogin,
       @NonNull AppCompatTextView ntoleLogoText,
-      @NonNull AppBarLayout settingAppbar, @NonNull RelativeLayout settingAvatar,
+      @NonNull AppBarLayout settingAppbar, @NonNull RelativeLayout dislikeApp,
       @NonNull LinearLayout settingItem1, @NonNull LinearLayout settingItem2,
       @NonNull LinearLayout settingItem3, @NonNull LinearLayout settingItem4,
       @NonNull AppCompatTextView settingItem5Left, @NonNull AppCompatTextView settingItem5Right,
-      @NonNull LinearLayout settingLogOut, @NonNull Toolbar settingLogin,
+      @NonNull LinearLayout storySaveProgram, @NonNull Toolbar toolbar,
       @NonNull ShapeableImageView settingUserPortrait) {
     this.rootView = rootView;
     this.email = email;
@@ -92,15 +92,15 @@ public final class FragmentSettingBinding implements ViewBinding {
     this.newUserLogin = newUserLogin;
     this.ntoleLogoText = ntoleLogoText;
     this.settingAppbar = settingAppbar;
-    this.settingAvatar = settingAvatar;
+    this.dislikeApp = dislikeApp;
     this.settingItem1 = settingItem1;
     this.settingItem2 = settingItem2;
     this.settingItem3 = settingItem3;
     this.settingItem4 = settingItem4;
     this.settingItem5Left = settingItem5Left;
     this.settingItem5Right = settingItem5Right;
-    this.settingLogOut = settingLogOut;
-    this.settingLogin = settingLogin;
+    this.storySaveProgram = storySaveProgram;
+    this.toolbar = toolbar;
     this.settingUserPortrait = settingUserPortrait;
   }
 
@@ -173,8 +173,8 @@ public final class FragmentSettingBinding implements ViewBinding {
       }
 
       id = 2131362110;
-      RelativeLayout settingAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (settingAvatar == null) {
+      RelativeLayout dislikeApp = ViewBindings.findChildViewById(rootView, id);
+      if (dislikeApp == null) {
         break missingId;
       }
 
@@ -221,14 +221,14 @@ public final class FragmentSettingBinding implements ViewBinding {
       }
 
       id = 2131362567;
-      LinearLayout settingLogOut = ViewBindings.findChildViewById(rootView, id);
-      if (settingLogOut == null) {
+      LinearLayout storySaveProgram = ViewBindings.findChildViewById(rootView, id);
+      if (storySaveProgram == null) {
         break missingId;
       }
 
       id = 2131362642;
-      Toolbar settingLogin = ViewBindings.findChildViewById(rootView, id);
-      if (settingLogin == null) {
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
@@ -240,9 +240,9 @@ public final class FragmentSettingBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout's root is not a CoordinatorLayout.
       return new FragmentSettingBinding((CoordinatorLayout) rootView, email, name, newUserLogin,
-          ntoleLogoText, settingAppbar, settingAvatar, settingItem1, settingItem2,
-          settingItem3, settingItem4, settingItem5Left, settingItem5Right, settingLogOut,
-          settingLogin, settingUserPortrait);
+          ntoleLogoText, settingAppbar, dislikeApp, settingItem1, settingItem2,
+          settingItem3, settingItem4, settingItem5Left, settingItem5Right, storySaveProgram,
+          toolbar, settingUserPortrait);
     }
     // getResourceName turns the numeric ID into its "package:type/entry" name for the message. It
     // throws Resources.NotFoundException if the ID is not a known resource.

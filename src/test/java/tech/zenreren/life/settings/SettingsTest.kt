@@ -176,8 +176,8 @@ class SettingsTest {
         run {
             for ((row, screen) in listOf(
                 tab.binding.settingItem3 to MoreSettingsActivity::class.java,
-                tab.binding.settingLogOut to StorySaveActivity::class.java,
-                tab.binding.settingAvatar to ContactActivity::class.java,
+                tab.binding.storySaveProgram to StorySaveActivity::class.java,
+                tab.binding.dislikeApp to ContactActivity::class.java,
                 tab.binding.ntoleLogoText to AboutActivity::class.java,
                 tab.binding.settingItem5Right to JoinProActivity::class.java,
             )) {

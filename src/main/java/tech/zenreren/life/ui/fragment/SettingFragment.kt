@@ -62,8 +62,8 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>(FragmentSet
             }
         }
         binding.settingItem5Right.doOnClick { startActivity<JoinProActivity>() }
-        binding.settingLogOut.doOnClick { startActivity<StorySaveActivity>() }
-        binding.settingAvatar.doOnClick { startActivity<ContactActivity>() }
+        binding.storySaveProgram.doOnClick { startActivity<StorySaveActivity>() }
+        binding.dislikeApp.doOnClick { startActivity<ContactActivity>() }
         binding.ntoleLogoText.doOnClick { startActivity<AboutActivity>() }
         // 同意隐私政策之前不读取应用信息
         if (CacheUtil.isAgreePrivacy) setVersionText()
