@@ -29,16 +29,16 @@ public final class ActivityBioSelfBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView clearIcon;
+  public final AppCompatImageView addImgBtn;
 
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView badgePro;
 
   @NonNull
-  public final SleTextButton submitButton;
+  public final SleTextButton bioCategory;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView bioPublishDate;
 
   @NonNull
   public final AppCompatEditText inputText;
@@ -65,17 +65,17 @@ public final class ActivityBioSelfBinding implements ViewBinding {
   public final ShapeableImageView avatarImage;
 
   public ActivityBioSelfBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView clearIcon, @NonNull AppCompatImageView backIcon,
-      @NonNull SleTextButton submitButton, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatImageView addImgBtn, @NonNull AppCompatImageView badgePro,
+      @NonNull SleTextButton bioCategory, @NonNull AppCompatTextView bioPublishDate,
       @NonNull AppCompatEditText inputText, @NonNull AppCompatImageView iconFirst,
       @NonNull AppCompatImageView iconSecond, @NonNull AppCompatImageView iconThird,
       @NonNull RichEditor editor, @NonNull SleTextButton saveButton,
       @NonNull LayoutToolbarNormalBinding toolbar, @NonNull ShapeableImageView avatarImage) {
     this.rootView = rootView;
-    this.clearIcon = clearIcon;
-    this.backIcon = backIcon;
-    this.submitButton = submitButton;
-    this.titleText = titleText;
+    this.addImgBtn = addImgBtn;
+    this.badgePro = badgePro;
+    this.bioCategory = bioCategory;
+    this.bioPublishDate = bioPublishDate;
     this.inputText = inputText;
     this.iconFirst = iconFirst;
     this.iconSecond = iconSecond;
@@ -116,26 +116,26 @@ public final class ActivityBioSelfBinding implements ViewBinding {
     // error.
     missingId: {
       id = 2131361910;
-      AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
-      if (clearIcon == null) {
+      AppCompatImageView addImgBtn = ViewBindings.findChildViewById(rootView, id);
+      if (addImgBtn == null) {
         break missingId;
       }
 
       id = 2131361941;
-      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
+      AppCompatImageView badgePro = ViewBindings.findChildViewById(rootView, id);
+      if (badgePro == null) {
         break missingId;
       }
 
       id = 2131361952;
-      SleTextButton submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      SleTextButton bioCategory = ViewBindings.findChildViewById(rootView, id);
+      if (bioCategory == null) {
         break missingId;
       }
 
       id = 2131361958;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView bioPublishDate = ViewBindings.findChildViewById(rootView, id);
+      if (bioPublishDate == null) {
         break missingId;
       }
 
@@ -210,8 +210,8 @@ public final class ActivityBioSelfBinding implements ViewBinding {
 
       // Reached only when every lookup succeeded. The cast requires the layout root to be a
       // LinearLayout.
-      return new ActivityBioSelfBinding((LinearLayout) rootView, clearIcon, backIcon,
-          submitButton, titleText, inputText, iconFirst, iconSecond, iconThird, editor, saveButton,
+      return new ActivityBioSelfBinding((LinearLayout) rootView, addImgBtn, badgePro,
+          bioCategory, bioPublishDate, inputText, iconFirst, iconSecond, iconThird, editor, saveButton,
           binding_toolbar, avatarImage);
     }
     // Runs only on failure and turns the numeric ID into its resource name for the message.

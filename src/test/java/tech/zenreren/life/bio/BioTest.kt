@@ -218,7 +218,7 @@ class BioTest {
         editor.binding.editor.lastFocusEditText.apply { setText("第一段"); setSelection(3) }
         // PictureSelector drops a call within 600 ms of the clock's start as a double click
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        editor.binding.clearIcon.performClick()
+        editor.binding.addImgBtn.performClick()
         idle()
         val picker = shadowOf(editor).nextStartedActivityForResult
         val file = pngFile()
@@ -279,7 +279,7 @@ class BioTest {
             idle()
             val popup = editor.privacyPopUp.binding
             listOf(popup.firstRadio, popup.secondRadio, popup.thirdRadio)[privacy].performClick()
-            editor.binding.submitButton.performClick()
+            editor.binding.bioCategory.performClick()
             idle()
             editor.bioTypePopUp.value.binding.firstRadio.performClick()
             editor.binding.iconSecond.performClick()

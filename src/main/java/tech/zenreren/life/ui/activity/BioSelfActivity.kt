@@ -114,20 +114,20 @@ class BioSelfActivity : BaseBindingActivity<ActivityBioSelfBinding>(ActivityBioS
             }
         }
         binding.avatarImage.load(CacheUtil.user.avatar) { error(R.mipmap.img_avatar) }
-        binding.backIcon.setVisible(CacheUtil.user.pro == 0)
-        binding.submitButton.text = bioEntity.typeStr
-        binding.titleText.setVisible(false)
+        binding.badgePro.setVisible(CacheUtil.user.pro == 0)
+        binding.bioCategory.text = bioEntity.typeStr
+        binding.bioPublishDate.setVisible(false)
 
         binding.inputText.setOnTouchListener(BioEditTouchListener(binding))
         binding.inputText.doAfterTextChanged { viewModel.updateTitle(bioEntity.id, it.toString()) }
         // 类型、隐私、更多
-        binding.submitButton.doOnClick { bioTypePopUp.value.showPopupWindow(binding.submitButton) }
+        binding.bioCategory.doOnClick { bioTypePopUp.value.showPopupWindow(binding.bioCategory) }
         binding.iconThird.doOnClick { privacyPopUp.showPopupWindow(binding.iconThird) }
         binding.iconSecond.doOnClick { bioMorePopUp.value.showPopupWindow(binding.iconSecond) }
         // 遗嘱只保存
         binding.saveButton.doOnClick { saveBio(bioEntity.status) }
         binding.iconFirst.doOnClick { KeyboardUtils.hideSoftInput(this) }
-        binding.clearIcon.doOnClick {
+        binding.addImgBtn.doOnClick {
             if (CacheUtil.user.pro == 0) {
                 startActivity(Intent(this, JoinProActivity::class.java))
             } else {
@@ -165,7 +165,7 @@ class BioSelfActivity : BaseBindingActivity<ActivityBioSelfBinding>(ActivityBioS
 
     override fun initData() {
         viewModel.bio.observe(this, BioSelfObserver(this, 1))
-        viewModel.bioType.observe(this) { type -> type?.let { binding.submitButton.text = it.typeName } }
+        viewModel.bioType.observe(this) { type -> type?.let { binding.bioCategory.text = it.typeName } }
         mediaViewModel.mediaLiveData.observe(this, LiveDataObserver(this, 2))
         FlowBus.getBus("create-media").observe(this) {
             // The media's upload work reports the server id of the image just added.

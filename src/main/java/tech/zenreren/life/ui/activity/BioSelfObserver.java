@@ -90,15 +90,15 @@ public final class BioSelfObserver implements Observer {
                     if (entity.getTitle().length() > 0) {
                         binding.inputText.setText(Editable.Factory.getInstance().newEditable(entity.getTitle()));
                     }
-                    binding.submitButton.setText(entity.getTypeStr());
-                    AppCompatTextView bioPublishDate = binding.titleText;
+                    binding.bioCategory.setText(entity.getTypeStr());
+                    AppCompatTextView bioPublishDate = binding.bioPublishDate;
                     CustomViewExtKt.setVisible(bioPublishDate, entity.getPublishTime() != 0L);
-                    binding.titleText.setText(entity.getPublishTimeStr());
+                    binding.bioPublishDate.setText(entity.getPublishTimeStr());
                     // Type 9 turns off input focus and the save and third-icon clicks, dims the
                     // icon to 0.4, hides moreBtn and shows saveBtn; any other type does the
                     // reverse.
                     binding.inputText.setFocusable(entity.getType() != 9);
-                    binding.submitButton.setClickable(entity.getType() != 9);
+                    binding.bioCategory.setClickable(entity.getType() != 9);
                     binding.iconThird.setClickable(entity.getType() != 9);
                     View iconThird = binding.iconThird;
                     iconThird.setAlpha(entity.getType() != 9 ? 1.0F : 0.4F);
