@@ -1,6 +1,6 @@
 package tech.zenreren.life.ui.activity;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 
@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -16,17 +16,17 @@ import tech.zenreren.life.base.BaseBindingActivity;
 
 import injector.AboutActivityInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that registers the injector at construction and builds the activity component lazily.
  */
-public abstract class Hilt_AboutActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements ComponentProvider {
+public abstract class Hilt_AboutActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_AboutActivity(@NonNull UnaryFunction<? super LayoutInflater, ? extends VB> inflate) {
+    public Hilt_AboutActivity(@NonNull Function1<? super LayoutInflater, ? extends VB> inflate) {
         super(inflate);
         // The cast requires this instance to be an AboutActivity. Registering in the constructor
         // puts the listener in place before any context-available callback.
@@ -52,6 +52,6 @@ public abstract class Hilt_AboutActivity<VB extends ViewBinding> extends BaseBin
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is handed on rather than dropped.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

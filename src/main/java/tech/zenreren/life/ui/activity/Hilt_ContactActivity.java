@@ -1,6 +1,6 @@
 package tech.zenreren.life.ui.activity;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 
@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -16,18 +16,18 @@ import tech.zenreren.life.base.BaseBindingActivity;
 
 import injector.ContactActivityInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that registers the injector when constructed and creates the activity component on first
  * use.
  */
-public abstract class Hilt_ContactActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements ComponentProvider {
+public abstract class Hilt_ContactActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_ContactActivity(@NonNull UnaryFunction<? super LayoutInflater, ? extends VB> inflate) {
+    public Hilt_ContactActivity(@NonNull Function1<? super LayoutInflater, ? extends VB> inflate) {
         super(inflate);
         // The cast requires this instance to be a ContactActivity. Registering in the constructor
         // ensures the listener exists before the context becomes available.
@@ -53,6 +53,6 @@ public abstract class Hilt_ContactActivity<VB extends ViewBinding> extends BaseB
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is passed along rather than discarded.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

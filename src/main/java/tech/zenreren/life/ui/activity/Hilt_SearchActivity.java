@@ -1,6 +1,6 @@
 package tech.zenreren.life.ui.activity;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 
@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -16,17 +16,17 @@ import tech.zenreren.life.base.BaseBindingActivity;
 
 import injector.SearchActivityInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that registers the injector when built and creates the activity component on first request.
  */
-public abstract class Hilt_SearchActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements ComponentProvider {
+public abstract class Hilt_SearchActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_SearchActivity(@NonNull UnaryFunction<? super LayoutInflater, ? extends VB> inflate) {
+    public Hilt_SearchActivity(@NonNull Function1<? super LayoutInflater, ? extends VB> inflate) {
         super(inflate);
         // The cast requires this instance to be a SearchActivity. Registering here ensures the
         // listener precedes any context-available callback.
@@ -52,6 +52,6 @@ public abstract class Hilt_SearchActivity<VB extends ViewBinding> extends BaseBi
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is passed in rather than thrown away.
-        return ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
