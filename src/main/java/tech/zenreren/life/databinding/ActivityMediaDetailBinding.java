@@ -60,7 +60,7 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
   public final ShapeableImageView shapeableImageView;
 
   @NonNull
-  public final AppCompatTextView toolbarTitle;
+  public final AppCompatTextView userName;
 
   @NonNull
   public final AppCompatTextView typeText;
@@ -71,7 +71,7 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
       @NonNull AppCompatEditText content, @NonNull ViewPager2 pager,
       @NonNull AppCompatTextView time, @NonNull AppCompatImageView image2,
       @NonNull LinearLayout linearLayout, @NonNull AppCompatTextView title,
-      @NonNull ShapeableImageView shapeableImageView, @NonNull AppCompatTextView toolbarTitle,
+      @NonNull ShapeableImageView shapeableImageView, @NonNull AppCompatTextView userName,
       @NonNull AppCompatTextView typeText) {
     this.rootView = rootView;
     this.layout = layout;
@@ -85,7 +85,7 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
     this.linearLayout = linearLayout;
     this.title = title;
     this.shapeableImageView = shapeableImageView;
-    this.toolbarTitle = toolbarTitle;
+    this.userName = userName;
     this.typeText = typeText;
   }
 
@@ -190,8 +190,8 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
       }
 
       id = 2131362695;
-      AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarTitle == null) {
+      AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
+      if (userName == null) {
         break missingId;
       }
 
@@ -204,7 +204,7 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
       // Throws ClassCastException if rootView is not a RelativeLayout.
       return new ActivityMediaDetailBinding((RelativeLayout) rootView, layout, layout2, content2,
           image, content, pager, time, image2, linearLayout, title, shapeableImageView,
-          toolbarTitle, typeText);
+          userName, typeText);
     }
     // Reached only through a break. The resource name identifies the absent view in the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -37,18 +37,18 @@ public final class ActivityMediaPublicBinding implements ViewBinding {
   public final ShapeableImageView shapeableImageView;
 
   @NonNull
-  public final AppCompatTextView toolbarTitle;
+  public final AppCompatTextView userName;
 
   public ActivityMediaPublicBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView content, @NonNull ViewPager2 pager,
       @NonNull AppCompatTextView title, @NonNull ShapeableImageView shapeableImageView,
-      @NonNull AppCompatTextView toolbarTitle) {
+      @NonNull AppCompatTextView userName) {
     this.rootView = rootView;
     this.content = content;
     this.pager = pager;
     this.title = title;
     this.shapeableImageView = shapeableImageView;
-    this.toolbarTitle = toolbarTitle;
+    this.userName = userName;
   }
 
   @Override
@@ -131,8 +131,8 @@ public final class ActivityMediaPublicBinding implements ViewBinding {
       }
 
       id = 2131362695;
-      AppCompatTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarTitle == null) {
+      AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
+      if (userName == null) {
         break missingId;
       }
 
@@ -146,7 +146,7 @@ public final class ActivityMediaPublicBinding implements ViewBinding {
       // Throws ClassCastException if rootView is not a LinearLayout. The four checked-only locals
       // are dropped here.
       return new ActivityMediaPublicBinding((LinearLayout) rootView, content, pager, title,
-          shapeableImageView, toolbarTitle);
+          shapeableImageView, userName);
     }
     // Only a break reaches here. The id is converted to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -223,7 +223,7 @@ public final class LiveDataObserver implements Observer {
                 ActivityMediaPublicBinding binding = mediaPublicActivity.getBinding();
                 binding.title.setText(bean.getTitle());
                 AuthorBean author = bean.getAuthor();
-                TextView userName = binding.toolbarTitle;
+                TextView userName = binding.userName;
                 String name = author.getName();
                 // An empty author name shows the fallback label instead.
                 userName.setText(name.length() == 0 ? "佚名" : name);

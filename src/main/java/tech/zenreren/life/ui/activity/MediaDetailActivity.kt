@@ -250,7 +250,6 @@ private val ActivityMediaDetailBinding.bioInfoView get() = layout
 private val ActivityMediaDetailBinding.monthText get() = time
 private val ActivityMediaDetailBinding.yearText get() = typeText
 private val ActivityMediaDetailBinding.dayText get() = content2
-private val ActivityMediaDetailBinding.userName get() = toolbarTitle
 private val ActivityMediaDetailBinding.userAvatar get() = shapeableImageView
 private val ActivityMediaDetailBinding.titleText get() = title
 private val ActivityMediaDetailBinding.imageDesc get() = content
