@@ -23,13 +23,13 @@ public final class ActivityBioPublicBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final SleTextButton actionButton;
+  public final SleTextButton bioCategory;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView bioCreateDate;
 
   @NonNull
-  public final AppCompatTextView uidText;
+  public final AppCompatTextView bioTitle;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -41,13 +41,13 @@ public final class ActivityBioPublicBinding implements ViewBinding {
   public final ShapeableImageView avatarImage;
 
   public ActivityBioPublicBinding(@NonNull LinearLayout rootView,
-      @NonNull SleTextButton actionButton, @NonNull AppCompatTextView labelText,
-      @NonNull AppCompatTextView uidText, @NonNull RecyclerView recyclerView,
+      @NonNull SleTextButton bioCategory, @NonNull AppCompatTextView bioCreateDate,
+      @NonNull AppCompatTextView bioTitle, @NonNull RecyclerView recyclerView,
       @NonNull LayoutToolbarNormalBinding toolbar, @NonNull ShapeableImageView avatarImage) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
-    this.labelText = labelText;
-    this.uidText = uidText;
+    this.bioCategory = bioCategory;
+    this.bioCreateDate = bioCreateDate;
+    this.bioTitle = bioTitle;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
     this.avatarImage = avatarImage;
@@ -82,20 +82,20 @@ public final class ActivityBioPublicBinding implements ViewBinding {
     // id always holds the ID being searched, so a break reports exactly the view that was absent.
     missingId: {
       id = 2131361952;
-      SleTextButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      SleTextButton bioCategory = ViewBindings.findChildViewById(rootView, id);
+      if (bioCategory == null) {
         break missingId;
       }
 
       id = 2131361955;
-      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      AppCompatTextView bioCreateDate = ViewBindings.findChildViewById(rootView, id);
+      if (bioCreateDate == null) {
         break missingId;
       }
 
       id = 2131361959;
-      AppCompatTextView uidText = ViewBindings.findChildViewById(rootView, id);
-      if (uidText == null) {
+      AppCompatTextView bioTitle = ViewBindings.findChildViewById(rootView, id);
+      if (bioTitle == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class ActivityBioPublicBinding implements ViewBinding {
       }
 
       // rootView must be a LinearLayout, or this cast throws.
-      return new ActivityBioPublicBinding((LinearLayout) rootView, actionButton, labelText,
-          uidText, recyclerView, binding_toolbar, avatarImage);
+      return new ActivityBioPublicBinding((LinearLayout) rootView, bioCategory, bioCreateDate,
+          bioTitle, recyclerView, binding_toolbar, avatarImage);
     }
     // The name lookup runs only on this failure path.
     String missingId = rootView.getResources().getResourceName(id);

@@ -128,8 +128,8 @@ class BioTest {
         val story = Robolectric.buildActivity(
             BioPublicActivity::class.java, Intent(app, BioPublicActivity::class.java).putExtra("public_bio_id", bid)
         ).setup().get()
-        waitFor("story") { story.binding.uidText.text.toString() == title }
-        assertEquals("人物传记", story.binding.actionButton.text.toString())
+        waitFor("story") { story.binding.bioTitle.text.toString() == title }
+        assertEquals("人物传记", story.binding.bioCategory.text.toString())
         val items = (story.binding.recyclerView.adapter as RichTextAdapter).data
         assertEquals(listOf(1, 2, 1), items.map { it.type })
         val list = story.binding.recyclerView

@@ -94,11 +94,11 @@ public final class LiveDataObserver implements Observer {
                 BioPublicActivity bioPublicActivity = (BioPublicActivity) target;
                 BioPublicBean bean = (BioPublicBean) o;
                 ActivityBioPublicBinding binding = bioPublicActivity.getBinding();
-                binding.uidText.setText(bean.getTitle());
-                binding.actionButton.setText(TypeNameKt.getTypeName(bean.getType()));
+                binding.bioTitle.setText(bean.getTitle());
+                binding.bioCategory.setText(TypeNameKt.getTypeName(bean.getType()));
                 // Month and day are not zero-padded in this pattern, and the year/month/day
                 // markers stay literal.
-                binding.labelText.setText(new DateTime(bean.getPublishTime()).toString("yyyy 年 M 月 d 日"));
+                binding.bioCreateDate.setText(new DateTime(bean.getPublishTime()).toString("yyyy 年 M 月 d 日"));
                 ShapeableImageView userAvatar = binding.avatarImage;
                 String avatar = bean.getAuthor().getAvatar();
                 ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
