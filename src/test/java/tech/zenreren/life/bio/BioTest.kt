@@ -128,8 +128,8 @@ class BioTest {
         val story = Robolectric.buildActivity(
             BioPublicActivity::class.java, Intent(app, BioPublicActivity::class.java).putExtra("public_bio_id", bid)
         ).setup().get()
-        waitFor("story") { story.binding.uidText.text.toString() == title }
-        assertEquals("人物传记", story.binding.actionButton.text.toString())
+        waitFor("story") { story.binding.bioTitle.text.toString() == title }
+        assertEquals("人物传记", story.binding.bioCategory.text.toString())
         val items = (story.binding.recyclerView.adapter as RichTextAdapter).data
         assertEquals(listOf(1, 2, 1), items.map { it.type })
         val list = story.binding.recyclerView
@@ -218,7 +218,7 @@ class BioTest {
         editor.binding.editor.lastFocusEditText.apply { setText("第一段"); setSelection(3) }
         // PictureSelector drops a call within 600 ms of the clock's start as a double click
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        editor.binding.clearIcon.performClick()
+        editor.binding.addImgBtn.performClick()
         idle()
         val picker = shadowOf(editor).nextStartedActivityForResult
         val file = pngFile()
@@ -279,7 +279,7 @@ class BioTest {
             idle()
             val popup = editor.privacyPopUp.binding
             listOf(popup.firstRadio, popup.secondRadio, popup.thirdRadio)[privacy].performClick()
-            editor.binding.submitButton.performClick()
+            editor.binding.bioCategory.performClick()
             idle()
             editor.bioTypePopUp.value.binding.firstRadio.performClick()
             editor.binding.iconSecond.performClick()

@@ -1,5 +1,6 @@
 package tech.zenreren.life.ui.activity;
 
+import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,7 +28,6 @@ import tech.zenreren.life.db.entity.BioEntity;
 import tech.zenreren.life.db.entity.MediaEntity;
 import tech.zenreren.life.remote.response.MediaId;
 import tech.zenreren.life.ui.widget.BioMorePopUp;
-import tech.zenreren.life.ui.widget.BioTypePopUp;
 import tech.zenreren.life.util.CustomViewExtKt;
 import tech.zenreren.life.util.LoadShareMediaKt;
 
@@ -71,7 +71,7 @@ public final class BioSelfObserver implements Observer {
                         }
                         if (index != -1) {
                             String mediaId = outputData.getString("media_id");
-                            MediaId id = (MediaId) activity.bioEntity.getMedias().get(index);
+                            MediaId id = activity.bioEntity.getMedias().get(index);
                             // Without media_id in the output the entry keeps its previous id.
                             if (mediaId != null) {
                                 id.setId(mediaId);
@@ -90,15 +90,15 @@ public final class BioSelfObserver implements Observer {
                     if (entity.getTitle().length() > 0) {
                         binding.inputText.setText(Editable.Factory.getInstance().newEditable(entity.getTitle()));
                     }
-                    binding.submitButton.setText(entity.getTypeStr());
-                    AppCompatTextView bioPublishDate = binding.titleText;
+                    binding.bioCategory.setText(entity.getTypeStr());
+                    AppCompatTextView bioPublishDate = binding.bioPublishDate;
                     CustomViewExtKt.setVisible(bioPublishDate, entity.getPublishTime() != 0L);
-                    binding.titleText.setText(entity.getPublishTimeStr());
+                    binding.bioPublishDate.setText(entity.getPublishTimeStr());
                     // Type 9 turns off input focus and the save and third-icon clicks, dims the
                     // icon to 0.4, hides moreBtn and shows saveBtn; any other type does the
                     // reverse.
                     binding.inputText.setFocusable(entity.getType() != 9);
-                    binding.submitButton.setClickable(entity.getType() != 9);
+                    binding.bioCategory.setClickable(entity.getType() != 9);
                     binding.iconThird.setClickable(entity.getType() != 9);
                     View iconThird = binding.iconThird;
                     iconThird.setAlpha(entity.getType() != 9 ? 1.0F : 0.4F);
@@ -106,9 +106,9 @@ public final class BioSelfObserver implements Observer {
                     CustomViewExtKt.setVisible(moreBtn, entity.getType() != 9);
                     SleTextButton saveBtn = binding.saveButton;
                     CustomViewExtKt.setVisible(saveBtn, entity.getType() == 9);
-                    ((BioTypePopUp) activity.bioTypePopUp.getValue()).updateSelection(entity.getType());
+                    activity.bioTypePopUp.getValue().updateSelection(entity.getType());
                     activity.getPrivacyPopUp().selectPrivacy(entity.getPrivacy());
-                    BioMorePopUp bioMorePopUp = (BioMorePopUp) activity.bioMorePopUp.getValue();
+                    BioMorePopUp bioMorePopUp = activity.bioMorePopUp.getValue();
                     int status = entity.getStatus();
                     PopupBioMoreBinding popupBioMoreBinding = bioMorePopUp.binding;
                     // The label is only set for status 1 and is never changed back here for other
@@ -157,10 +157,9 @@ public final class BioSelfObserver implements Observer {
                         binding.editor.setLastFocusEditText(0);
                     } else {
                         InputMethodManager inputMethodManager = (InputMethodManager) Utils.getApp()
-                                .getSystemService("input_method");
+                                .getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager != null) {
-                            // 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY.
-                            inputMethodManager.toggleSoftInput(2, 1);
+                            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                         }
                     }
                     return;

@@ -35,10 +35,8 @@ import kotlin.text.StringsKt;
 
 import org.joda.time.DateTime;
 
-import tech.zenreren.life.base.BaseBindingActivity;
-import tech.zenreren.life.databinding.ActivityAccountBinding;
+import tech.zenreren.life.R;
 import tech.zenreren.life.databinding.ActivityBioPublicBinding;
-import tech.zenreren.life.databinding.ActivityBioSelfBinding;
 import tech.zenreren.life.databinding.ActivityMediaPublicBinding;
 import tech.zenreren.life.databinding.ActivityUserInfoBinding;
 import tech.zenreren.life.db.entity.BioEntity;
@@ -72,23 +70,23 @@ public final class LiveDataObserver implements Observer {
     public final void onChanged(Object o) {
         switch (this.caseId) {
             case 0: {
-                BaseBindingActivity accountActivity = (AccountActivity) target;
+                AccountActivity accountActivity = (AccountActivity) target;
                 MediaEntity media = (MediaEntity) o;
                 // only the avatar url is passed, the mask marks all other parameters as defaults
                 CacheUtil.INSTANCE.updateUser(new UserRequestBody(null, null, null, media.getUrl(), null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null, null, null, null, null));
                 // The avatar view is loaded straight from the media url; nothing returned by
                 // updateUser is used here.
-                ShapeableImageView userAvatar = ((ActivityAccountBinding) accountActivity.getBinding()).avatarImage;
+                ShapeableImageView userAvatar = accountActivity.getBinding().avatarImage;
                 String url = media.getUrl();
                 ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(url);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 110, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110, Resources.getSystem().getDisplayMetrics());
                 // Width and height get the same value, so the request is square.
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 return;
             }
@@ -96,20 +94,20 @@ public final class LiveDataObserver implements Observer {
                 BioPublicActivity bioPublicActivity = (BioPublicActivity) target;
                 BioPublicBean bean = (BioPublicBean) o;
                 ActivityBioPublicBinding binding = bioPublicActivity.getBinding();
-                binding.uidText.setText(bean.getTitle());
-                binding.actionButton.setText(TypeNameKt.getTypeName(bean.getType()));
+                binding.bioTitle.setText(bean.getTitle());
+                binding.bioCategory.setText(TypeNameKt.getTypeName(bean.getType()));
                 // Month and day are not zero-padded in this pattern, and the year/month/day
                 // markers stay literal.
-                binding.labelText.setText(new DateTime(bean.getPublishTime()).toString("yyyy 年 M 月 d 日"));
+                binding.bioCreateDate.setText(new DateTime(bean.getPublishTime()).toString("yyyy 年 M 月 d 日"));
                 ShapeableImageView userAvatar = binding.avatarImage;
                 String avatar = bean.getAuthor().getAvatar();
                 ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(avatar);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 50, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, Resources.getSystem().getDisplayMetrics());
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 String content = bean.getContent();
                 // Null or empty content leaves whatever items the rich text adapter already holds.
@@ -168,7 +166,7 @@ public final class LiveDataObserver implements Observer {
                     bioEntity.getMedias().set(index, new MediaId(media.getId(), media.getLocalId()));
                 } else {
                     bioEntity.getMedias().add(new MediaId(media.getId(), media.getLocalId()));
-                    RichEditor editor = ((ActivityBioSelfBinding) bioSelfActivity.getBinding()).editor;
+                    RichEditor editor = bioSelfActivity.getBinding().editor;
                     // An empty url still records the MediaId above but puts nothing in the editor.
                     if (media.getUrl().length() != 0) {
                         try {
@@ -225,19 +223,19 @@ public final class LiveDataObserver implements Observer {
                 ActivityMediaPublicBinding binding = mediaPublicActivity.getBinding();
                 binding.title.setText(bean.getTitle());
                 AuthorBean author = bean.getAuthor();
-                TextView thirdTextView = binding.toolbarTitle;
+                TextView userName = binding.userName;
                 String name = author.getName();
                 // An empty author name shows the fallback label instead.
-                thirdTextView.setText(name.length() == 0 ? "佚名" : name);
+                userName.setText(name.length() == 0 ? "佚名" : name);
                 ShapeableImageView userAvatar = binding.shapeableImageView;
                 String avatar = author.getAvatar();
                 ImageLoader imageLoader = Coil.imageLoader(userAvatar.getContext());
                 ImageRequest.Builder builder = new ImageRequest.Builder(userAvatar.getContext());
                 builder.data(avatar);
                 builder.target(userAvatar);
-                int size = (int) TypedValue.applyDimension(1, 50, Resources.getSystem().getDisplayMetrics());
+                int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, Resources.getSystem().getDisplayMetrics());
                 builder.size(size, size);
-                builder.placeholder(2131689517);
+                builder.placeholder(R.mipmap.img_avatar);
                 imageLoader.enqueue(builder.build());
                 ArrayList<MediaEntity> medias = bean.getMedias();
                 // Null medias leaves mediaList and the pager as they were.
@@ -275,8 +273,8 @@ public final class LiveDataObserver implements Observer {
                 BioEntity bioEntity = (BioEntity) o;
                 ActivityUserInfoBinding binding = userInfoActivity.getBinding();
                 // The title color depends only on whether the bio content is non-empty.
-                binding.titleText.setTextColor(ContextColors.getColor(bioEntity.getContent().length() > 0 ? 2131099724
-                        : 2131099722, userInfoActivity));
+                binding.titleText.setTextColor(ContextColors.getColor(bioEntity.getContent().length() > 0 ? R.color.colorFore
+                        : R.color.colorDisabled, userInfoActivity));
                 SleRelativeLayout bioWillItem = binding.relativeLayout;
                 // 遗嘱一项打开传记编辑
                 ViewKt.doOnClick(bioWillItem, () -> {

@@ -43,7 +43,6 @@ class SearchActivity :
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        val binding = viewBinding
         val searchEditText = binding.searchView.searchEditText
         searchEditText.text = Editable.Factory.getInstance().newEditable(searchContent)
         searchEditText.setOnEditorActionListener { _, actionId, _ ->
@@ -65,7 +64,7 @@ class SearchActivity :
                 // type.
                 when (val model = getModel<Any>()) {
                     is String -> {
-                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerText?.text = model
                     }
                     is Journal -> {
                         getBindingOrNull<ListItemSearchJournalBinding>()?.apply {
@@ -100,7 +99,7 @@ class SearchActivity :
             onBind {
                 when (val model = getModel<Any>()) {
                     is String -> {
-                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerTextAlias?.text = model
+                        getBindingOrNull<ListItemSearchHeaderBinding>()?.headerText?.text = model
                     }
                     is BioSelfResponse -> {
                         getBindingOrNull<ListItemSearchBioBinding>()?.apply {
@@ -131,9 +130,9 @@ class SearchActivity :
     override fun initData() {
         viewModel.searchResultLiveData.observe(this) { result ->
             result as SearchResponse
-            viewBinding.searchJournals.bindingAdapter.models = listOf("日记") + result.journals
+            binding.searchJournals.bindingAdapter.models = listOf("日记") + result.journals
             // Same layout as journals, with "自传" as the header row above the bio results.
-            viewBinding.searchBios.bindingAdapter.models = listOf("自传") + result.bios
+            binding.searchBios.bindingAdapter.models = listOf("自传") + result.bios
         }
     }
 
@@ -158,11 +157,9 @@ class SearchActivity :
 }
 
 // The binding names of the search screen's views.
-private val SearchActivity.viewBinding get() = binding
 private val ActivitySearchBinding.searchView get() = searchWidget
 private val SearchWidgetBinding.searchEditText get() = searchInput
 private val ActivitySearchBinding.searchJournals get() = resultList
 private val ActivitySearchBinding.searchBios get() = suggestionList
-private val ListItemSearchHeaderBinding.headerTextAlias get() = headerText
 private val ListItemSearchBioBinding.titleText get() = title
 private val ListItemSearchBioBinding.contentText get() = content
