@@ -66,10 +66,6 @@ import java.util.UUID
 @AndroidEntryPoint
 class BioSelfActivity : BaseBindingActivity<ActivityBioSelfBinding>(ActivityBioSelfBinding::inflate) {
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     private val bioId: String? by intentExtras("self_bio_id")
     val viewModel: BioPrivacyViewModel by viewModels()
     val mediaViewModel: MediaViewModel by viewModels()

@@ -79,10 +79,6 @@ import java.util.UUID
 
 @AndroidEntryPoint
 class JournalDetailActivity : Hilt_JournalDetailActivity<ActivityJournalDetailBinding>(ActivityJournalDetailBinding::inflate) {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     val journalDate: String by safeIntentExtras("self_journal_date")
     private val fromPastToday: Boolean by intentExtras("is-from-past-today", false)
     val journalViewModel: JournalDetailViewModel by viewModels()
