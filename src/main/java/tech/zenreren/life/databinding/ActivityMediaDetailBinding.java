@@ -27,66 +27,66 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout layout;
+  public final RelativeLayout bioInfoView;
 
   @NonNull
-  public final RelativeLayout layout2;
+  public final RelativeLayout dateView;
 
   @NonNull
-  public final AppCompatTextView content2;
+  public final AppCompatTextView day;
 
   @NonNull
-  public final AppCompatImageView image;
+  public final AppCompatImageView delBtn;
 
   @NonNull
-  public final AppCompatEditText content;
+  public final AppCompatEditText imageDesc;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 mediaPager;
 
   @NonNull
-  public final AppCompatTextView time;
+  public final AppCompatTextView month;
 
   @NonNull
-  public final AppCompatImageView image2;
+  public final AppCompatImageView periodBtn;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout periodView;
 
   @NonNull
   public final AppCompatTextView title;
 
   @NonNull
-  public final ShapeableImageView shapeableImageView;
+  public final ShapeableImageView userAvatar;
 
   @NonNull
   public final AppCompatTextView userName;
 
   @NonNull
-  public final AppCompatTextView typeText;
+  public final AppCompatTextView year;
 
   public ActivityMediaDetailBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout layout, @NonNull RelativeLayout layout2,
-      @NonNull AppCompatTextView content2, @NonNull AppCompatImageView image,
-      @NonNull AppCompatEditText content, @NonNull ViewPager2 pager,
-      @NonNull AppCompatTextView time, @NonNull AppCompatImageView image2,
-      @NonNull LinearLayout linearLayout, @NonNull AppCompatTextView title,
-      @NonNull ShapeableImageView shapeableImageView, @NonNull AppCompatTextView userName,
-      @NonNull AppCompatTextView typeText) {
+      @NonNull RelativeLayout bioInfoView, @NonNull RelativeLayout dateView,
+      @NonNull AppCompatTextView day, @NonNull AppCompatImageView delBtn,
+      @NonNull AppCompatEditText imageDesc, @NonNull ViewPager2 mediaPager,
+      @NonNull AppCompatTextView month, @NonNull AppCompatImageView periodBtn,
+      @NonNull LinearLayout periodView, @NonNull AppCompatTextView title,
+      @NonNull ShapeableImageView userAvatar, @NonNull AppCompatTextView userName,
+      @NonNull AppCompatTextView year) {
     this.rootView = rootView;
-    this.layout = layout;
-    this.layout2 = layout2;
-    this.content2 = content2;
-    this.image = image;
-    this.content = content;
-    this.pager = pager;
-    this.time = time;
-    this.image2 = image2;
-    this.linearLayout = linearLayout;
+    this.bioInfoView = bioInfoView;
+    this.dateView = dateView;
+    this.day = day;
+    this.delBtn = delBtn;
+    this.imageDesc = imageDesc;
+    this.mediaPager = mediaPager;
+    this.month = month;
+    this.periodBtn = periodBtn;
+    this.periodView = periodView;
     this.title = title;
-    this.shapeableImageView = shapeableImageView;
+    this.userAvatar = userAvatar;
     this.userName = userName;
-    this.typeText = typeText;
+    this.year = year;
   }
 
   @Override
@@ -122,56 +122,56 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
     // later views are not checked.
     missingId: {
       id = 2131361956;
-      RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      RelativeLayout bioInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (bioInfoView == null) {
         break missingId;
       }
 
       id = 2131362081;
-      RelativeLayout layout2 = ViewBindings.findChildViewById(rootView, id);
-      if (layout2 == null) {
+      RelativeLayout dateView = ViewBindings.findChildViewById(rootView, id);
+      if (dateView == null) {
         break missingId;
       }
 
       id = 2131362082;
-      AppCompatTextView content2 = ViewBindings.findChildViewById(rootView, id);
-      if (content2 == null) {
+      AppCompatTextView day = ViewBindings.findChildViewById(rootView, id);
+      if (day == null) {
         break missingId;
       }
 
       id = 2131362088;
-      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      AppCompatImageView delBtn = ViewBindings.findChildViewById(rootView, id);
+      if (delBtn == null) {
         break missingId;
       }
 
       id = 2131362209;
-      AppCompatEditText content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      AppCompatEditText imageDesc = ViewBindings.findChildViewById(rootView, id);
+      if (imageDesc == null) {
         break missingId;
       }
 
       id = 2131362298;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 mediaPager = ViewBindings.findChildViewById(rootView, id);
+      if (mediaPager == null) {
         break missingId;
       }
 
       id = 2131362303;
-      AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
-      if (time == null) {
+      AppCompatTextView month = ViewBindings.findChildViewById(rootView, id);
+      if (month == null) {
         break missingId;
       }
 
       id = 2131362408;
-      AppCompatImageView image2 = ViewBindings.findChildViewById(rootView, id);
-      if (image2 == null) {
+      AppCompatImageView periodBtn = ViewBindings.findChildViewById(rootView, id);
+      if (periodBtn == null) {
         break missingId;
       }
 
       id = 2131362409;
-      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout == null) {
+      LinearLayout periodView = ViewBindings.findChildViewById(rootView, id);
+      if (periodView == null) {
         break missingId;
       }
 
@@ -184,8 +184,8 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
       }
 
       id = 2131362693;
-      ShapeableImageView shapeableImageView = ViewBindings.findChildViewById(rootView, id);
-      if (shapeableImageView == null) {
+      ShapeableImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (userAvatar == null) {
         break missingId;
       }
 
@@ -196,15 +196,15 @@ public final class ActivityMediaDetailBinding implements ViewBinding {
       }
 
       id = 2131362727;
-      AppCompatTextView typeText = ViewBindings.findChildViewById(rootView, id);
-      if (typeText == null) {
+      AppCompatTextView year = ViewBindings.findChildViewById(rootView, id);
+      if (year == null) {
         break missingId;
       }
 
       // Throws ClassCastException if rootView is not a RelativeLayout.
-      return new ActivityMediaDetailBinding((RelativeLayout) rootView, layout, layout2, content2,
-          image, content, pager, time, image2, linearLayout, title, shapeableImageView,
-          userName, typeText);
+      return new ActivityMediaDetailBinding((RelativeLayout) rootView, bioInfoView, dateView, day,
+          delBtn, imageDesc, mediaPager, month, periodBtn, periodView, title, userAvatar,
+          userName, year);
     }
     // Reached only through a break. The resource name identifies the absent view in the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -85,15 +85,15 @@ public final class ActivityMediaPublicBinding implements ViewBinding {
     missingId: {
       // Required in the layout but not kept in the binding
       id = 2131361956;
-      RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
-      if (layout == null) {
+      RelativeLayout bioInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (bioInfoView == null) {
         break missingId;
       }
 
       // Required in the layout but not kept in the binding
       id = 2131362082;
-      AppCompatTextView content2 = ViewBindings.findChildViewById(rootView, id);
-      if (content2 == null) {
+      AppCompatTextView day = ViewBindings.findChildViewById(rootView, id);
+      if (day == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class ActivityMediaPublicBinding implements ViewBinding {
 
       // Required in the layout but not kept in the binding
       id = 2131362303;
-      AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
-      if (time == null) {
+      AppCompatTextView month = ViewBindings.findChildViewById(rootView, id);
+      if (month == null) {
         break missingId;
       }
 
@@ -138,8 +138,8 @@ public final class ActivityMediaPublicBinding implements ViewBinding {
 
       // Required in the layout but not kept in the binding
       id = 2131362727;
-      AppCompatTextView typeText = ViewBindings.findChildViewById(rootView, id);
-      if (typeText == null) {
+      AppCompatTextView year = ViewBindings.findChildViewById(rootView, id);
+      if (year == null) {
         break missingId;
       }
 

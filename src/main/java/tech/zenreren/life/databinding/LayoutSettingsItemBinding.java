@@ -26,13 +26,13 @@ public final class LayoutSettingsItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView badgePro;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView commonView;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView descView;
 
   @NonNull
   public final DslTabLayout tabLayout;
@@ -51,14 +51,14 @@ public final class LayoutSettingsItemBinding implements ViewBinding {
   public final ConstraintLayout uiView;
 
   public LayoutSettingsItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView subtitle,
-      @NonNull AppCompatTextView title, @NonNull DslTabLayout tabLayout,
+      @NonNull AppCompatImageView badgePro, @NonNull AppCompatTextView commonView,
+      @NonNull AppCompatTextView descView, @NonNull DslTabLayout tabLayout,
       @NonNull Switch uiSwitch, @NonNull CustomTextView uiText,
       @NonNull ConstraintLayout uiView) {
     this.rootView = rootView;
-    this.imageView = imageView;
-    this.subtitle = subtitle;
-    this.title = title;
+    this.badgePro = badgePro;
+    this.commonView = commonView;
+    this.descView = descView;
     this.tabLayout = tabLayout;
     this.uiSwitch = uiSwitch;
     this.uiText = uiText;
@@ -93,20 +93,20 @@ public final class LayoutSettingsItemBinding implements ViewBinding {
     // Lookup order decides which ID the error names when several views are missing.
     missingId: {
       id = 2131361941;
-      AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      AppCompatImageView badgePro = ViewBindings.findChildViewById(rootView, id);
+      if (badgePro == null) {
         break missingId;
       }
 
       id = 2131362038;
-      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      AppCompatTextView commonView = ViewBindings.findChildViewById(rootView, id);
+      if (commonView == null) {
         break missingId;
       }
 
       id = 2131362091;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      AppCompatTextView descView = ViewBindings.findChildViewById(rootView, id);
+      if (descView == null) {
         break missingId;
       }
 
@@ -137,7 +137,7 @@ public final class LayoutSettingsItemBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new LayoutSettingsItemBinding((ConstraintLayout) rootView, imageView, subtitle, title,
+      return new LayoutSettingsItemBinding((ConstraintLayout) rootView, badgePro, commonView, descView,
           tabLayout, uiSwitch, uiText, uiView);
     }
     String missingId = rootView.getResources().getResourceName(id);

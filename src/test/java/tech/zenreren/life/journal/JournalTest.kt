@@ -199,7 +199,7 @@ class JournalTest {
 
         // a banner tap opens the picture; its intro is edited and sent on back
         val (_, page) = openBannerPage(detail)
-        page.binding.content.setText("海边")
+        page.binding.imageDesc.setText("海边")
         idleUntil { runBlocking { TestServer.component.provideMetaDaoProvider.get().getById(media.id) }?.intro == "海边" }
         page.onBackPressedDispatcher.onBackPressed()
         assertEquals("return", shadowOf(page).resultIntent.getStringExtra("action"))
@@ -208,7 +208,7 @@ class JournalTest {
 
         // deleted there, it leaves the day and the server
         val (request, again) = openBannerPage(detail)
-        again.binding.image.tap()
+        again.binding.delBtn.tap()
         confirmDialog()
         assertEquals(media.id, shadowOf(again).resultIntent.getStringExtra("self_media_current_id"))
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(again).resultIntent)
@@ -358,7 +358,7 @@ class JournalTest {
                 "self_media_ids" to arrayOf(local.id, synced.id)
             ))
         ).setup().get()
-        idleUntil { (page.binding.pager.adapter as MediaPagerAdapter).data.size == 2 }
+        idleUntil { (page.binding.mediaPager.adapter as MediaPagerAdapter).data.size == 2 }
         page.onBackPressedDispatcher.onBackPressed()
         val work = WorkManager.getInstance(app).getWorkInfosByTag(UpdateMediaWorker::class.java.name).get()
         assertEquals(1, work.size)
@@ -409,7 +409,7 @@ class JournalTest {
         pages.getChildAt(0).tap()
         val request = shadowOf(detail).nextStartedActivityForResult.intent
         val page = Robolectric.buildActivity(MediaDetailActivity::class.java, request).setup().get()
-        idleUntil { (page.binding.pager.adapter as MediaPagerAdapter).data.isNotEmpty() }
+        idleUntil { (page.binding.mediaPager.adapter as MediaPagerAdapter).data.isNotEmpty() }
         return request to page
     }
 

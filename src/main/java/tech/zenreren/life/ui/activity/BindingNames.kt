@@ -1,8 +1,6 @@
 package tech.zenreren.life.ui.activity
 
 import android.widget.Switch
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import tech.zenreren.life.databinding.LayoutSettingsItemBinding
@@ -20,17 +18,8 @@ val LayoutToolbarNormalBinding.toolbar: Toolbar get() = toolbarRoot
 val LayoutSettingsItemBinding.titleTv: CustomTextView get() = uiText
 val LayoutSettingsItemBinding.titleText: CustomTextView get() = uiText
 
-/** The text at the row's end (value or link arrow). */
-val LayoutSettingsItemBinding.commonView: AppCompatTextView get() = subtitle
-
-/** The description under the title. */
-val LayoutSettingsItemBinding.descView: AppCompatTextView get() = title
-
 /** The row's switch. */
 val LayoutSettingsItemBinding.switchView: Switch get() = uiSwitch
 
 /** The clickable row. */
 val LayoutSettingsItemBinding.topView: ConstraintLayout get() = uiView
-
-/** The pro badge beside the title. */
-val LayoutSettingsItemBinding.badgePro: AppCompatImageView get() = imageView

@@ -245,15 +245,8 @@ class MediaDetailActivity : Hilt_MediaDetailActivity<ActivityMediaDetailBinding>
 }
 
 // The binding keeps these views under the names of their layout ids.
-private val ActivityMediaDetailBinding.dateView get() = layout2
-private val ActivityMediaDetailBinding.bioInfoView get() = layout
-private val ActivityMediaDetailBinding.monthText get() = time
-private val ActivityMediaDetailBinding.yearText get() = typeText
-private val ActivityMediaDetailBinding.dayText get() = content2
-private val ActivityMediaDetailBinding.userAvatar get() = shapeableImageView
+private val ActivityMediaDetailBinding.monthText get() = month
+private val ActivityMediaDetailBinding.yearText get() = year
+private val ActivityMediaDetailBinding.dayText get() = day
 private val ActivityMediaDetailBinding.titleText get() = title
-private val ActivityMediaDetailBinding.imageDesc get() = content
-private val ActivityMediaDetailBinding.periodView get() = linearLayout
-private val ActivityMediaDetailBinding.delBtn get() = image
-private val ActivityMediaDetailBinding.mediaPager get() = pager
-private val ActivityMediaDetailBinding.periodIcon get() = image2
+private val ActivityMediaDetailBinding.periodIcon get() = periodBtn
